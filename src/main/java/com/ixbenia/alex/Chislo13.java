@@ -688,9 +688,9 @@ protected void onCreate(Bundle savedInstanceState) {
 					    	row2.setEnabled(false);
 						    SharedPreferences.Editor ch0 = mSettings.edit();
 						    ch0.clear();
-						    // lolo1 is read before b_time is updated at 649, so the rezalt row
-						    // gets the balance from before this 200 deduction.
-						    lolo1 = b_time.getText().toString();
+						    // lolo1 takes the balance after this 200 deduction, so the rezalt row
+						    // gets the money the player has left.
+						    lolo1 = Integer.toString(ochki);
 						    ch0.putString(APP_PREFERENCES_NAME,lolo1);
 						    ch0.putString(APP_PREFERENCES_IMJA, imja);
 						    ch0.putString(APP_PREFERENCES_LEVEL,"13" );

@@ -863,9 +863,8 @@ public class Chislo15 extends Activity
            SharedPreferences.Editor ch0 = mSettings.edit();
            ch0.clear();
            
-           // b_time is updated only after this block, so the value read here is the score from
-           // before this miss.
-           scoreText = b_time.getText().toString();
+           // The score after this miss; b_time shows it only after this block.
+           scoreText = Integer.toString(ochki);
            ch0.putString(APP_PREFERENCES_NAME, scoreText); 
            ch0.putString(APP_PREFERENCES_IMJA, imja);
            ch0.putString(APP_PREFERENCES_LEVEL, "15"); 

@@ -858,9 +858,9 @@ public class Chislo16 extends Activity {
 					row2.setEnabled(false);
 			    	SharedPreferences.Editor editor = mSettings.edit();
 			    	editor.clear();
-			    	// b_time still shows the score from before this miss here; the text is updated
-			    	// below and written again after this block.
-			    	scoreText = b_time.getText().toString();
+			    	// The score after this miss; b_time shows it below and it is written again
+			    	// after this block.
+			    	scoreText = Integer.toString(ochki);
 			    	editor.putString(APP_PREFERENCES_NAME, scoreText);
 			    	editor.putString(APP_PREFERENCES_IMJA, imja);
 				    editor.putString(APP_PREFERENCES_LEVEL, "16");

@@ -885,7 +885,7 @@ private TextView b_time;
                 	SharedPreferences.Editor ch0 = mSettings.edit();
                 	ch0.clear();
                 	
-                	scoreText=b_time.getText().toString();
+                	scoreText = Integer.toString(ochki);
                 	
                 	ch0.putString(APP_PREFERENCES_NAME, scoreText);
                 	ch0.putString(APP_PREFERENCES_IMJA, imja);
@@ -909,8 +909,8 @@ private TextView b_time;
             		showDialog(IDD_PORAGENIE);
             		}
             		
-        		// The score display is updated only after the loss branch, so the code inside that
-        		// branch still reads the score as it stood before this deduction.
+        		// The score display is updated after the loss branch, which takes the score
+        		// after this deduction from ochki.
         		b_time.setText(Integer.toString(ochki));
      		}
         	
@@ -1088,7 +1088,7 @@ private TextView b_time;
 		// A win clears the attempts, stops sound and moves on to Chislo_finish.
 		case 1: adb = new AlertDialog.Builder(this)
 		.setTitle(R.string.victory)
-		.setMessage(R.string.victory)
+		.setMessage(R.string.pozdravlenie)
 		.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			
 			

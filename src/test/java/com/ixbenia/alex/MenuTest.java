@@ -23,6 +23,16 @@ public class MenuTest {
 	}
 
 	@Test
+	public void continueOpensTheSavedTourTwoLevel() {
+		Data.player("imja", "Ivan", "ochko", "500", "level", "14");
+		ActivityController<QuizMenuActivity> controller = Robolectric.buildActivity(QuizMenuActivity.class).setup();
+		controller.get().findViewById(R.id.button_continue).performClick();
+		assertEquals(Chislo14.class.getName(),
+				shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+		controller.destroy();
+	}
+
+	@Test
 	public void backStopsMenuMusicAndClosesTheMenu() {
 		ActivityController<QuizMenuActivity> controller = Robolectric.buildActivity(QuizMenuActivity.class).setup();
 		QuizMenuActivity menu = controller.get();
