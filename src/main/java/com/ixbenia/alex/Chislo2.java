@@ -566,7 +566,7 @@ public class Chislo2 extends Activity {
 					    lolo1 = b_time.getText().toString();
 					    ch0.putString(APP_PREFERENCES_NAME, lolo1);
 					    ch0.putString(APP_PREFERENCES_IMJA, imja);
-					    ch0.putString(APP_PREFERENCES_LEVEL, "5");  //меняем уровень
+					    ch0.putString(APP_PREFERENCES_LEVEL, "4a");  //меняем уровень
 					    ch0.commit(); // завершаем работу с редактором
 					    pobeda = true;   //флаг победы
 					    onClear();
@@ -612,7 +612,7 @@ public class Chislo2 extends Activity {
 					    /*запись несколько настроек*/
 					    SharedPreferences.Editor ch0 = mSettings.edit();
 					    ch0.clear();
-					    lolo1 = b_time.getText().toString();
+					    lolo1 = Integer.toString(ochki);
 					    ch0.putString(APP_PREFERENCES_NAME, lolo1);
 					    ch0.putString(APP_PREFERENCES_IMJA, imja);
 					    ch0.putString(APP_PREFERENCES_LEVEL, "4");  //меняем уровень

@@ -886,7 +886,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         		   //Сохраняем данные 
   				 SharedPreferences.Editor ch4 = mSettings.edit(); 
   				 ch4.clear();
-  				lolo1=b_time.getText().toString();  
+  				lolo1 = Integer.toString(ochki);  
   				 ch4.putString(APP_PREFERENCES_NAME, lolo1); 
   				 ch4.putString(APP_PREFERENCES_IMJA, imja);                 
   				 ch4.putString(APP_PREFERENCES_LEVEL,"4a");    

@@ -415,7 +415,7 @@ public class Chislo3 extends Activity {
 						row2.setEnabled(false);
 						 SharedPreferences.Editor ch0 = mSettings.edit();
 						 ch0.clear();
-						 lolo1=b_time.getText().toString();
+						 lolo1 = Integer.toString(ochki);
 						 ch0.putString(APP_PREFERENCES_NAME, lolo1);
 						 ch0.putString(APP_PREFERENCES_IMJA, imja);
 					    ch0.putString(APP_PREFERENCES_LEVEL, "5");

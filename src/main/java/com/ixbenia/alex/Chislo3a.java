@@ -853,7 +853,7 @@ public class Chislo3a extends Activity {
 				    SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 			        
-					lolo1=b_time.getText().toString();//как-то хитро сохраняем данные об игроке в базу данных и в настройки.
+					lolo1 = Integer.toString(ochki);//как-то хитро сохраняем данные об игроке в базу данных и в настройки.
 					ch0.putString(APP_PREFERENCES_NAME, lolo1);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "5a");

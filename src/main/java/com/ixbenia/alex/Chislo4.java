@@ -779,7 +779,7 @@ public OnClickListener start = new OnClickListener() {
 					// saved secret is gone, and ochki <= 0 stops Domoi1 from writing it back.
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
-					lolo1= b_time.getText().toString();
+					lolo1 = Integer.toString(ochki);
 					ch0.putString(APP_PREFERENCES_NAME, lolo1);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "6");

@@ -1003,7 +1003,7 @@ public class Chislo4a extends Activity
 					// Clearing drops the saved secret. Domoi1 saves nothing while ochki<=0, so a
 					// lost round is never restored.
 					ch0.clear();
-					lolo1=b_time.getText().toString();
+					lolo1 = Integer.toString(ochki);
 
 					ch0.putString(APP_PREFERENCES_NAME, lolo1); 
 					ch0.putString(APP_PREFERENCES_IMJA, imja); 

@@ -998,12 +998,12 @@ public class Chislo5 extends Activity
 				                     p5.setEnabled(false);
 			            		 	row2.setVisibility(-1);
 				   		   		    row2.setEnabled(false);
-			                    	// Same reset as on a win, but level stays "7". b_time still
-			                    	// shows the score from before this miss, because it is updated
-			                    	// only after this block.
+			                    	// Same reset as on a win, but level stays "7". b_time shows
+			                    	// the score after this miss only after this block, so it is
+			                    	// taken from ochki.
 			                    	SharedPreferences.Editor ch0 = mSettings.edit();
 									ch0.clear();
-									lolo1 = b_time.getText().toString();
+									lolo1 = Integer.toString(ochki);
 									ch0.putString(APP_PREFERENCES_NAME, lolo1);
 									ch0.putString(APP_PREFERENCES_IMJA, imja);
 									ch0.putString(APP_PREFERENCES_LEVEL, "7");

@@ -952,7 +952,7 @@ dbHelper = new DBHelper(this);
 					SharedPreferences.Editor ch0 = mSettings
 							.edit();
 					ch0.clear();
-					scoreText=b_time.getText().toString();
+					scoreText = Integer.toString(ochki);
 					ch0.putString(APP_PREFERENCES_NAME, scoreText);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "7a");

@@ -917,7 +917,7 @@ public class Chislo7 extends Activity {
                     //     Очищаем настройки
                     ch0.clear();
                     //     Пишем значения имени и количество набранных очков
-                    scoreText = b_time.getText().toString();
+                    scoreText = Integer.toString(ochki);
                     ch0.putString(APP_PREFERENCES_NAME, scoreText);
                     ch0.putString(APP_PREFERENCES_IMJA, imja);
                     ch0.putString(APP_PREFERENCES_LEVEL, "7b");

@@ -1113,7 +1113,7 @@ dbHelper.close();//закрываем соединение с БД
 		// stays "8" so the player restarts this stage.
 		SharedPreferences.Editor ch0 = mSettings.edit();
 		 ch0.clear();
-		 lolo1=b_time.getText().toString();
+		 lolo1 = Integer.toString(ochki);
 		 ch0.putString(APP_PREFERENCES_NAME, lolo1);
 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 	     ch0.putString(APP_PREFERENCES_LEVEL, "8");

@@ -799,7 +799,7 @@ public class Chislo8a extends Activity {
 		        	// clear also drops the saved secret. Domoi1 does not save it again, because
 		        	// the money is no longer above zero.
 		        	ed.clear();
-					lolo1 = b_time.getText().toString();
+					lolo1 = Integer.toString(ochki);
 					ed.putString(APP_PREFERENCES_NAME, lolo1);
 					ed.putString(APP_PREFERENCES_IMJA, imja);
 					ed.putString(APP_PREFERENCES_LEVEL, "8a");

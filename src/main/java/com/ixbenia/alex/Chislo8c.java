@@ -416,10 +416,9 @@ public class Chislo8c extends Activity {
     	 row2.setEnabled(false);
     	 SharedPreferences.Editor ch0=mSettings.edit();
   		 ch0.clear();
-  		 // The balance text read here is the value from before this miss, because b_time is
-  		 // updated only after this block. The write after the if/else then stores the reduced
-  		 // value.
-  		 lolo1 = b_time.getText().toString();
+  		 // The balance after this miss; b_time shows it only after this block, and the write
+  		 // after the if/else stores it again.
+  		 lolo1 = Integer.toString(ochki);
 		 ch0.putString(APP_PREFERENCES_NAME, lolo1);
 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 		 ch0.putString(APP_PREFERENCES_LEVEL, "8c");

@@ -760,7 +760,7 @@ public class Chislo9a extends Activity{
     	    			// Same wipe as on a win, but the level stays "9a" so the player comes back
     	    			// to this level.
     	    			ch0.clear();
-    	    			lolo1 = b_time.getText().toString();
+    	    			lolo1 = Integer.toString(ochki);
     	    			ch0.putString(APP_PREFERENCES_NAME, lolo1);
     	    			ch0.putString(APP_PREFERENCES_IMJA, imja);
     	    			ch0.putString(APP_PREFERENCES_LEVEL, "9a");

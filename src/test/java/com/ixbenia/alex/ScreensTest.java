@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import com.google.ads.AdView;
 
 import store.Paid;
 
@@ -69,6 +73,18 @@ public class ScreensTest {
 		rules.get().onBackPressed();
 		assertEquals(QuizMenuActivity.class.getName(), started(rules.get()));
 		rules.destroy();
+	}
+
+	@Test
+	public void levelsWithAdsAndResultsShowABanner() {
+		Data.player("imja", "Ivan", "ochko", "100");
+		for (Class<? extends Activity> screen : Arrays.asList(Chislo.class, Chislo3.class, Chislo5.class,
+				Chislo9.class, Gamer.class)) {
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+			ViewGroup main = (ViewGroup) controller.get().findViewById(R.id.mainLayout);
+			assertTrue(screen.getName(), main.getChildAt(main.getChildCount() - 1) instanceof AdView);
+			controller.destroy();
+		}
 	}
 
 	@Test

@@ -37,7 +37,7 @@ import java.util.Random;
  * a full match adds 100. The secret is saved in preferences under keys "0", "1" and "2", and past
  * guesses are kept in "mytable" so both survive leaving the screen.
  */
-public class Chislo0 extends Activity {
+public class ChisloN extends Activity {
 
 	public static final String APP_PREFERENCES = "mysettings";
 	public static final String APP_PREFERENCES_IMJA = "imja";
@@ -311,7 +311,7 @@ public class Chislo0 extends Activity {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							NoMuzik();
-							Intent intent_pay = new Intent(Chislo0.this,
+							Intent intent_pay = new Intent(ChisloN.this,
 									Pay.class);
 							startActivity(intent_pay);
 							finish();
@@ -335,7 +335,7 @@ public class Chislo0 extends Activity {
 							dbHelper.close();
 
 							finish();
-							Intent intent = new Intent(Chislo0.this,
+							Intent intent = new Intent(ChisloN.this,
 									ChisloN.class);
 							startActivity(intent);
 						}
@@ -361,7 +361,7 @@ public class Chislo0 extends Activity {
 					mon2.cancel();
 					knopki.cancel();
 					soundPool.release();
-					Intent intent = new Intent(Chislo0.this, Chislo.class);
+					Intent intent = new Intent(ChisloN.this, Chislo.class);
 					finish();
 					startActivity(intent);
 				}
@@ -782,7 +782,7 @@ public class Chislo0 extends Activity {
 
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
-					lolo1 = b_time.getText().toString();
+					lolo1 = Integer.toString(ochki);
 					ch0.putString(APP_PREFERENCES_NAME, lolo1);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "2");

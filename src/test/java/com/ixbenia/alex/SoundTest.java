@@ -1,0 +1,83 @@
+package com.ixbenia.alex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.SoundPool;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Sounds of a level: the miss and win sounds, the level music toggle and its restarts. */
+@RunWith(RobolectricTestRunner.class)
+public class SoundTest {
+
+	private ActivityController<Chislo10> controller;
+	private Chislo10 level;
+
+	@Before
+	public void savedRound() {
+		Data.player("imja", "Ivan", "ochko", "1000", "0", "4", "1", "7");
+		controller = Robolectric.buildActivity(Chislo10.class).setup();
+		level = controller.get();
+	}
+
+	@After
+	public void close() {
+		controller.destroy();
+	}
+
+	private void guess(int first, int second) {
+		level.findViewById(LevelTest.DIGITS[first]).performClick();
+		level.findViewById(LevelTest.DIGITS[second]).performClick();
+		level.findViewById(R.id.button_start).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private boolean played(int sound) {
+		SoundPool pool = level.soundPool;
+		return shadowOf(pool).wasResourcePlayed(sound);
+	}
+
+	private String levelMusic(Intent intent) {
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	@Test
+	public void aMissPlaysItsSoundAndEveryFourthGuessRestartsTheMusic() {
+		guess(7, 4);
+		assertTrue(played(R.raw.neydacha2));
+		assertFalse(played(R.raw.ydacha));
+		guess(7, 4);
+		guess(7, 4);
+		assertNull(shadowOf(level).getNextStartedService());
+		guess(7, 4);
+		assertEquals(MyService2.class.getName(), levelMusic(shadowOf(level).getNextStartedService()));
+	}
+
+	@Test
+	public void aWinPlaysItsSound() {
+		guess(4, 7);
+		assertTrue(played(R.raw.ydacha));
+	}
+
+	@Test
+	public void theSoundButtonStopsAndRestartsTheLevelMusic() {
+		View button = level.findViewById(R.id.button_stop);
+		button.performClick();
+		assertEquals(MyService2.class.getName(), levelMusic(shadowOf(level).getNextStoppedService()));
+		button.performClick();
+		assertEquals(MyService2.class.getName(), levelMusic(shadowOf(level).getNextStartedService()));
+	}
+}
