@@ -17,15 +17,20 @@ public class MyService extends Service {
 		return null;
 	}
 
+	/** The raw track that this service plays. */
+	int track() {
+		return R.raw.muzika;
+	}
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		player = MediaPlayer.create(this, R.raw.muzika);
-		player.setLooping(true);
+		player = MediaPlayer.create(this, track());
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		player.setLooping(true);
 		player.start();
 		return START_STICKY;
 	}

@@ -1,26 +1,15 @@
 package com.ixbenia.alex;
 
-import android.app.Service;
 import android.content.Intent;
-import android.media.MediaPlayer;
-import android.os.IBinder;
 
 /**
  * Level music: every start plays its track again from the beginning.
  */
-public class MyService2 extends Service {
-
-	MediaPlayer player;
+public class MyService2 extends MyService {
 
 	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
-	}
-
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		player = MediaPlayer.create(this, R.raw.muzika2);
+	int track() {
+		return R.raw.muzika2;
 	}
 
 	@Override
@@ -28,12 +17,5 @@ public class MyService2 extends Service {
 		player.seekTo(0);
 		player.start();
 		return START_NOT_STICKY;
-	}
-
-	@Override
-	public void onDestroy() {
-		player.stop();
-		player.release();
-		super.onDestroy();
 	}
 }

@@ -1,38 +1,20 @@
 package com.ixbenia.alex;
 
-import android.app.Service;
 import android.content.Intent;
-import android.media.MediaPlayer;
-import android.os.IBinder;
 
 /**
  * Finale music: plays its track once while the service is started.
  */
-public class MyService3 extends Service {
-
-	MediaPlayer player;
+public class MyService3 extends MyService {
 
 	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
-	}
-
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		player = MediaPlayer.create(this, R.raw.muzika3);
+	int track() {
+		return R.raw.muzika3;
 	}
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		player.start();
 		return START_NOT_STICKY;
-	}
-
-	@Override
-	public void onDestroy() {
-		player.stop();
-		player.release();
-		super.onDestroy();
 	}
 }

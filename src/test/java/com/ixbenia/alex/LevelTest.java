@@ -126,13 +126,18 @@ public class LevelTest {
 		controller.destroy();
 	}
 
-	private void guess(String code) {
+	/** Taps the code's digits into the level, then Start, which the full slots show. */
+	static void guess(Activity level, String code) {
 		for (char c : code.toCharArray()) {
-			activity.findViewById(DIGITS[c - '0']).performClick();
+			level.findViewById(DIGITS[c - '0']).performClick();
 		}
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.button_start).getVisibility());
-		activity.findViewById(R.id.button_start).performClick();
+		assertEquals(View.VISIBLE, level.findViewById(R.id.button_start).getVisibility());
+		level.findViewById(R.id.button_start).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void guess(String code) {
+		guess(activity, code);
 	}
 
 	private String secret() {
@@ -159,7 +164,7 @@ public class LevelTest {
 		return dialog;
 	}
 
-	private void press(AlertDialog dialog, int button) {
+	static void press(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
 import android.media.MediaPlayer;
 
 import org.junit.Before;
@@ -31,12 +30,12 @@ public class MusicTest {
 		}
 	}
 
-	private static MediaPlayer player(ServiceController<? extends Service> controller) throws Exception {
-		return (MediaPlayer) controller.get().getClass().getDeclaredField("player").get(controller.get());
+	private static MediaPlayer player(ServiceController<? extends MyService> controller) {
+		return controller.get().player;
 	}
 
 	@Test
-	public void menuMusicLoopsWhileStartedAndIsReleasedWhenStopped() throws Exception {
+	public void menuMusicLoopsWhileStartedAndIsReleasedWhenStopped() {
 		ServiceController<MyService> controller = Robolectric.buildService(MyService.class).create().startCommand(0, 1);
 		MediaPlayer player = player(controller);
 		assertTrue(player.isPlaying());
@@ -46,7 +45,7 @@ public class MusicTest {
 	}
 
 	@Test
-	public void levelMusicPlaysFromTheStartAtEveryStart() throws Exception {
+	public void levelMusicPlaysFromTheStartAtEveryStart() {
 		ServiceController<MyService2> controller = Robolectric.buildService(MyService2.class).create().startCommand(0, 1);
 		MediaPlayer player = player(controller);
 		assertTrue(player.isPlaying());
@@ -58,7 +57,7 @@ public class MusicTest {
 	}
 
 	@Test
-	public void finaleMusicPlaysOnce() throws Exception {
+	public void finaleMusicPlaysOnce() {
 		ServiceController<MyService3> controller = Robolectric.buildService(MyService3.class).create().startCommand(0, 1);
 		MediaPlayer player = player(controller);
 		assertTrue(player.isPlaying());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.SoundPool;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.After;
@@ -38,13 +37,6 @@ public class SoundTest {
 		controller.destroy();
 	}
 
-	private void guess(int first, int second) {
-		level.findViewById(LevelTest.DIGITS[first]).performClick();
-		level.findViewById(LevelTest.DIGITS[second]).performClick();
-		level.findViewById(R.id.button_start).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private boolean played(int sound) {
 		SoundPool pool = level.soundPool;
 		return shadowOf(pool).wasResourcePlayed(sound);
@@ -56,19 +48,19 @@ public class SoundTest {
 
 	@Test
 	public void aMissPlaysItsSoundAndEveryFourthGuessRestartsTheMusic() {
-		guess(7, 4);
+		LevelTest.guess(level, "74");
 		assertTrue(played(R.raw.neydacha2));
 		assertFalse(played(R.raw.ydacha));
-		guess(7, 4);
-		guess(7, 4);
+		LevelTest.guess(level, "74");
+		LevelTest.guess(level, "74");
 		assertNull(shadowOf(level).getNextStartedService());
-		guess(7, 4);
+		LevelTest.guess(level, "74");
 		assertEquals(MyService2.class.getName(), levelMusic(shadowOf(level).getNextStartedService()));
 	}
 
 	@Test
 	public void aWinPlaysItsSound() {
-		guess(4, 7);
+		LevelTest.guess(level, "47");
 		assertTrue(played(R.raw.ydacha));
 	}
 

@@ -3,9 +3,7 @@ package com.ixbenia.alex;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -19,19 +17,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TourTest {
 
-	private static final int[] DIGITS = LevelTest.DIGITS;
-
-	private static void play(ActivityController<?> level, String code) {
-		for (char c : code.toCharArray()) {
-			level.get().findViewById(DIGITS[c - '0']).performClick();
-		}
-		level.get().findViewById(R.id.button_start).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private static void press(int button) {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		LevelTest.press(ShadowAlertDialog.getLatestAlertDialog(), button);
 	}
 
 	@Test
@@ -39,7 +26,7 @@ public class TourTest {
 		Data.player("imja", "Ivan", "ochko", "500", "0", "3", "1", "1", "2", "4", "3", "5", "4", "9",
 				"5", "2", "6", "6", "7", "8", "8", "7", "9", "0");
 		ActivityController<Chislo9b> last = Robolectric.buildActivity(Chislo9b.class).setup();
-		play(last, "3145926870");
+		LevelTest.guess(last.get(), "3145926870");
 		assertEquals("1500", Data.settings2().getString("all", null));
 		assertEquals("10", Data.settings().getString("level", null));
 		press(DialogInterface.BUTTON_POSITIVE);
@@ -49,7 +36,7 @@ public class TourTest {
 
 		Data.player("imja", "Ivan", "ochko", "40", "0", "4", "1", "7");
 		ActivityController<Chislo10> first = Robolectric.buildActivity(Chislo10.class).setup();
-		play(first, "74");
+		LevelTest.guess(first.get(), "74");
 		press(DialogInterface.BUTTON_POSITIVE);
 		press(DialogInterface.BUTTON_NEGATIVE);
 		first.destroy();
