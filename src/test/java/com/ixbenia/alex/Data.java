@@ -1,7 +1,11 @@
 package com.ixbenia.alex;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -18,6 +22,12 @@ class Data {
 
 	static Context context() {
 		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The class name of the next screen that the activity started, or null. */
+	static String started(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
 	static SharedPreferences settings() {

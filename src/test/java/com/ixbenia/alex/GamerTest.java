@@ -40,8 +40,7 @@ public class GamerTest {
 
 	private void assertOpensMenu() {
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(QuizMenuActivity.class.getName(),
-				shadowOf(gamer).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(QuizMenuActivity.class.getName(), Data.started(gamer));
 		assertTrue(gamer.isFinishing());
 		controller.destroy();
 	}

@@ -36,37 +36,37 @@ public class LevelTest {
 	static final int[] DIGITS = { R.id.button0, R.id.button1, R.id.button2, R.id.button3,
 			R.id.button4, R.id.button5, R.id.button6, R.id.button7, R.id.button8, R.id.button9 };
 
-	@Parameters(name = "{0}")
+	@Parameters(name = "level {1}")
 	public static Collection<Object[]> levels() {
 		return Arrays.asList(new Object[][] {
 				// screen, level, digits, miss, win, next screen, next level, first hint
-				{ "ChisloN", "2", 3, 10, 100, Chislo.class, "3", "Сумма 1-й и последней цифр: 7" },
-				{ "Chislo", "3", 4, 20, 150, Chislo2.class, "4", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo2", "4", 5, 40, 200, Chislo2a.class, "4a", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo2a", "4a", 5, 40, 200, Chislo3.class, "5", "Сумма 1-й и 3-й цифр: 7" },
-				{ "Chislo3", "5", 6, 50, 300, Chislo3a.class, "5a", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo3a", "5a", 6, 50, 300, Chislo4.class, "6", "Сумма 1-й и 3-й цифр: 7" },
-				{ "Chislo4", "6", 7, 100, 500, Chislo4a.class, "6a", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo4a", "6a", 7, 100, 500, Chislo5.class, "7", "Сумма 1-й и 3-й цифр: 7" },
-				{ "Chislo5", "7", 8, 150, 700, Chislo6.class, "7a", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo6", "7a", 8, 150, 700, Chislo7.class, "7b", "Сумма 1-й и 3-й цифр: 7" },
-				{ "Chislo7", "7b", 8, 150, 700, Chislo8.class, "8", "Сумма 1-й и 3-й цифр: 7" },
-				{ "Chislo8", "8", 9, 200, 800, Chislo8a.class, "8a", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo8a", "8a", 9, 200, 800, Chislo8b.class, "8b", "Сумма 1-й и 4-й цифр: 8" },
-				{ "Chislo8b", "8b", 9, 200, 800, Chislo8c.class, "8c", "Сумма 1-й и 3-й цифр: 7" },
-				{ "Chislo8c", "8c", 9, 200, 800, Chislo9.class, "9", "Сумма 1-й и 3-й цифр: 7" },
-				{ "Chislo9", "9", 10, 350, 1000, Chislo9a.class, "9a", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo9a", "9a", 10, 350, 1000, Chislo9b.class, "9b", "Сумма 1-й и 3-й цифр: 7" },
-				{ "Chislo9b", "9b", 10, 350, 1000, Chislo10.class, "10", "Сумма 1-й и 3-й цифр: 7" },
-				{ "Chislo10", "10", 2, 40, 200, Chislo11.class, "11", "Первая цифра больше второй" },
-				{ "Chislo11", "11", 3, 100, 500, Chislo12.class, "12", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo12", "12", 4, 150, 700, Chislo13.class, "13", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo13", "13", 5, 200, 800, Chislo14.class, "14", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo14", "14", 6, 300, 2000, Chislo15.class, "15", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo15", "15", 7, 500, 5000, Chislo16.class, "16", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo16", "16", 8, 1000, 25000, Chislo17.class, "17", "Сумма 1-й и 2-й цифр: 4" },
-				{ "Chislo17", "17", 9, 3000, 100000, Chislo18.class, "18", "Произведение 1-й и 2-й цифр: 3" },
-				{ "Chislo18", "18", 10, 20000, 1000000, Chislo_finish.class, "18", "Произведение 1-й и 2-й цифр: 3" },
+				{ ChisloN.class, "2", 3, 10, 100, Chislo.class, "3", "Сумма 1-й и последней цифр: 7" },
+				{ Chislo.class, "3", 4, 20, 150, Chislo2.class, "4", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo2.class, "4", 5, 40, 200, Chislo2a.class, "4a", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo2a.class, "4a", 5, 40, 200, Chislo3.class, "5", "Сумма 1-й и 3-й цифр: 7" },
+				{ Chislo3.class, "5", 6, 50, 300, Chislo3a.class, "5a", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo3a.class, "5a", 6, 50, 300, Chislo4.class, "6", "Сумма 1-й и 3-й цифр: 7" },
+				{ Chislo4.class, "6", 7, 100, 500, Chislo4a.class, "6a", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo4a.class, "6a", 7, 100, 500, Chislo5.class, "7", "Сумма 1-й и 3-й цифр: 7" },
+				{ Chislo5.class, "7", 8, 150, 700, Chislo6.class, "7a", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo6.class, "7a", 8, 150, 700, Chislo7.class, "7b", "Сумма 1-й и 3-й цифр: 7" },
+				{ Chislo7.class, "7b", 8, 150, 700, Chislo8.class, "8", "Сумма 1-й и 3-й цифр: 7" },
+				{ Chislo8.class, "8", 9, 200, 800, Chislo8a.class, "8a", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo8a.class, "8a", 9, 200, 800, Chislo8b.class, "8b", "Сумма 1-й и 4-й цифр: 8" },
+				{ Chislo8b.class, "8b", 9, 200, 800, Chislo8c.class, "8c", "Сумма 1-й и 3-й цифр: 7" },
+				{ Chislo8c.class, "8c", 9, 200, 800, Chislo9.class, "9", "Сумма 1-й и 3-й цифр: 7" },
+				{ Chislo9.class, "9", 10, 350, 1000, Chislo9a.class, "9a", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo9a.class, "9a", 10, 350, 1000, Chislo9b.class, "9b", "Сумма 1-й и 3-й цифр: 7" },
+				{ Chislo9b.class, "9b", 10, 350, 1000, Chislo10.class, "10", "Сумма 1-й и 3-й цифр: 7" },
+				{ Chislo10.class, "10", 2, 40, 200, Chislo11.class, "11", "Первая цифра больше второй" },
+				{ Chislo11.class, "11", 3, 100, 500, Chislo12.class, "12", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo12.class, "12", 4, 150, 700, Chislo13.class, "13", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo13.class, "13", 5, 200, 800, Chislo14.class, "14", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo14.class, "14", 6, 300, 2000, Chislo15.class, "15", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo15.class, "15", 7, 500, 5000, Chislo16.class, "16", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo16.class, "16", 8, 1000, 25000, Chislo17.class, "17", "Сумма 1-й и 2-й цифр: 4" },
+				{ Chislo17.class, "17", 9, 3000, 100000, Chislo18.class, "18", "Произведение 1-й и 2-й цифр: 3" },
+				{ Chislo18.class, "18", 10, 20000, 1000000, Chislo_finish.class, "18", "Произведение 1-й и 2-й цифр: 3" },
 		});
 	}
 
@@ -81,10 +81,9 @@ public class LevelTest {
 	private ActivityController<? extends Activity> controller;
 	private Activity activity;
 
-	@SuppressWarnings("unchecked")
-	public LevelTest(String screen, String level, int digits, int miss, int win, Class<?> next,
-			String nextLevel, String hint) throws ClassNotFoundException {
-		this.screen = (Class<? extends Activity>) Class.forName("com.ixbenia.alex." + screen);
+	public LevelTest(Class<? extends Activity> screen, String level, int digits, int miss, int win,
+			Class<?> next, String nextLevel, String hint) {
+		this.screen = screen;
 		this.level = level;
 		this.digits = digits;
 		this.miss = miss;
@@ -169,10 +168,6 @@ public class LevelTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private String started() {
-		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	@Test
 	public void newRoundIsSavedWhenLeftAndResumed() {
 		Data.player("imja", "Ivan", "ochko", "100");
@@ -201,7 +196,7 @@ public class LevelTest {
 		assertEquals(nextLevel, Data.settings().getString("level", null));
 		assertTrue(!Data.settings().contains("0"));
 		press(dialog(R.string.victory), DialogInterface.BUTTON_POSITIVE);
-		assertEquals(next.getName(), started());
+		assertEquals(next.getName(), Data.started(activity));
 		assertTrue(activity.isFinishing());
 	}
 
@@ -229,7 +224,7 @@ public class LevelTest {
 		assertEquals(activity.getString(tour2() ? R.string.money_no2 : R.string.money_no),
 				shadowOf(payOrRestart).getMessage().toString());
 		press(payOrRestart, DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(tour2() ? Chislo10.class.getName() : ChisloN.class.getName(), started());
+		assertEquals(tour2() ? Chislo10.class.getName() : ChisloN.class.getName(), Data.started(activity));
 		assertEquals(tour2() ? "777" : "100", Data.settings().getString("ochko", null));
 		assertEquals("Ivan", Data.settings().getString("imja", null));
 		assertEquals(0, Data.historyCount());
@@ -241,7 +236,7 @@ public class LevelTest {
 		guess(wrong());
 		press(dialog(R.string.otvet), DialogInterface.BUTTON_POSITIVE);
 		press(dialog(R.string.soobshenie), DialogInterface.BUTTON_POSITIVE);
-		assertEquals(Pay.class.getName(), started());
+		assertEquals(Pay.class.getName(), Data.started(activity));
 	}
 
 	@Test

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
@@ -29,17 +27,12 @@ public class MenuTest {
 		ActivityController<QuizMenuActivity> controller = Robolectric.buildActivity(QuizMenuActivity.class).setup();
 		controller.get().findViewById(R.id.button_results).performClick();
 		assertEquals(Gamer.class.getName(),
-				shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+				Data.started(controller.get()));
 		controller.destroy();
 	}
 
 	private ActivityController<QuizMenuActivity> menu() {
 		return Robolectric.buildActivity(QuizMenuActivity.class).setup();
-	}
-
-	private static String started(Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
 	}
 
 	/** Answers the name dialog, which must be showing, with the name. */
@@ -57,13 +50,13 @@ public class MenuTest {
 		Data.player("imja", "Ivan", "ochko", "500", "level", "4a");
 		ActivityController<QuizMenuActivity> controller = menu();
 		controller.get().findViewById(R.id.button_continue).performClick();
-		assertEquals(Chislo2a.class.getName(), started(controller.get()));
+		assertEquals(Chislo2a.class.getName(), Data.started(controller.get()));
 		controller.destroy();
 
 		Data.player("imja", "Ivan", "ochko", "500", "level", "14");
 		controller = menu();
 		controller.get().findViewById(R.id.button_continue).performClick();
-		assertEquals(Chislo14.class.getName(), started(controller.get()));
+		assertEquals(Chislo14.class.getName(), Data.started(controller.get()));
 		controller.destroy();
 	}
 
@@ -73,7 +66,7 @@ public class MenuTest {
 		ActivityController<QuizMenuActivity> controller = menu();
 		controller.get().findViewById(R.id.button_continue).performClick();
 		answerName("Olga");
-		assertEquals(ChisloN.class.getName(), started(controller.get()));
+		assertEquals(ChisloN.class.getName(), Data.started(controller.get()));
 		assertEquals("Olga 2 100", Data.resultRows());
 		controller.destroy();
 	}
@@ -88,7 +81,7 @@ public class MenuTest {
 		ActivityController<QuizMenuActivity> controller = menu();
 		controller.get().findViewById(R.id.button_new).performClick();
 		answerName(" Anna ");
-		assertEquals(ChisloN.class.getName(), started(controller.get()));
+		assertEquals(ChisloN.class.getName(), Data.started(controller.get()));
 		assertEquals("Ivan 7 5; Anna 2 100", Data.resultRows());
 		assertEquals("Anna", Data.settings().getString("imja", null));
 		assertEquals("100", Data.settings().getString("ochko", null));
@@ -114,7 +107,7 @@ public class MenuTest {
 		controller.get().findViewById(R.id.button_new).performClick();
 		answerName("  ");
 		assertEquals(controller.get().getString(R.string.net_imeni), ShadowToast.getTextOfLatestToast());
-		assertNull(started(controller.get()));
+		assertNull(Data.started(controller.get()));
 		assertEquals("", Data.resultRows());
 		assertEquals("7", Data.settings().getString("level", null));
 		controller.destroy();

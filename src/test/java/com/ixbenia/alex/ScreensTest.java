@@ -35,10 +35,6 @@ public class ScreensTest {
 		Paid.set(false);
 	}
 
-	private static String started(Activity activity) {
-		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-	}
-
 	@Test
 	public void payWithTheStoreUnpaidCreditsNothing() {
 		Data.player("imja", "Ivan", "ochko", "0", "level", "10");
@@ -46,7 +42,7 @@ public class ScreensTest {
 		controller.get().findViewById(R.id.button_buy).performClick();
 		assertEquals(controller.get().getString(R.string.ne_oplacheno), ShadowToast.getTextOfLatestToast());
 		assertEquals("0", Data.settings().getString("ochko", null));
-		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		assertNull(Data.started(controller.get()));
 		controller.destroy();
 	}
 
@@ -57,7 +53,7 @@ public class ScreensTest {
 		ActivityController<Pay> controller = Robolectric.buildActivity(Pay.class).setup();
 		controller.get().findViewById(R.id.button_buy).performClick();
 		assertEquals("980", Data.settings().getString("ochko", null));
-		assertEquals(QuizMenuActivity.class.getName(), started(controller.get()));
+		assertEquals(QuizMenuActivity.class.getName(), Data.started(controller.get()));
 		controller.destroy();
 	}
 
@@ -66,12 +62,12 @@ public class ScreensTest {
 		Data.player("imja", "Ivan", "ochko", "100", "0", "4", "1", "7");
 		ActivityController<Chislo10> level = Robolectric.buildActivity(Chislo10.class).setup();
 		level.get().getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.help_menu_item, 0);
-		assertEquals(Pravila.class.getName(), started(level.get()));
+		assertEquals(Pravila.class.getName(), Data.started(level.get()));
 		level.destroy();
 
 		ActivityController<Pravila> rules = Robolectric.buildActivity(Pravila.class).setup();
 		rules.get().onBackPressed();
-		assertEquals(QuizMenuActivity.class.getName(), started(rules.get()));
+		assertEquals(QuizMenuActivity.class.getName(), Data.started(rules.get()));
 		rules.destroy();
 	}
 
@@ -95,7 +91,7 @@ public class ScreensTest {
 		assertEquals("Ivan! у вас 1234567", ((TextView) finish.findViewById(R.id.text_verx2)).getText().toString());
 		assertEquals(MyService3.class.getName(), shadowOf(finish).getNextStartedService().getComponent().getClassName());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-		assertEquals(QuizMenuActivity.class.getName(), started(finish));
+		assertEquals(QuizMenuActivity.class.getName(), Data.started(finish));
 		assertEquals(MyService3.class.getName(), shadowOf(finish).getNextStoppedService().getComponent().getClassName());
 		assertTrue(finish.isFinishing());
 		controller.destroy();

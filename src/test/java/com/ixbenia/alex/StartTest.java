@@ -26,8 +26,7 @@ public class StartTest {
 		assertEquals(MyService.class.getName(), service.getComponent().getClassName());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
-		Intent menu = shadowOf(games).getNextStartedActivity();
-		assertEquals(QuizMenuActivity.class.getName(), menu.getComponent().getClassName());
+		assertEquals(QuizMenuActivity.class.getName(), Data.started(games));
 		assertTrue(games.isFinishing());
 		controller.destroy();
 	}

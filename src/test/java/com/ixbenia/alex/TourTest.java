@@ -1,7 +1,6 @@
 package com.ixbenia.alex;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.widget.TextView;
@@ -30,8 +29,7 @@ public class TourTest {
 		assertEquals("1500", Data.settings2().getString("all", null));
 		assertEquals("10", Data.settings().getString("level", null));
 		press(DialogInterface.BUTTON_POSITIVE);
-		assertEquals(Chislo10.class.getName(),
-				shadowOf(last.get()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(Chislo10.class.getName(), Data.started(last.get()));
 		last.destroy();
 
 		Data.player("imja", "Ivan", "ochko", "40", "0", "4", "1", "7");
