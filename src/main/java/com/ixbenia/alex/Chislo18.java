@@ -1088,7 +1088,7 @@ private TextView b_time;
 		// A win clears the attempts, stops sound and moves on to Chislo_finish.
 		case 1: adb = new AlertDialog.Builder(this)
 		.setTitle(R.string.victory)
-		.setMessage(R.string.pozdravlenie)
+		.setMessage(R.string.victory)
 		.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 			
 			
