@@ -24,10 +24,14 @@ class Data {
 		return RuntimeEnvironment.getApplication();
 	}
 
+	/** The class name of the screen or service that the intent names, or null. */
+	static String name(Intent intent) {
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
 	/** The class name of the next screen that the activity started, or null. */
 	static String started(Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
+		return name(shadowOf(activity).getNextStartedActivity());
 	}
 
 	static SharedPreferences settings() {

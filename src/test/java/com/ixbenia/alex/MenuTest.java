@@ -24,7 +24,7 @@ public class MenuTest {
 
 	@Test
 	public void resultsOpensGamer() {
-		ActivityController<QuizMenuActivity> controller = Robolectric.buildActivity(QuizMenuActivity.class).setup();
+		ActivityController<QuizMenuActivity> controller = menu();
 		controller.get().findViewById(R.id.button_results).performClick();
 		assertEquals(Gamer.class.getName(),
 				Data.started(controller.get()));
@@ -115,11 +115,11 @@ public class MenuTest {
 
 	@Test
 	public void backStopsMenuMusicAndClosesTheMenu() {
-		ActivityController<QuizMenuActivity> controller = Robolectric.buildActivity(QuizMenuActivity.class).setup();
+		ActivityController<QuizMenuActivity> controller = menu();
 		QuizMenuActivity menu = controller.get();
 		menu.onBackPressed();
 		assertEquals(MyService.class.getName(),
-				shadowOf(menu).getNextStoppedService().getComponent().getClassName());
+				Data.name(shadowOf(menu).getNextStoppedService()));
 		assertTrue(menu.isFinishing());
 		controller.destroy();
 	}

@@ -89,10 +89,10 @@ public class ScreensTest {
 		ActivityController<Chislo_finish> controller = Robolectric.buildActivity(Chislo_finish.class).setup();
 		Chislo_finish finish = controller.get();
 		assertEquals("Ivan! у вас 1234567", ((TextView) finish.findViewById(R.id.text_verx2)).getText().toString());
-		assertEquals(MyService3.class.getName(), shadowOf(finish).getNextStartedService().getComponent().getClassName());
+		assertEquals(MyService3.class.getName(), Data.name(shadowOf(finish).getNextStartedService()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		assertEquals(QuizMenuActivity.class.getName(), Data.started(finish));
-		assertEquals(MyService3.class.getName(), shadowOf(finish).getNextStoppedService().getComponent().getClassName());
+		assertEquals(MyService3.class.getName(), Data.name(shadowOf(finish).getNextStoppedService()));
 		assertTrue(finish.isFinishing());
 		controller.destroy();
 	}

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.media.SoundPool;
 import android.view.View;
 
@@ -42,10 +41,6 @@ public class SoundTest {
 		return shadowOf(pool).wasResourcePlayed(sound);
 	}
 
-	private String levelMusic(Intent intent) {
-		return intent == null ? null : intent.getComponent().getClassName();
-	}
-
 	@Test
 	public void aMissPlaysItsSoundAndEveryFourthGuessRestartsTheMusic() {
 		LevelTest.guess(level, "74");
@@ -55,7 +50,7 @@ public class SoundTest {
 		LevelTest.guess(level, "74");
 		assertNull(shadowOf(level).getNextStartedService());
 		LevelTest.guess(level, "74");
-		assertEquals(MyService2.class.getName(), levelMusic(shadowOf(level).getNextStartedService()));
+		assertEquals(MyService2.class.getName(), Data.name(shadowOf(level).getNextStartedService()));
 	}
 
 	@Test
@@ -68,8 +63,8 @@ public class SoundTest {
 	public void theSoundButtonStopsAndRestartsTheLevelMusic() {
 		View button = level.findViewById(R.id.button_stop);
 		button.performClick();
-		assertEquals(MyService2.class.getName(), levelMusic(shadowOf(level).getNextStoppedService()));
+		assertEquals(MyService2.class.getName(), Data.name(shadowOf(level).getNextStoppedService()));
 		button.performClick();
-		assertEquals(MyService2.class.getName(), levelMusic(shadowOf(level).getNextStartedService()));
+		assertEquals(MyService2.class.getName(), Data.name(shadowOf(level).getNextStartedService()));
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -22,8 +21,7 @@ public class StartTest {
 	public void gamesStartsMenuMusicAndOpensMenuWhenItsAnimationEnds() {
 		ActivityController<Games> controller = Robolectric.buildActivity(Games.class).setup();
 		Games games = controller.get();
-		Intent service = shadowOf(games).getNextStartedService();
-		assertEquals(MyService.class.getName(), service.getComponent().getClassName());
+		assertEquals(MyService.class.getName(), Data.name(shadowOf(games).getNextStartedService()));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
 		assertEquals(QuizMenuActivity.class.getName(), Data.started(games));
