@@ -427,6 +427,7 @@ public class Chislo10 extends Activity {
 			dbHelper3.getWritableDatabase().delete("mytable", null, null);
 			dbHelper3.close();
 	         	
+			queryTableLayout.removeAllViews();
 			queryTableLayout.clearDisappearingChildren();
 					
     	}

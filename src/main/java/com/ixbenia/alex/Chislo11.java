@@ -742,6 +742,7 @@ import java.util.Random;
             dbHelper3.getWritableDatabase().delete("mytable",null,null);
             dbHelper3.close();    
             //очистка всех видимых надписей на экране
+            queryTableLayout.removeAllViews();
             queryTableLayout.clearDisappearingChildren();
             }
         };

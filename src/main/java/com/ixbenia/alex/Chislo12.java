@@ -486,6 +486,7 @@ public class Chislo12 extends Activity {
 			// Drops the guess history of the previous round.
 			db3.delete("mytable",null,null);
 		    dbHelper3.close(); 
+		    queryTableLayout.removeAllViews();
 		    queryTableLayout.clearDisappearingChildren();
 	    }};
 	

@@ -566,6 +566,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		  SQLiteDatabase db3 = dbHelper3.getWritableDatabase();
     	  db3.delete("mytable", null, null);
 		  dbHelper3.close();
+		  queryTableLayout.removeAllViews();
 		  queryTableLayout.clearDisappearingChildren();
 		}
 	};

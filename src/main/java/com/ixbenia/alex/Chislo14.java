@@ -562,6 +562,7 @@ public class Chislo14 extends Activity {
 			dbHelper3.getWritableDatabase().delete("mytable", null, null);
 			dbHelper3.close();
 
+			queryTableLayout.removeAllViews();
 			queryTableLayout.clearDisappearingChildren();
 
 		}

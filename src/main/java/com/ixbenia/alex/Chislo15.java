@@ -683,6 +683,7 @@ public class Chislo15 extends Activity
   	   dbHelper3.getWritableDatabase().delete("mytable", null, null);
        dbHelper3.close();
     
+	   queryTableLayout.removeAllViews();
 	   queryTableLayout.clearDisappearingChildren();
 	   
 	   }

@@ -718,6 +718,7 @@ public class Chislo16 extends Activity {
 	    	    SQLiteDatabase db3 = dbHelper3.getWritableDatabase();
 		    	db3.delete("mytable", null, null);
 	  		    dbHelper3.close();
+  		    queryTableLayout.removeAllViews();
   		    queryTableLayout.clearDisappearingChildren();
         }
         

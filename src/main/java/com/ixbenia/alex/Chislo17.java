@@ -759,6 +759,7 @@ public class Chislo17 extends Activity {
 			// sqlite
 			dbHelper3.getWritableDatabase().delete("mytable", null, null);
 			dbHelper3.close();
+			queryTableLayout.removeAllViews();
 			queryTableLayout.clearDisappearingChildren();
 			
 			

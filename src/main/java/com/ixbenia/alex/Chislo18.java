@@ -718,6 +718,7 @@ private TextView b_time;
             
             dbHelper3.getWritableDatabase().delete("mytable", null, null);
   	      	dbHelper3.close();
+  	      	queryTableLayout.removeAllViews();
   	      	queryTableLayout.clearDisappearingChildren();
   	      }
     };

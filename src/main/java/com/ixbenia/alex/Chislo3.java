@@ -261,6 +261,7 @@ public class Chislo3 extends Activity {
 					
 								}else showDialog(IDD);
 						dbHelper.getWritableDatabase().delete("mytable", null, null);
+						queryTableLayout.removeAllViews();
 						dbHelper.close();
 					
 			}};
@@ -882,16 +883,16 @@ public class Chislo3 extends Activity {
  * button is shown.
  */
 public void AllKnopki( String NemberKnopka) {
-	if (b0.getText().toString()==NemberKnopka) b0.setVisibility(b0.VISIBLE); 
-	else if(b1.getText().toString()==NemberKnopka) b1.setVisibility(b1.VISIBLE);
-	else if(b2.getText().toString()==NemberKnopka) b2.setVisibility(b2.VISIBLE);
-	else if(b3.getText().toString()==NemberKnopka) b3.setVisibility(b3.VISIBLE);
-	else if(b4.getText().toString()==NemberKnopka) b4.setVisibility(b4.VISIBLE);
-	else if(b5.getText().toString()==NemberKnopka) b5.setVisibility(b5.VISIBLE);
-	else if(b6.getText().toString()==NemberKnopka) b6.setVisibility(b6.VISIBLE);
-	else if(b7.getText().toString()==NemberKnopka) b7.setVisibility(b7.VISIBLE);
-	else if(b8.getText().toString()==NemberKnopka) b8.setVisibility(b8.VISIBLE);
-	else if(b9.getText().toString()==NemberKnopka) b9.setVisibility(b9.VISIBLE);
+	if (b0.getText().toString().equals(NemberKnopka)) b0.setVisibility(b0.VISIBLE); 
+	else if(b1.getText().toString().equals(NemberKnopka)) b1.setVisibility(b1.VISIBLE);
+	else if(b2.getText().toString().equals(NemberKnopka)) b2.setVisibility(b2.VISIBLE);
+	else if(b3.getText().toString().equals(NemberKnopka)) b3.setVisibility(b3.VISIBLE);
+	else if(b4.getText().toString().equals(NemberKnopka)) b4.setVisibility(b4.VISIBLE);
+	else if(b5.getText().toString().equals(NemberKnopka)) b5.setVisibility(b5.VISIBLE);
+	else if(b6.getText().toString().equals(NemberKnopka)) b6.setVisibility(b6.VISIBLE);
+	else if(b7.getText().toString().equals(NemberKnopka)) b7.setVisibility(b7.VISIBLE);
+	else if(b8.getText().toString().equals(NemberKnopka)) b8.setVisibility(b8.VISIBLE);
+	else if(b9.getText().toString().equals(NemberKnopka)) b9.setVisibility(b9.VISIBLE);
 }
 	/**
 	 * Adds one history row showing the guess, korovi and biki.

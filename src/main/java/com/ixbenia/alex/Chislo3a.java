@@ -687,6 +687,7 @@ public class Chislo3a extends Activity {
 	        else {showDialog(IDD);}
 	        // A new secret makes the old history meaningless, so mytable is emptied.
 	        dbHelper.getWritableDatabase().delete("mytable", null, null);//чистим базу данных
+	        queryTableLayout.removeAllViews();
 	        dbHelper.close();
 	
 		}
@@ -903,25 +904,25 @@ public class Chislo3a extends Activity {
 	 * affected, and a "." matches none.
 	 */
 	public void AllKnopki(String NemberKnopka) { 
-		if (b0.getText().toString() ==NemberKnopka ){
+		if (b0.getText().toString().equals(NemberKnopka) ){
 			b0.setVisibility(View.VISIBLE);
-		}else if (b1.getText().toString() ==NemberKnopka ){
+		}else if (b1.getText().toString().equals(NemberKnopka) ){
 			b1.setVisibility(View.VISIBLE);
-		}else if (b2.getText().toString() ==NemberKnopka ){
+		}else if (b2.getText().toString().equals(NemberKnopka) ){
 			b2.setVisibility(View.VISIBLE);
-		}else if (b3.getText().toString() ==NemberKnopka ){
+		}else if (b3.getText().toString().equals(NemberKnopka) ){
 			b3.setVisibility(View.VISIBLE);
-		}else if (b4.getText().toString() ==NemberKnopka ){
+		}else if (b4.getText().toString().equals(NemberKnopka) ){
 			b4.setVisibility(View.VISIBLE);
-		}else if (b5.getText().toString() ==NemberKnopka ){
+		}else if (b5.getText().toString().equals(NemberKnopka) ){
 			b5.setVisibility(View.VISIBLE);
-		}else if (b6.getText().toString() ==NemberKnopka ){
+		}else if (b6.getText().toString().equals(NemberKnopka) ){
 			b6.setVisibility(View.VISIBLE);
-		}else if (b7.getText().toString() ==NemberKnopka ){
+		}else if (b7.getText().toString().equals(NemberKnopka) ){
 			b7.setVisibility(View.VISIBLE);
-		}else if (b8.getText().toString() ==NemberKnopka ){
+		}else if (b8.getText().toString().equals(NemberKnopka) ){
 			b8.setVisibility(View.VISIBLE);
-		}else if (b9.getText().toString() ==NemberKnopka ){
+		}else if (b9.getText().toString().equals(NemberKnopka) ){
 			b9.setVisibility(View.VISIBLE);
 		}
 		

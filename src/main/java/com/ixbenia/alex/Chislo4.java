@@ -438,25 +438,25 @@ public class Chislo4 extends Activity {
 	
 	// shows again the digit button whose text is NemberKnopka
 	public void AllKnopki (String NemberKnopka){
-	if  (b0.getText().toString()== NemberKnopka){
+	if  (b0.getText().toString().equals(NemberKnopka)){
 		b0.setVisibility(Button.VISIBLE);
-	}else if (b1.getText().toString()== NemberKnopka){
+	}else if (b1.getText().toString().equals(NemberKnopka)){
 		b1.setVisibility(Button.VISIBLE);
-	}else if (b2.getText().toString()== NemberKnopka){
+	}else if (b2.getText().toString().equals(NemberKnopka)){
 		b2.setVisibility(Button.VISIBLE);
-	}else if (b3.getText().toString()== NemberKnopka){
+	}else if (b3.getText().toString().equals(NemberKnopka)){
 		b3.setVisibility(Button.VISIBLE);
-	}else if (b4.getText().toString()== NemberKnopka){
+	}else if (b4.getText().toString().equals(NemberKnopka)){
 		b4.setVisibility(Button.VISIBLE);
-	}else if (b5.getText().toString()== NemberKnopka){
+	}else if (b5.getText().toString().equals(NemberKnopka)){
 		b5.setVisibility(Button.VISIBLE);
-	}else if (b6.getText().toString()== NemberKnopka){
+	}else if (b6.getText().toString().equals(NemberKnopka)){
 		b6.setVisibility(Button.VISIBLE);
-	}else if (b7.getText().toString()== NemberKnopka){
+	}else if (b7.getText().toString().equals(NemberKnopka)){
 		b7.setVisibility(Button.VISIBLE);
-	}else if (b8.getText().toString()== NemberKnopka){
+	}else if (b8.getText().toString().equals(NemberKnopka)){
 		b8.setVisibility(Button.VISIBLE);
-	}else if (b9.getText().toString()== NemberKnopka){
+	}else if (b9.getText().toString().equals(NemberKnopka)){
 		b9.setVisibility(Button.VISIBLE);
 	}
 	
@@ -638,6 +638,7 @@ public OnClickListener new_game = new OnClickListener() {
 		            showDialog(IDD);
 		        }
 		  	dbHelper.getWritableDatabase().delete("mytable", null, null);
+		  	queryTableLayout.removeAllViews();
 	    	dbHelper.close();
 	        
  		}

@@ -760,6 +760,7 @@ public class Chislo4a extends Activity
 			// The attempt history belongs to the old secret, so it is deleted whenever a new one
 			// is drawn.
 			dbHelper.getWritableDatabase().delete("mytable", null, null);
+			queryTableLayout.removeAllViews();
 			dbHelper.close();
 		}
 	};
@@ -1182,25 +1183,25 @@ public class Chislo4a extends Activity
 	 */
 	public void AllKnopki(String NemberKnopka)
 	{
-		if(b0.getText().toString()==NemberKnopka)
+		if(b0.getText().toString().equals(NemberKnopka))
 		{b0.setVisibility(0);}
-		else 	if(b1.getText().toString()==NemberKnopka)
+		else 	if(b1.getText().toString().equals(NemberKnopka))
 		{b1.setVisibility(0);}
-		else 	if(b2.getText().toString()==NemberKnopka)
+		else 	if(b2.getText().toString().equals(NemberKnopka))
 		{b2.setVisibility(0);}
-		else 	if(b3.getText().toString()==NemberKnopka)
+		else 	if(b3.getText().toString().equals(NemberKnopka))
 		{b3.setVisibility(0);}
-		else 	if(b4.getText().toString()==NemberKnopka)
+		else 	if(b4.getText().toString().equals(NemberKnopka))
 		{b4.setVisibility(0);}
-		else 	if(b5.getText().toString()==NemberKnopka)
+		else 	if(b5.getText().toString().equals(NemberKnopka))
 		{b5.setVisibility(0);}
-		else 	if(b6.getText().toString()==NemberKnopka)
+		else 	if(b6.getText().toString().equals(NemberKnopka))
 		{b6.setVisibility(0);}
-		else 	if(b7.getText().toString()==NemberKnopka)
+		else 	if(b7.getText().toString().equals(NemberKnopka))
 		{b7.setVisibility(0);}
-		else 	if(b8.getText().toString()==NemberKnopka)
+		else 	if(b8.getText().toString().equals(NemberKnopka))
 		{b8.setVisibility(0);}
-		else 	if(b9.getText().toString()==NemberKnopka)
+		else 	if(b9.getText().toString().equals(NemberKnopka))
 		{b9.setVisibility(0);}
 	}
 

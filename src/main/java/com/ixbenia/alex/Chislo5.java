@@ -810,6 +810,7 @@ public class Chislo5 extends Activity
 	                        //ПОЛНАЯ ЧИСТКА БАЗЫ
 	                        SQLiteDatabase db = dbHelper.getWritableDatabase();
 	 						db.delete("mytable", null, null);
+	 						queryTableLayout.removeAllViews();
 	 					    dbHelper.close();
 	                    }
 	  };
@@ -1162,52 +1163,52 @@ public class Chislo5 extends Activity
 	   */
 	  public void AllKnopki(String NemberKnopka)
 	  {
-	 	  if(b0.getText().toString() == NemberKnopka)
+	 	  if(b0.getText().toString().equals(NemberKnopka))
 	  	  {
 	  		b0.setVisibility(View.VISIBLE);
 	  	  }
 	  	  else 
-	  		  if(b1.getText().toString() == NemberKnopka)
+	  		  if(b1.getText().toString().equals(NemberKnopka))
 	  		  {
 	    		b1.setVisibility(View.VISIBLE);
 	  		  }
 	 	    else 
-	 	    	if(b2.getText().toString() == NemberKnopka)
+	 	    	if(b2.getText().toString().equals(NemberKnopka))
 	 	    	{
 	     		b2.setVisibility(View.VISIBLE);
 	 	    	}
 	 	 	else 
-	 	 		if(b3.getText().toString() == NemberKnopka)
+	 	 		if(b3.getText().toString().equals(NemberKnopka))
 	 	 		{
 	     		b3.setVisibility(View.VISIBLE);
 	 	 		}
 	 	    else 
-	 	    	if(b4.getText().toString() == NemberKnopka)
+	 	    	if(b4.getText().toString().equals(NemberKnopka))
 	 	    	{
 	     		b4.setVisibility(View.VISIBLE);
 	 	    	}
 	 	 	else 
-	 	 		if(b5.getText().toString() == NemberKnopka)
+	 	 		if(b5.getText().toString().equals(NemberKnopka))
 	 	 		{
 	     		b5.setVisibility(View.VISIBLE);
 	 	 		}
 	 	    else 
-	 	    	if(b6.getText().toString() == NemberKnopka)
+	 	    	if(b6.getText().toString().equals(NemberKnopka))
 	 	    	{
 	 			b6.setVisibility(View.VISIBLE);
 	 	    	}
 	 		else 
-	 			if(b7.getText().toString() == NemberKnopka)
+	 			if(b7.getText().toString().equals(NemberKnopka))
 	 			{
 	     		b7.setVisibility(View.VISIBLE);
 	 			}
 	 		else 
-	 			if(b8.getText().toString() == NemberKnopka)
+	 			if(b8.getText().toString().equals(NemberKnopka))
 	 			{
 	     		b8.setVisibility(View.VISIBLE);
 	 			}
 	 		else 
-	 			if(b9.getText().toString() == NemberKnopka)
+	 			if(b9.getText().toString().equals(NemberKnopka))
 	 			{
 	     		b9.setVisibility(View.VISIBLE);
 	 			}

@@ -949,6 +949,7 @@ public class Chislo8 extends Activity {
 	
 	// Old attempts belong to the previous secret, so the history table is emptied.
 	dbHelper.getWritableDatabase().delete("mytable", null, null);
+	queryTableLayout.removeAllViews();
     dbHelper.close();//закрываем соединение с БД
 	}
 	};
@@ -1180,44 +1181,44 @@ Domoi1();
 	 * first match from 0 to 9.
 	 */
 	public void AllKnopki(String NemberKnopka) {
-		if(b0.getText().toString()==NemberKnopka)
+		if(b0.getText().toString().equals(NemberKnopka))
 		{
 			b0.setVisibility(0);
 		}
-		else if(b1.getText().toString()==NemberKnopka)
+		else if(b1.getText().toString().equals(NemberKnopka))
 			{
 				b1.setVisibility(0);
 			}
-				else if(b2.getText().toString()==NemberKnopka)
+				else if(b2.getText().toString().equals(NemberKnopka))
 					{
 						b2.setVisibility(0);
 					}
-						else if(b3.getText().toString()==NemberKnopka)
+						else if(b3.getText().toString().equals(NemberKnopka))
 							{
 								b3.setVisibility(0);
 							}
-								else if(b4.getText().toString()==NemberKnopka)
+								else if(b4.getText().toString().equals(NemberKnopka))
 									{
 										b4.setVisibility(0);
 									}
-											else if(b5.getText().toString()==NemberKnopka)
+											else if(b5.getText().toString().equals(NemberKnopka))
 												{
 													b5.setVisibility(0);
 												}
 												
-													else if(b6.getText().toString()==NemberKnopka)
+													else if(b6.getText().toString().equals(NemberKnopka))
 														{
 															b6.setVisibility(0);
 														}
-														else if(b7.getText().toString()==NemberKnopka)
+														else if(b7.getText().toString().equals(NemberKnopka))
 															{
 																b7.setVisibility(0);
 															}
-																else if(b8.getText().toString()==NemberKnopka)
+																else if(b8.getText().toString().equals(NemberKnopka))
 																	{
 																		b8.setVisibility(0);
 																	}
-																	else if(b9.getText().toString()==NemberKnopka)
+																	else if(b9.getText().toString().equals(NemberKnopka))
 																		{
 																			b9.setVisibility(0);
 																		}

@@ -641,6 +641,7 @@ public class Chislo8a extends Activity {
 			} else showDialog(IDD);
 			// Old attempts belong to the previous secret, so the stored history is dropped.
 			dbHelper.getWritableDatabase().delete("mytable", null, null);
+			queryTableLayout.removeAllViews();
 			dbHelper.close();
 		}
 	};
@@ -1093,25 +1094,25 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 		 * digit can be typed again.
 		 */
 		public void AllKnopki (String NemberKnopka) {
-			if (b0.getText().toString() == NemberKnopka)  { b0.setVisibility(View.VISIBLE);} 
+			if (b0.getText().toString().equals(NemberKnopka))  { b0.setVisibility(View.VISIBLE);} 
 			   else 
-			   if (b1.getText().toString() == NemberKnopka)  { b1.setVisibility(View.VISIBLE);}
+			   if (b1.getText().toString().equals(NemberKnopka))  { b1.setVisibility(View.VISIBLE);}
 			    else 
-			    if (b2.getText().toString() == NemberKnopka)  { b2.setVisibility(View.VISIBLE);} 
+			    if (b2.getText().toString().equals(NemberKnopka))  { b2.setVisibility(View.VISIBLE);} 
 			      else 
-			      if (b3.getText().toString() == NemberKnopka)  { b3.setVisibility(View.VISIBLE);} 
+			      if (b3.getText().toString().equals(NemberKnopka))  { b3.setVisibility(View.VISIBLE);} 
 			        else 
-			        if (b4.getText().toString() == NemberKnopka)  { b4.setVisibility(View.VISIBLE);} 
+			        if (b4.getText().toString().equals(NemberKnopka))  { b4.setVisibility(View.VISIBLE);} 
 			          else 
-			          if (b5.getText().toString() == NemberKnopka)  { b5.setVisibility(View.VISIBLE);}
+			          if (b5.getText().toString().equals(NemberKnopka))  { b5.setVisibility(View.VISIBLE);}
 			            else 
-			            if (b6.getText().toString() == NemberKnopka)  { b6.setVisibility(View.VISIBLE);}
+			            if (b6.getText().toString().equals(NemberKnopka))  { b6.setVisibility(View.VISIBLE);}
 			              else 
-			              if (b7.getText().toString() == NemberKnopka)  { b7.setVisibility(View.VISIBLE);} 
+			              if (b7.getText().toString().equals(NemberKnopka))  { b7.setVisibility(View.VISIBLE);} 
 			                else 
-			                if (b8.getText().toString() == NemberKnopka)  { b8.setVisibility(View.VISIBLE);} 
+			                if (b8.getText().toString().equals(NemberKnopka))  { b8.setVisibility(View.VISIBLE);} 
 			                  else 
-			                  if (b9.getText().toString() == NemberKnopka)  { b9.setVisibility(View.VISIBLE);}
+			                  if (b9.getText().toString().equals(NemberKnopka))  { b9.setVisibility(View.VISIBLE);}
 		}
 		
 		/**

@@ -469,25 +469,25 @@ public class Chislo8b extends Activity {
     }
     public void AllKnopki(String NemberKnopka ){
     	// Shows again the first digit button whose label matches the removed digit.
-    	if (b0.getText().toString()==NemberKnopka && true) 
+    	if (b0.getText().toString().equals(NemberKnopka) && true) 
 		 	 { b0.setVisibility(0); }
-        else if (b1.getText().toString()==NemberKnopka && true) 
+        else if (b1.getText().toString().equals(NemberKnopka) && true) 
 	 	 { b1.setVisibility(0); }
-        else if (b2.getText().toString()==NemberKnopka && true) 
+        else if (b2.getText().toString().equals(NemberKnopka) && true) 
 	 	 { b2.setVisibility(0); }
-        else if (b3.getText().toString()==NemberKnopka && true) 
+        else if (b3.getText().toString().equals(NemberKnopka) && true) 
 	 	 { b3.setVisibility(0); }
-        else if (b4.getText().toString()==NemberKnopka && true) 
+        else if (b4.getText().toString().equals(NemberKnopka) && true) 
 	 	 { b4.setVisibility(0); }
-        else if (b5.getText().toString()==NemberKnopka && true) 
+        else if (b5.getText().toString().equals(NemberKnopka) && true) 
 	 	 { b5.setVisibility(0); }
-        else if (b6.getText().toString()==NemberKnopka && true) 
+        else if (b6.getText().toString().equals(NemberKnopka) && true) 
 	 	 { b6.setVisibility(0); }
-        else if (b7.getText().toString()==NemberKnopka && true) 
+        else if (b7.getText().toString().equals(NemberKnopka) && true) 
 	 	 { b7.setVisibility(0); }
-        else if (b8.getText().toString()==NemberKnopka && true) 
+        else if (b8.getText().toString().equals(NemberKnopka) && true) 
 	 	 { b8.setVisibility(0); }
-        else if (b9.getText().toString()==NemberKnopka && true) 
+        else if (b9.getText().toString().equals(NemberKnopka) && true) 
 	 	 { b9.setVisibility(0); }
     }
     /**
@@ -701,6 +701,7 @@ public class Chislo8b extends Activity {
     			}
     			// Starting a number wipes the previous number's history.
     			dbHelper.getWritableDatabase().delete("mytable", null, null);
+    			queryTableLayout.removeAllViews();
  			    dbHelper.close();
     			
 		   }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,6 +186,19 @@ public class LevelTest {
 		open();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.tableRow2).getVisibility());
 		assertNotEquals(View.VISIBLE, activity.findViewById(R.id.button_new_game).getVisibility());
+	}
+
+	@Test
+	public void newGameClearsTheRowsOfAnEarlierRound() {
+		Data.player("imja", "Ivan", "ochko", "100");
+		SQLiteDatabase db = Data.history();
+		db.execSQL("insert into mytable (mychislo, mykorovi, mybiki) values ('12', '1', '0')");
+		db.close();
+		open();
+		assertEquals(1, rows());
+		activity.findViewById(R.id.button_new_game).performClick();
+		assertEquals(0, rows());
+		assertEquals(0, Data.historyCount());
 	}
 
 	@Test
