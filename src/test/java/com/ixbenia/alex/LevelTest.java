@@ -192,7 +192,8 @@ public class LevelTest {
 	public void newGameClearsTheRowsOfAnEarlierRound() {
 		Data.player("imja", "Ivan", "ochko", "100");
 		SQLiteDatabase db = Data.history();
-		db.execSQL("insert into mytable (mychislo, mykorovi, mybiki) values ('12', '1', '0')");
+		db.execSQL("insert into mytable (mychislo, mykorovi, mybiki) values (?, ?, ?)",
+				new Object[] { "12", "1", "0" });
 		db.close();
 		open();
 		assertEquals(1, rows());
