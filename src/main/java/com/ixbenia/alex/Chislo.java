@@ -38,7 +38,7 @@ import java.util.Random;
 public class Chislo extends Activity {
 
 	public static final String APP_PREFERENCES = "mysettings"; // Имя файла
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_IMJA = "imja";
 	public static final String APP_PREFERENCES_LEVEL = "level";
 
@@ -281,9 +281,9 @@ public class Chislo extends Activity {
 		});
 
 		p1.setOnClickListener(p_1);
-		if (mSettings.contains(APP_PREFERENCES_NAME)) {
+		if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
 			// Получаем число из настроек
-			b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 			lolo1 = b_time.getText().toString();
 			// The score is stored as a string; parseInt throws NumberFormatException if it is not
 			// a whole number.
@@ -599,7 +599,7 @@ public class Chislo extends Activity {
 				SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
 				lolo1 = b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_NAME, lolo1);
+				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "4");
 				ch0.commit();
@@ -646,7 +646,7 @@ public class Chislo extends Activity {
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 					lolo1 = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_NAME, lolo1);
+					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "3");
 					ch0.commit();
@@ -668,7 +668,7 @@ public class Chislo extends Activity {
 			// guesses.
 			SharedPreferences.Editor ch0 = mSettings.edit();
 			lolo1 = b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_NAME, lolo1);
+			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 			ch0.putString(APP_PREFERENCES_IMJA, imja);
 			ch0.commit();
 
@@ -741,7 +741,7 @@ public class Chislo extends Activity {
 							SharedPreferences.Editor ch0 = mSettings.edit();
 							ch0.clear();
 							ch0.putString(APP_PREFERENCES_IMJA, imja);
-							ch0.putString(APP_PREFERENCES_NAME, "100");
+							ch0.putString(APP_PREFERENCES_OCHKO, "100");
 							ch0.commit();
 							dbHelper.getWritableDatabase().delete("mytable",
 									null, null);

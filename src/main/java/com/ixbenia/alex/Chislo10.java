@@ -50,7 +50,7 @@ public class Chislo10 extends Activity {
 	private ImageView money2a;
 	/**
 	 * This starting balance is replaced in onCreate when a balance is stored under
-	 * APP_PREFERENCES_NAME.
+	 * APP_PREFERENCES_OCHKO.
 	 */
 	public Integer ochki = 100 ;
 	/**
@@ -128,7 +128,7 @@ public class Chislo10 extends Activity {
 	SharedPreferences mSettings;	
 	SharedPreferences mSettings2;
 	public final static String APP_PREFERENCES = "mysettings";
-	public final static String APP_PREFERENCES_NAME  = "ochko";
+	public final static String APP_PREFERENCES_OCHKO  = "ochko";
 	public final static String APP_PREFERENCES_IMJA  = "imja";
 	public final static String APP_PREFERENCES_LEVEL  = "level";
 	public final static String APP_PREFERENCES2 = "mysettings2";
@@ -252,9 +252,9 @@ public class Chislo10 extends Activity {
 		p1.setOnClickListener(p_1);
 		
 		// The balance is stored as text, so parseInt throws if the stored value is not a number.
-		if (mSettings.contains(APP_PREFERENCES_NAME))
+		if (mSettings.contains(APP_PREFERENCES_OCHKO))
 		{
-	     		b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+	     		b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 	     		lolo1 = b_time.getText().toString();
 	     		lolo2 = Integer.parseInt(lolo1);
 	     		ochki = lolo2;
@@ -527,7 +527,7 @@ public class Chislo10 extends Activity {
                 ch0.clear();				
 
 				lolo1 = b_time.getText().toString();
-                ch0.putString(APP_PREFERENCES_NAME, lolo1); 
+                ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
                 ch0.putString(APP_PREFERENCES_IMJA, imja);
                 ch0.putString(APP_PREFERENCES_LEVEL, "11"); 
                 ch0.commit();				
@@ -582,7 +582,7 @@ public class Chislo10 extends Activity {
 		            ch0.clear();				
 
 					lolo1 = Integer.toString(ochki);
-		            ch0.putString(APP_PREFERENCES_NAME, lolo1); 
+		            ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
 		            ch0.putString(APP_PREFERENCES_IMJA, imja);
 		            ch0.putString(APP_PREFERENCES_LEVEL, "10"); 
 		            ch0.commit();				
@@ -604,7 +604,7 @@ public class Chislo10 extends Activity {
             SharedPreferences.Editor ch0 = mSettings.edit();
 			
 			lolo1 = b_time.getText().toString();
-            ch0.putString(APP_PREFERENCES_NAME, lolo1);
+            ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
             ch0.commit();
          
 			chislo1.setText(".");
@@ -734,7 +734,7 @@ public class Chislo10 extends Activity {
 		             SharedPreferences.Editor ch0 = mSettings.edit();
 		             ch0.clear();
 		             ch0.putString(APP_PREFERENCES_IMJA, imja);
-		             ch0.putString(APP_PREFERENCES_NAME, mon1);
+		             ch0.putString(APP_PREFERENCES_OCHKO, mon1);
 		             ch0.commit();   
 
 					dbHelper3.getWritableDatabase().delete("mytable", null, null);

@@ -122,7 +122,7 @@ import java.util.Random;
    public static final String APP_PREFERENCES = "mysettings"; //файл настроек
    SharedPreferences mSettings;                     // определение настроек
    public static final String APP_PREFERENCES_IMJA = "imja";//имя пользователя
-   public static final String APP_PREFERENCES_NAME = "ochko";//очки пользователя
+   public static final String APP_PREFERENCES_OCHKO = "ochko";//очки пользователя
    public static final String APP_PREFERENCES_LEVEL = "level";//уровень пользователя   
    private  String imja;                             // определение имени из настроек
    DBHelper2 dbHelper2;                             // определение БД "Таблица результатов игроков"
@@ -259,9 +259,9 @@ import java.util.Random;
                 b_start.setVisibility(-1);
         }});        
         p1.setOnClickListener(p_1);
-        if (mSettings.contains(APP_PREFERENCES_NAME))
+        if (mSettings.contains(APP_PREFERENCES_OCHKO))
         {
-            b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));                                              //загрузка кнопки с числом  
+            b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));                                              //загрузка кнопки с числом  
             lolo1=b_time.getText().toString();                                                                          //перевод кнопки в строку
             // parseInt throws NumberFormatException if the stored score is empty or not a number.
             lolo2=Integer.parseInt(lolo1);                                                                              //перевод строки в число
@@ -375,7 +375,7 @@ import java.util.Random;
                 	SharedPreferences.Editor ch0 = mSettings.edit();
                 	ch0.clear();
                 	ch0.putString(APP_PREFERENCES_IMJA, imja);
-                	ch0.putString(APP_PREFERENCES_NAME, mon1);
+                	ch0.putString(APP_PREFERENCES_OCHKO, mon1);
                 	ch0.commit();                	
                 	dbHelper3.getWritableDatabase().delete("mytable",null,null);
                     dbHelper3.close();
@@ -537,7 +537,7 @@ import java.util.Random;
                  SharedPreferences.Editor ch0 = mSettings.edit();
                  ch0.clear();                 
                  lolo1=b_time.getText().toString();  
-                 ch0.putString(APP_PREFERENCES_NAME, lolo1);
+                 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
                  ch0.putString(APP_PREFERENCES_IMJA, imja);
                  ch0.putString(APP_PREFERENCES_LEVEL, "12");
                  ch0.commit();          
@@ -577,7 +577,7 @@ import java.util.Random;
                     SharedPreferences.Editor ch0 = mSettings.edit();
                     ch0.clear();                     
                     lolo1 = Integer.toString(ochki);                      
-                    ch0.putString(APP_PREFERENCES_NAME, lolo1);
+                    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
                     ch0.putString(APP_PREFERENCES_IMJA, imja);
                     ch0.putString(APP_PREFERENCES_LEVEL, "11");
                     ch0.commit();                    
@@ -597,7 +597,7 @@ import java.util.Random;
                 // b_time shows at this point.
                 SharedPreferences.Editor ch0 = mSettings.edit();
                 lolo1=b_time.getText().toString();
-                ch0.putString(APP_PREFERENCES_NAME, lolo1);
+                ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
                 ch0.commit();
                 chislo1.setText(".");
             	chislo2.setText(".");

@@ -48,7 +48,7 @@ public class Chislo12 extends Activity {
 	private List<Integer> quizCountriesList;
 	private List<String> chisla;
 	private Random random;
-	public static final String APP_PREFERENCES = "mysettings",APP_PREFERENCES2="mysettings2",APP_PREFERENCES_NAME = "ochko",
+	public static final String APP_PREFERENCES = "mysettings",APP_PREFERENCES2="mysettings2",APP_PREFERENCES_OCHKO = "ochko",
 			APP_PREFERENCES_IMJA="imja",APP_PREFERENCES_LEVEL="level",APP_PREFERENCES_TYR1="all",CHISLO0="0",
 			CHISLO1="1",CHISLO2="2",CHISLO3="3";
 	SharedPreferences mSettings,mSettings2;
@@ -183,9 +183,9 @@ public class Chislo12 extends Activity {
 		});
 	    p1.setOnClickListener(p_1);
 	    p2.setOnClickListener(p_2);
-	    if (mSettings.contains(APP_PREFERENCES_NAME)) {
+	    if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
 	      // Получаем число из настроек
-	    	b_time.setText(mSettings.getString(APP_PREFERENCES_NAME,""));
+	    	b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO,""));
 	      // Выводим на экран данные из настроек
 	        lolo1 = b_time.getText().toString();	  
 	  	     // The stored score must be an integer string, or parseInt throws
@@ -306,7 +306,7 @@ public class Chislo12 extends Activity {
 					    SharedPreferences.Editor ch0 = mSettings.edit();
 					    ch0.clear();
 					    ch0.putString(APP_PREFERENCES_IMJA, imja );
-					    ch0.putString(APP_PREFERENCES_NAME, mon1 );                  
+					    ch0.putString(APP_PREFERENCES_OCHKO, mon1 );                  
 					    ch0.commit(); 
                         dbHelper3.getWritableDatabase().delete("mytable",null,null);
                         dbHelper3.close();
@@ -573,7 +573,7 @@ public class Chislo12 extends Activity {
 				SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
 			    lolo1 = b_time.getText().toString();
-			    ch0.putString(APP_PREFERENCES_NAME, lolo1);
+			    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 			    ch0.putString(APP_PREFERENCES_IMJA, imja );
 			    ch0.putString(APP_PREFERENCES_LEVEL, "13");
 			    ch0.commit();
@@ -616,7 +616,7 @@ public class Chislo12 extends Activity {
 			      SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 		           lolo1 = Integer.toString(ochki);
-		           ch0.putString(APP_PREFERENCES_NAME, lolo1);
+		           ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 		           ch0.putString(APP_PREFERENCES_IMJA, imja );
 		           ch0.putString(APP_PREFERENCES_LEVEL, "12");
 		           ch0.commit();
@@ -641,7 +641,7 @@ public class Chislo12 extends Activity {
 		    // and loss branches above.
 		    SharedPreferences.Editor ch0 = mSettings.edit();
 	           lolo1 = b_time.getText().toString();
-	           ch0.putString(APP_PREFERENCES_NAME, lolo1);
+	           ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 	           ch0.commit();
 		    
 		    // Empties the slots and chisla for the next guess.

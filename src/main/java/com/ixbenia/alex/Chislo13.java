@@ -38,7 +38,7 @@ public class Chislo13 extends Activity {
 	public static final String APP_PREFERENCES2 = "mysettings2";
 	public static final String APP_PREFERENCES_TYR1 = "all";
 	public static final String APP_PREFERENCES_IMJA = "imja";
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_LEVEL = "level";
     public static final String CHISLO0 = "0";
     public static final String CHISLO1 = "1";
@@ -226,8 +226,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		
 		// Balance is kept as a string under "ochko" and must parse as an integer. If the key is
 		// missing, ochki stays at 100 and lolo1 stays null.
-		if (mSettings.contains(APP_PREFERENCES_NAME)){
-			 b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+		if (mSettings.contains(APP_PREFERENCES_OCHKO)){
+			 b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 			 lolo1 = b_time.getText().toString();
 			 lolo2 = Integer.parseInt(lolo1);
 		     ochki = lolo2;
@@ -340,7 +340,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	  		SharedPreferences.Editor ch0 = mSettings.edit();
 		    ch0.clear();
 		    ch0.putString(APP_PREFERENCES_IMJA, imja);
-		    ch0.putString(APP_PREFERENCES_NAME,mon1);
+		    ch0.putString(APP_PREFERENCES_OCHKO,mon1);
 		    ch0.commit();
 
 		    SQLiteDatabase db3 = dbHelper3.getWritableDatabase();
@@ -647,7 +647,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			    SharedPreferences.Editor ch0 = mSettings.edit();
 			    ch0.clear();
 			    lolo1 = b_time.getText().toString();
-			    ch0.putString(APP_PREFERENCES_NAME,lolo1);
+			    ch0.putString(APP_PREFERENCES_OCHKO,lolo1);
 			    ch0.putString(APP_PREFERENCES_IMJA, imja);
 			    ch0.putString(APP_PREFERENCES_LEVEL,"14" );
 			    ch0.commit();
@@ -692,7 +692,7 @@ protected void onCreate(Bundle savedInstanceState) {
 						    // lolo1 takes the balance after this 200 deduction, so the rezalt row
 						    // gets the money the player has left.
 						    lolo1 = Integer.toString(ochki);
-						    ch0.putString(APP_PREFERENCES_NAME,lolo1);
+						    ch0.putString(APP_PREFERENCES_OCHKO,lolo1);
 						    ch0.putString(APP_PREFERENCES_IMJA, imja);
 						    ch0.putString(APP_PREFERENCES_LEVEL,"13" );
 						    ch0.commit();
@@ -714,7 +714,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			// into the freshly cleared preferences.
 			SharedPreferences.Editor ch0 = mSettings.edit();
 		    lolo1 = b_time.getText().toString();
-		    ch0.putString(APP_PREFERENCES_NAME,lolo1);
+		    ch0.putString(APP_PREFERENCES_OCHKO,lolo1);
 		    ch0.commit();
 			chislo1.setText(".");
 			chislo2.setText(".");

@@ -66,7 +66,7 @@ public class Chislo14 extends Activity {
 	public static final String APP_PREFERENCES = "mysettings";
 	public static final String APP_PREFERENCES2 = "mysettings2";
 	public static final String APP_PREFERENCES_TYR1 = "all";
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_LEVEL = "level";
 	public static final String APP_PREFERENCES_IMJA = "imja";
 	private final int IDD = 0;
@@ -221,11 +221,11 @@ public class Chislo14 extends Activity {
 		p3.setOnClickListener(p_3);
 		p4.setOnClickListener(p_4);
 		// Считываем очки игрока
-		if (mSettings.contains(APP_PREFERENCES_NAME)) {
+		if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
 			// The score is stored as a decimal string and parsed back here. A value that does not
 			// parse throws NumberFormatException. Without a saved score, ochki keeps its default
 			// of 100.
-			b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 			lolo1 = b_time.getText().toString();
 			lolo2 = Integer.parseInt(lolo1);
 			ochki = lolo2;
@@ -359,7 +359,7 @@ public class Chislo14 extends Activity {
 							// reset score are written back.
 							ch0.clear();	
 							ch0.putString(APP_PREFERENCES_IMJA, imja);
-							ch0.putString(APP_PREFERENCES_NAME, mon);
+							ch0.putString(APP_PREFERENCES_OCHKO, mon);
 							ch0.commit();
 							dbHelper3.getWritableDatabase().delete("mytable", null, null);
 							dbHelper3.close();
@@ -662,7 +662,7 @@ public class Chislo14 extends Activity {
 				ch0.clear();
 				// сохраним значение очков которые подняли
 				lolo1 = b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_NAME, lolo1);
+				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "15");
 				ch0.commit();
@@ -721,7 +721,7 @@ public class Chislo14 extends Activity {
 					ch0.clear();
 					// сохраним значение игрового доллара которые подняли
 					lolo1 = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_NAME, lolo1);
+					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "14");
 					ch0.commit();
@@ -743,7 +743,7 @@ public class Chislo14 extends Activity {
 			// before Domoi1 runs.
 			SharedPreferences.Editor ch0 = mSettings.edit();
 			lolo1 = b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_NAME, lolo1);
+			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 			ch0.commit();
 
 			chislo1.setText(".");

@@ -53,7 +53,7 @@ public class Chislo15 extends Activity
    public final static String CHISLO6 = "6";
 	   
    public final static String APP_PREFERENCES = "mysettings";            // прилож настройки
-   public final static String APP_PREFERENCES_NAME = "ochko"; 	   	     // настройки имени
+   public final static String APP_PREFERENCES_OCHKO = "ochko"; 	   	     // очки игрока
    public final static String APP_PREFERENCES_LEVEL = "level";			// настройки уровня
    public final static String APP_PREFERENCES_IMJA = "imja";			// имя игрока
    public final static String APP_PREFERENCES2 = "mysettings2";
@@ -380,10 +380,10 @@ public class Chislo15 extends Activity
           
        // The score is stored as a string and parsed here; a non-numeric value would throw
        // NumberFormatException.
-       if (mSettings.contains(APP_PREFERENCES_NAME)) 
+       if (mSettings.contains(APP_PREFERENCES_OCHKO)) 
 	   {
            // Получить значение по ключу и записать в TextView
-    	   b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+    	   b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
            scoreText = b_time.getText().toString();
            lolo2 = Integer.parseInt(scoreText);
            ochki = lolo2;
@@ -800,7 +800,7 @@ public class Chislo15 extends Activity
       	
       	scoreText = b_time.getText().toString();
         ch0.putString(APP_PREFERENCES_LEVEL, "16");
-        ch0.putString(APP_PREFERENCES_NAME, scoreText); 
+        ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
         ch0.putString(APP_PREFERENCES_IMJA, imja);
         ch0.commit();
       	
@@ -866,7 +866,7 @@ public class Chislo15 extends Activity
            
            // The score after this miss; b_time shows it only after this block.
            scoreText = Integer.toString(ochki);
-           ch0.putString(APP_PREFERENCES_NAME, scoreText); 
+           ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
            ch0.putString(APP_PREFERENCES_IMJA, imja);
            ch0.putString(APP_PREFERENCES_LEVEL, "15"); 
            ch0.commit();
@@ -889,7 +889,7 @@ public class Chislo15 extends Activity
          // Runs after every submission; on a miss it stores the score just written to b_time.
          SharedPreferences.Editor ch0 = mSettings.edit();
       	 scoreText = b_time.getText().toString();
-         ch0.putString(APP_PREFERENCES_NAME, scoreText); 
+         ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
          ch0.commit();
          
          chislo1.setText(".");
@@ -1073,7 +1073,7 @@ public View.OnClickListener p_1=
     	       ch0.clear(); 
            
     	       ch0.putString(APP_PREFERENCES_IMJA, imja);
-    	       ch0.putString(APP_PREFERENCES_NAME, mon1);
+    	       ch0.putString(APP_PREFERENCES_OCHKO, mon1);
     	       ch0.commit(); 
     	      	       
     	   	dbHelper3.getWritableDatabase().delete("mytable", null, null);

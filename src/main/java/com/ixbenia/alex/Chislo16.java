@@ -54,7 +54,7 @@ public class Chislo16 extends Activity {
 	 */
 	public Integer muz = 0;
 	public static final String APP_PREFERENCES="mysettings";
-	public static final String APP_PREFERENCES_NAME="ochko";
+	public static final String APP_PREFERENCES_OCHKO="ochko";
 	public static final String APP_PREFERENCES_LEVEL="level";
 	public static final String APP_PREFERENCES_IMJA="imja";
 	SharedPreferences mSettings;
@@ -333,8 +333,8 @@ public class Chislo16 extends Activity {
 		p5.setOnClickListener(p_5);
 		p6.setOnClickListener(p_6);
 	    // Меотоды проверки существования ключа и получения значения по ключу
-	      if(mSettings.contains(APP_PREFERENCES_NAME)) {
-	          b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+	      if(mSettings.contains(APP_PREFERENCES_OCHKO)) {
+	          b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 	          scoreText = b_time.getText().toString();
 	          lolo2 = Integer.parseInt(scoreText);
 	          ochki = lolo2;
@@ -475,7 +475,7 @@ public class Chislo16 extends Activity {
 								    SharedPreferences.Editor editor = mSettings.edit();
 								    	editor.clear();
 								    	editor.putString(APP_PREFERENCES_IMJA, imja);
-								        editor.putString(APP_PREFERENCES_NAME, mon1);
+								        editor.putString(APP_PREFERENCES_OCHKO, mon1);
 								        editor.commit();
 								    	SQLiteDatabase db3 = dbHelper3.getWritableDatabase();
 								    	db3.delete("mytable", null, null);
@@ -808,7 +808,7 @@ public class Chislo16 extends Activity {
 			    	editor.clear();
 			    scoreText = b_time.getText().toString();
 		        editor.putString(APP_PREFERENCES_LEVEL, "17");
-		        editor.putString(APP_PREFERENCES_NAME, scoreText);
+		        editor.putString(APP_PREFERENCES_OCHKO, scoreText);
 		        editor.putString(APP_PREFERENCES_IMJA, imja);
 		        editor.commit();
 		        // Set before leaving so Domoi1 does not save the solved secret again.
@@ -862,7 +862,7 @@ public class Chislo16 extends Activity {
 			    	// The score after this miss; b_time shows it below and it is written again
 			    	// after this block.
 			    	scoreText = Integer.toString(ochki);
-			    	editor.putString(APP_PREFERENCES_NAME, scoreText);
+			    	editor.putString(APP_PREFERENCES_OCHKO, scoreText);
 			    	editor.putString(APP_PREFERENCES_IMJA, imja);
 				    editor.putString(APP_PREFERENCES_LEVEL, "16");
 			    	editor.commit();
@@ -880,7 +880,7 @@ public class Chislo16 extends Activity {
 	      	// one.
 	      	SharedPreferences.Editor editor = mSettings.edit();
 	      	scoreText = b_time.getText().toString();
-	        editor.putString(APP_PREFERENCES_NAME, scoreText);
+	        editor.putString(APP_PREFERENCES_OCHKO, scoreText);
 	        editor.commit();          
 	        // Empties the slots for the next try; chisla is cleared with them so the two stay
 	        // aligned.

@@ -41,7 +41,7 @@ public class Chislo17 extends Activity {
 	/**
 	 * This key holds the score as a decimal string, which onCreate parses into ochki.
 	 */
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_IMJA = "imja";
 	public static final String APP_PREFERENCES_LEVEL = "level";
 	public static final String APP_PREFERENCES_TYR1 = "all";
@@ -314,8 +314,8 @@ public class Chislo17 extends Activity {
 		
 		// The stored score must parse as an int, and parseInt throws otherwise. The level key is
 		// set to "17" so this level is the one recorded as reached.
-		if (mSettings.contains(APP_PREFERENCES_NAME)){
-			b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+		if (mSettings.contains(APP_PREFERENCES_OCHKO)){
+			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 			 scoreText = b_time.getText().toString();
 			 lolo2 = Integer.parseInt(scoreText);
 			 ochki = lolo2;
@@ -483,7 +483,7 @@ public class Chislo17 extends Activity {
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
-					ch0.putString(APP_PREFERENCES_NAME, mon1);
+					ch0.putString(APP_PREFERENCES_OCHKO, mon1);
 					ch0.commit();
 					dbHelper3.getWritableDatabase().delete("mytable", null, null);
 					dbHelper3.close();
@@ -876,7 +876,7 @@ public class Chislo17 extends Activity {
 				  ch0.clear();
 				  scoreText = b_time.getText().toString();
 				  ch0.putString(APP_PREFERENCES_LEVEL, "18");
-				  ch0.putString(APP_PREFERENCES_NAME, scoreText);
+				  ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				  ch0.putString(APP_PREFERENCES_IMJA, imja); 
 				  ch0.commit();
 				  
@@ -927,7 +927,7 @@ public class Chislo17 extends Activity {
 					  SharedPreferences.Editor ch0 = mSettings.edit();
 					  ch0.clear();
 					  scoreText = Integer.toString(ochki);
-					  ch0.putString(APP_PREFERENCES_NAME, scoreText);
+					  ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					  ch0.putString(APP_PREFERENCES_IMJA, imja); 
 					  ch0.putString(APP_PREFERENCES_LEVEL, "17");
 					  ch0.commit();
@@ -949,7 +949,7 @@ public class Chislo17 extends Activity {
 			  SharedPreferences.Editor ch0 = mSettings.edit();
 			  // The score is saved after every guess, whether it is a win or a miss.
 			  scoreText = b_time.getText().toString();		
-			  ch0.putString(APP_PREFERENCES_NAME, scoreText);
+			  ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			  ch0.commit();
 		
 			  // Стирание и перезаписывание знаков цифр

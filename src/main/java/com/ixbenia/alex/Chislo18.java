@@ -61,7 +61,7 @@ public class Chislo18 extends Activity {
     public static final String APP_PREFERENCES2 = "mysettings2";
     SharedPreferences mSettings;
     SharedPreferences mSettings2;
-    public static final String APP_PREFERENCES_NAME = "ochko";
+    public static final String APP_PREFERENCES_OCHKO = "ochko";
     private String scoreText;
     
     public static final String APP_PREFERENCES_LEVEL = "level";
@@ -359,10 +359,10 @@ private TextView b_time;
 		
 		// загрузка
 		
-		if (mSettings.contains(APP_PREFERENCES_NAME)){
+		if (mSettings.contains(APP_PREFERENCES_OCHKO)){
         	// The stored score must be a decimal integer string, because Integer.parseInt throws
         	// otherwise. It replaces the starting value of 100.
-        	b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+        	b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
         	
         	// получить числа текста в переменную score
         	scoreText=b_time.getText().toString();
@@ -828,7 +828,7 @@ private TextView b_time;
      		scoreText=b_time.getText().toString();
      		
      		ch0.putString(APP_PREFERENCES_LEVEL, "18");
-         	ch0.putString(APP_PREFERENCES_NAME, scoreText);
+         	ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
          	ch0.putString(APP_PREFERENCES_IMJA, imja);
          	ch0.commit();
          	
@@ -888,7 +888,7 @@ private TextView b_time;
                 	
                 	scoreText = Integer.toString(ochki);
                 	
-                	ch0.putString(APP_PREFERENCES_NAME, scoreText);
+                	ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
                 	ch0.putString(APP_PREFERENCES_IMJA, imja);
                 	ch0.putString(APP_PREFERENCES_LEVEL, "18");
                 	ch0.commit();
@@ -921,7 +921,7 @@ private TextView b_time;
         	
         	scoreText=b_time.getText().toString();
         	
-        	ch0.putString(APP_PREFERENCES_NAME, scoreText);
+        	ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
         	ch0.commit();
         	
         	// Empty the slots and chisla for the next attempt, keeping both in step.
@@ -1069,7 +1069,7 @@ private TextView b_time;
 		            	// for the next screen.
 		            	ch0.clear();
 		            	ch0.putString(APP_PREFERENCES_IMJA, imja);
-		            	ch0.putString(APP_PREFERENCES_NAME, mon1);
+		            	ch0.putString(APP_PREFERENCES_OCHKO, mon1);
 		            	ch0.commit();
 			        	
 			        	// ========ОБНУЛЕНИЕ БД ЕСЛИ НАЖАТ НОВАЯ ИГРА ============ 

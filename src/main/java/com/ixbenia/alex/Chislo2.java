@@ -99,7 +99,7 @@ public class Chislo2 extends Activity {
 	public final static String CHISLO3 = "3";
 	public final static String CHISLO4 = "4";
 	public final static String APP_PREFERENCES = "mysettings"; 
-	public final static String APP_PREFERENCES_NAME = "ochko";
+	public final static String APP_PREFERENCES_OCHKO = "ochko";
 	public final static String APP_PREFERENCES_IMJA = "imja";
 	public final static String APP_PREFERENCES_LEVEL = "level";  
 	public final static String INDEX = "ind";
@@ -271,10 +271,10 @@ public class Chislo2 extends Activity {
 	    
 	    
 	    /*Настройки*/
-	    if (mSettings.contains(APP_PREFERENCES_NAME)) { 
+	    if (mSettings.contains(APP_PREFERENCES_OCHKO)) { 
 			// The balance is stored as text; parseInt throws NumberFormatException if the saved
 			// value is not an integer.
-			b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 			lolo1 = b_time.getText().toString();
 			lolo2 =  Integer.parseInt(lolo1);
 			ochki = lolo2;  
@@ -565,7 +565,7 @@ public class Chislo2 extends Activity {
 					    SharedPreferences.Editor ch0 = mSettings.edit();
 					    ch0.clear();
 					    lolo1 = b_time.getText().toString();
-					    ch0.putString(APP_PREFERENCES_NAME, lolo1);
+					    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 					    ch0.putString(APP_PREFERENCES_IMJA, imja);
 					    ch0.putString(APP_PREFERENCES_LEVEL, "4a");  //меняем уровень
 					    ch0.commit(); // завершаем работу с редактором
@@ -614,7 +614,7 @@ public class Chislo2 extends Activity {
 					    SharedPreferences.Editor ch0 = mSettings.edit();
 					    ch0.clear();
 					    lolo1 = Integer.toString(ochki);
-					    ch0.putString(APP_PREFERENCES_NAME, lolo1);
+					    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 					    ch0.putString(APP_PREFERENCES_IMJA, imja);
 					    ch0.putString(APP_PREFERENCES_LEVEL, "4");  //меняем уровень
 					    ch0.commit(); // завершаем работу с редактором
@@ -638,7 +638,7 @@ public class Chislo2 extends Activity {
 					/*запись несколько настроек*/
 				    SharedPreferences.Editor ch0 = mSettings.edit();
 				    lolo1 = b_time.getText().toString();
-				    ch0.putString(APP_PREFERENCES_NAME, lolo1);
+				    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 				    ch0.putString(APP_PREFERENCES_IMJA, imja);
 				    ch0.commit(); // завершаем работу с редактором
 					/*очищение всех полей и строк*/
@@ -713,7 +713,7 @@ public class Chislo2 extends Activity {
 			                         SharedPreferences.Editor ch0 = mSettings.edit();
 			        			     ch0.clear();
 			        			     ch0.putString(APP_PREFERENCES_IMJA, imja);
-			        			     ch0.putString(APP_PREFERENCES_NAME, "100");
+			        			     ch0.putString(APP_PREFERENCES_OCHKO, "100");
 			        			     ch0.commit(); // завершаем работу с редактором
 			        			     
 			        			     dbHelper.getWritableDatabase().delete("mytable", null, null);

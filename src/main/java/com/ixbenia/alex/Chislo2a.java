@@ -72,7 +72,7 @@ public class Chislo2a extends Activity {
 	private String lolo1;
 	public Integer lolo2;
 	public static final String APP_PREFERENCES = "mysettings"; 
-	public static final String APP_PREFERENCES_NAME = "ochko"; 
+	public static final String APP_PREFERENCES_OCHKO = "ochko"; 
 	public static final String APP_PREFERENCES_LEVEL = "level"; 
 	public static final String APP_PREFERENCES_IMJA = "imja"; 
 	public static final String CHISLO = "chislo"; 
@@ -287,11 +287,11 @@ public class Chislo2a extends Activity {
 			p2.setOnClickListener(p_2);
 			
 			//Проверка на наличие загаданого числа и его состояние
-			if (mSettings.contains(APP_PREFERENCES_NAME)) 
+			if (mSettings.contains(APP_PREFERENCES_OCHKO)) 
 			 { 
 				// The score is stored as a decimal string. parseInt throws if the stored text is
 				// not a number.
-				b_time.setText(mSettings.getString(APP_PREFERENCES_NAME,""));
+				b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO,""));
 				lolo1=b_time.getText().toString();
 				lolo2 = Integer.parseInt(lolo1);
 				 ochki=lolo2;
@@ -627,7 +627,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
                 	 SharedPreferences.Editor ch2 = mSettings.edit(); 
 						ch2.clear();
                 ch2.putString(APP_PREFERENCES_IMJA, imja);   
-			 	ch2.putString(APP_PREFERENCES_NAME, "100");  
+			 	ch2.putString(APP_PREFERENCES_OCHKO, "100");  
 					 	ch2.commit();
 			 	dbHelper.getWritableDatabase().delete("mytable", null, null);
 			      dbHelper.close(); 
@@ -840,7 +840,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
 					 SharedPreferences.Editor ch0 = mSettings.edit(); 
 					 ch0.clear();
 					 lolo1=b_time.getText().toString(); 
-					 ch0.putString(APP_PREFERENCES_NAME, lolo1); 
+					 ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
 					 ch0.putString(APP_PREFERENCES_IMJA, imja);                 
 					 ch0.putString(APP_PREFERENCES_LEVEL,"5");  	  
 					 ch0.commit();
@@ -888,7 +888,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
   				 SharedPreferences.Editor ch4 = mSettings.edit(); 
   				 ch4.clear();
   				lolo1 = Integer.toString(ochki);  
-  				 ch4.putString(APP_PREFERENCES_NAME, lolo1); 
+  				 ch4.putString(APP_PREFERENCES_OCHKO, lolo1); 
   				 ch4.putString(APP_PREFERENCES_IMJA, imja);                 
   				 ch4.putString(APP_PREFERENCES_LEVEL,"4a");    
   				 ch4.commit(); 
@@ -910,7 +910,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
 				 SharedPreferences.Editor ch = mSettings.edit(); 
 				 
 				lolo1=b_time.getText().toString();  
-				 ch.putString(APP_PREFERENCES_NAME, lolo1); 
+				 ch.putString(APP_PREFERENCES_OCHKO, lolo1); 
 				 ch.putString(APP_PREFERENCES_IMJA, imja);                
 				 ch.commit();
 

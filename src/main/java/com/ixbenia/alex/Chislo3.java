@@ -138,7 +138,7 @@ public class Chislo3 extends Activity {
     private int biki=0;
     public Integer lolo2;
 	public static final String APP_PREFERENCES = "mysettings";
-	public static final String APP_PREFERENCES_NAME = "ochko"; 
+	public static final String APP_PREFERENCES_OCHKO = "ochko"; 
 	public static final String APP_PREFERENCES_LEVEL = "level";
 	public static final String APP_PREFERENCES_IMJA = "imja";
 	SharedPreferences mSettings; 
@@ -366,7 +366,7 @@ public class Chislo3 extends Activity {
 						 ch0.clear();
 						 lolo1=b_time.getText().toString();
 						 
-						 ch0.putString(APP_PREFERENCES_NAME, lolo1);
+						 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 						 ch0.putString(APP_PREFERENCES_IMJA, imja);
 					    ch0.putString(APP_PREFERENCES_LEVEL, "5a");
 					    ch0.commit();
@@ -417,7 +417,7 @@ public class Chislo3 extends Activity {
 						 SharedPreferences.Editor ch0 = mSettings.edit();
 						 ch0.clear();
 						 lolo1 = Integer.toString(ochki);
-						 ch0.putString(APP_PREFERENCES_NAME, lolo1);
+						 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 						 ch0.putString(APP_PREFERENCES_IMJA, imja);
 					    ch0.putString(APP_PREFERENCES_LEVEL, "5");
 					    ch0.commit();
@@ -438,7 +438,7 @@ public class Chislo3 extends Activity {
 			   		// keys are not cleared here, so any saved secret digits stay.
 			   		SharedPreferences.Editor ch0 = mSettings.edit();
 					 lolo1=b_time.getText().toString();
-					 ch0.putString(APP_PREFERENCES_NAME, lolo1);
+					 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 					 ch0.putString(APP_PREFERENCES_IMJA, imja);
 					 ch0.commit();
 
@@ -677,9 +677,9 @@ public class Chislo3 extends Activity {
          p2.setOnClickListener(p_2);
          p3.setOnClickListener(p_3);
         // Проверяем, есть ли уже сохраненные данные
-        if (mSettings.contains(APP_PREFERENCES_NAME)) {
+        if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
         	// Получаем число из настроек
-            b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+            b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
             lolo1=b_time.getText().toString();
             lolo2=Integer.parseInt(lolo1);
             ochki=lolo2;
@@ -796,7 +796,7 @@ public class Chislo3 extends Activity {
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					 ch0.clear();
 					 ch0.putString(APP_PREFERENCES_IMJA, imja);
-					 ch0.putString(APP_PREFERENCES_NAME,"100");
+					 ch0.putString(APP_PREFERENCES_OCHKO,"100");
 					 ch0.commit();
 				   		dbHelper.getWritableDatabase().delete("mytable", null, null);
 						dbHelper.close();

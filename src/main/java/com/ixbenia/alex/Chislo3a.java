@@ -138,7 +138,7 @@ public class Chislo3a extends Activity {
      public static final String TOCHNO = "tochno";
      public static final String APP_PREFERENCES = "mysettings";
      public static final String APP_PREFERENCES_IMJA = "imja";
-     public static final String APP_PREFERENCES_NAME = "ochko";
+     public static final String APP_PREFERENCES_OCHKO = "ochko";
      public static final String APP_PREFERENCES_LEVEL = "level";
      /**
       * Dialog ids passed to showDialog and handled in onCreateDialog.
@@ -326,8 +326,8 @@ public class Chislo3a extends Activity {
         // Saved points are stored as text. parseInt throws NumberFormatException if the stored
         // value is not a decimal integer. When the key is absent, lolo1 stays null, and line 404
         // writes that null into moneyrezalt.
-        if (mSettings.contains(APP_PREFERENCES_NAME)) { 
-        	b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));//загружаем очки из настроек
+        if (mSettings.contains(APP_PREFERENCES_OCHKO)) { 
+        	b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));//загружаем очки из настроек
         	lolo1=b_time.getText().toString(); 
     		lolo2= Integer.parseInt(lolo1); 
     		ochki=lolo2;//переводим строку в целое число
@@ -532,7 +532,7 @@ public class Chislo3a extends Activity {
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 				    ch0.putString(APP_PREFERENCES_IMJA, imja); 
-					ch0.putString(APP_PREFERENCES_NAME, "100");
+					ch0.putString(APP_PREFERENCES_OCHKO, "100");
 					ch0.commit(); 
 					dbHelper.getWritableDatabase().delete("mytable", null, null);//чистим базу данных
 					dbHelper.close();
@@ -804,7 +804,7 @@ public class Chislo3a extends Activity {
 		    	SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
 		        lolo1=b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_NAME, lolo1);//сохраняем колличество очков в настройках
+				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);//сохраняем колличество очков в настройках
 				ch0.putString(APP_PREFERENCES_IMJA, imja); 
 				ch0.putString(APP_PREFERENCES_LEVEL, "6");
 				ch0.commit(); 
@@ -855,7 +855,7 @@ public class Chislo3a extends Activity {
 					ch0.clear();
 			        
 					lolo1 = Integer.toString(ochki);//как-то хитро сохраняем данные об игроке в базу данных и в настройки.
-					ch0.putString(APP_PREFERENCES_NAME, lolo1);
+					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "5a");
 					ch0.commit();
@@ -876,7 +876,7 @@ public class Chislo3a extends Activity {
 		    // game is still running.
 		    SharedPreferences.Editor ch0 = mSettings.edit();
 			lolo1=b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_NAME, lolo1);
+			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 			ch0.putString(APP_PREFERENCES_IMJA, imja); 
 			ch0.commit();
 		    chislo1.setText(".");

@@ -62,7 +62,7 @@ public class Chislo4 extends Activity {
 	 */
 	public Integer ochki=150,smex=0,muz=0,lolo2;
 	int soundID1=1,soundID2=2;
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_IMJA = "imja";
 	public static final String CHISLO0 = "0",CHISLO1 = "1",CHISLO2 = "2",CHISLO3 = "3",CHISLO4 = "4",CHISLO5 = "5",CHISLO6 = "6";
 	public static final String YGADANO = "ygadano",TOCHNO = "tochno",POPITKI = "popitki",CHISLO="chislo",INDEX="ind";
@@ -254,9 +254,9 @@ public class Chislo4 extends Activity {
 		
 		// A stored score replaces the default 150. parseInt throws if the stored value is not an
 		// integer.
-		if (mSettings.contains(APP_PREFERENCES_NAME))
+		if (mSettings.contains(APP_PREFERENCES_OCHKO))
 		{
-			b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 			lolo1 = b_time.getText().toString();
 			lolo2 = Integer.parseInt(lolo1);
 			ochki = lolo2;
@@ -365,7 +365,7 @@ public class Chislo4 extends Activity {
      			SharedPreferences.Editor ch0 = mSettings.edit();
     			ch0.clear();
     			ch0.putString(APP_PREFERENCES_IMJA, imja);
-    			ch0.putString(APP_PREFERENCES_NAME, "100");
+    			ch0.putString(APP_PREFERENCES_OCHKO, "100");
     			ch0.commit();
     			dbHelper.getWritableDatabase().delete("mytable", null, null);
     	    	dbHelper.close();
@@ -733,7 +733,7 @@ public OnClickListener start = new OnClickListener() {
 				SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
 				lolo1= b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_NAME, lolo1);
+				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "6a");
 				ch0.commit();
@@ -781,7 +781,7 @@ public OnClickListener start = new OnClickListener() {
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 					lolo1 = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_NAME, lolo1);
+					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "6");
 					ch0.commit();
@@ -801,7 +801,7 @@ public OnClickListener start = new OnClickListener() {
 	        // keys, then empties the slots and chisla for the next guess.
 	        SharedPreferences.Editor ch0 = mSettings.edit();
 	        lolo1= b_time.getText().toString();
-	        ch0.putString(APP_PREFERENCES_NAME, lolo1);
+	        ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 			ch0.putString(APP_PREFERENCES_IMJA, imja);
 			ch0.commit();
 			chislo1.setText(".");

@@ -38,7 +38,7 @@ public class Chislo4a extends Activity
 {
 	SharedPreferences mSettings;
 	public static final String APP_PREFERENCES = "mysettings";
-	public static final String APP_PREFERENCES_NAME = "ochko"; 
+	public static final String APP_PREFERENCES_OCHKO = "ochko"; 
 	public static final String APP_PREFERENCES_IMJA = "imja"; 
 	public static final String APP_PREFERENCES_LEVEL = "level"; 
 
@@ -323,11 +323,11 @@ public class Chislo4a extends Activity
 		p4.setOnClickListener(p_4);
 
 		// если очки сохранены, читаем их
-		if ( mSettings.contains(APP_PREFERENCES_NAME))
+		if ( mSettings.contains(APP_PREFERENCES_OCHKO))
 		{
 			// Обращаемся к файлу и спрашиваем данные по ключу
-			b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
-			// The score is kept as text under APP_PREFERENCES_NAME and parsed back here. lolo1
+			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			// The score is kept as text under APP_PREFERENCES_OCHKO and parsed back here. lolo1
 			// holds that text for the results table.
 			lolo1=b_time.getText().toString();
 			lolo2=Integer.parseInt(lolo1);
@@ -490,7 +490,7 @@ public class Chislo4a extends Activity
 					// добавляем данные
 
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
-					ch0.putString(APP_PREFERENCES_NAME, "100");
+					ch0.putString(APP_PREFERENCES_OCHKO, "100");
 					ch0.commit();
 
 					dbHelper.getWritableDatabase().delete("mytable", null, null);
@@ -950,7 +950,7 @@ public class Chislo4a extends Activity
 				// при нажатии очищаем данные
 				lolo1=b_time.getText().toString();
 
-				ch0.putString(APP_PREFERENCES_NAME, lolo1); 
+				ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
 				ch0.putString(APP_PREFERENCES_IMJA, imja); 
 				// Level "7" marks this stage as passed; the victory dialog then opens Chislo5.
 				ch0.putString(APP_PREFERENCES_LEVEL, "7"); 
@@ -1006,7 +1006,7 @@ public class Chislo4a extends Activity
 					ch0.clear();
 					lolo1 = Integer.toString(ochki);
 
-					ch0.putString(APP_PREFERENCES_NAME, lolo1); 
+					ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
 					ch0.putString(APP_PREFERENCES_IMJA, imja); 
 					ch0.putString(APP_PREFERENCES_LEVEL, "6a"); 
 					ch0.commit(); 
@@ -1034,7 +1034,7 @@ public class Chislo4a extends Activity
 			// name. Both branches above have already put the new score into b_time.
 			lolo1=b_time.getText().toString();
 
-			ch0.putString(APP_PREFERENCES_NAME, lolo1); 
+			ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
 			ch0.putString(APP_PREFERENCES_IMJA, imja); 
 			ch0.commit();
 

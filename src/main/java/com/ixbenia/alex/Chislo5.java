@@ -44,7 +44,7 @@ import java.util.Random;
 public class Chislo5 extends Activity
 {  
 	public static final String APP_PREFERENCES = "mysettings";
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_LEVEL = "level";
 	public static final String APP_PREFERENCES_IMJA = "imja";
 	public static final String YGADANO = "ygadano";
@@ -373,10 +373,10 @@ public class Chislo5 extends Activity
 		 
 		 // lolo1 gets the stored score only here. Without the "ochko" key it stays null until the
 		 // first guess, including when onCreate writes it at 483.
-		 if (mSettings.contains(APP_PREFERENCES_NAME))
+		 if (mSettings.contains(APP_PREFERENCES_OCHKO))
 		 { 
 			 // Извлечь текст из настроек и отобразить в текстовом поле
-			 b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, "")); 
+			 b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, "")); 
 			 lolo1 = b_time.getText().toString();
 			 // The stored score must be a decimal integer, or parseInt throws
 			 // NumberFormatException.
@@ -537,7 +537,7 @@ public class Chislo5 extends Activity
 	    	    	  SharedPreferences.Editor ch0 = mSettings.edit();
 					  ch0.clear();
 					  ch0.putString(APP_PREFERENCES_IMJA, imja);
-					  ch0.putString(APP_PREFERENCES_NAME, "100");
+					  ch0.putString(APP_PREFERENCES_OCHKO, "100");
 					  ch0.commit();
 					  
 					  //здесь можно чистить
@@ -937,7 +937,7 @@ public class Chislo5 extends Activity
 			                    SharedPreferences.Editor ch0 = mSettings.edit();
 			      	            ch0.clear();
 			      	            lolo1 = b_time.getText().toString();
-			      	            ch0.putString(APP_PREFERENCES_NAME, lolo1);
+			      	            ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 			      	            ch0.putString(APP_PREFERENCES_IMJA, imja);
 			      	            ch0.putString(APP_PREFERENCES_LEVEL, "7a");
 			      	            ch0.commit();
@@ -1005,7 +1005,7 @@ public class Chislo5 extends Activity
 			                    	SharedPreferences.Editor ch0 = mSettings.edit();
 									ch0.clear();
 									lolo1 = Integer.toString(ochki);
-									ch0.putString(APP_PREFERENCES_NAME, lolo1);
+									ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 									ch0.putString(APP_PREFERENCES_IMJA, imja);
 									ch0.putString(APP_PREFERENCES_LEVEL, "7");
 									ch0.commit();
@@ -1029,7 +1029,7 @@ public class Chislo5 extends Activity
 			                    // without clearing, so the saved secret survives.
 			                    SharedPreferences.Editor ch0 = mSettings.edit();
 			      	            lolo1 = b_time.getText().toString();
-			      	            ch0.putString(APP_PREFERENCES_NAME, lolo1);
+			      	            ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 			      	            ch0.putString(APP_PREFERENCES_IMJA, imja);
 			      	            ch0.commit();
 			      	            

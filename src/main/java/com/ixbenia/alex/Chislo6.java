@@ -160,7 +160,7 @@ public class Chislo6 extends  Activity {
     public Integer muz=0;
     int soundID1 = 1, soundID2 = 2;
 	public static final String  APP_PREFERENCES= "mysettings";
-	public static final String  APP_PREFERENCES_NAME = "ochko";  //  очки игрока
+	public static final String  APP_PREFERENCES_OCHKO = "ochko";  //  очки игрока
 	public static final String  APP_PREFERENCES_IMJA = "imja";  //  имя игрока
 	public static final String CHISLO = "chislo";
 	public static final String YGADANO = "ygadano";
@@ -382,8 +382,8 @@ public class Chislo6 extends  Activity {
 	    
 
         //  закрузка сохраненного
-    	if (mSettings.contains(APP_PREFERENCES_NAME)) {
-		b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+    	if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
+		b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 		scoreText=b_time.getText().toString();
 		lolo2 = Integer.parseInt(scoreText);
 		ochki=lolo2;
@@ -540,7 +540,7 @@ dbHelper = new DBHelper(this);
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
-					ch0.putString(APP_PREFERENCES_NAME,"100");
+					ch0.putString(APP_PREFERENCES_OCHKO,"100");
 					ch0.commit();
 					dbHelper.getWritableDatabase().delete("mytable", null, null);
 					dbHelper.close();
@@ -895,7 +895,7 @@ dbHelper = new DBHelper(this);
 				// The level is set to 7b.
 				ch0.clear();
 				scoreText=b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_NAME, scoreText);
+				ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "7b");
 				ch0.commit();
@@ -954,7 +954,7 @@ dbHelper = new DBHelper(this);
 							.edit();
 					ch0.clear();
 					scoreText = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_NAME, scoreText);
+					ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "7a");
 					ch0.commit();
@@ -984,7 +984,7 @@ dbHelper = new DBHelper(this);
 			// kept.
 			SharedPreferences.Editor ch0 = mSettings.edit();
 			scoreText=b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_NAME, scoreText);
+			ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			ch0.putString(APP_PREFERENCES_IMJA, imja);
 			ch0.commit();
 			chislo1.setText(".");

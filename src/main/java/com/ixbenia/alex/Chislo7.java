@@ -131,7 +131,7 @@ public class Chislo7 extends Activity {
     private ImageView money;
     SharedPreferences mSettings;
     public static final String APP_PREFERENCES = "mysettings";
-    public static final String APP_PREFERENCES_NAME = "ochko";
+    public static final String APP_PREFERENCES_OCHKO = "ochko";
     public static final String APP_PREFERENCES_IMJA = "imja";
     public static final String APP_PREFERENCES_LEVEL = "level";
     public static final String YGADANO="ygadano";
@@ -336,8 +336,8 @@ public class Chislo7 extends Activity {
         p5.setOnClickListener(p_5);
         // The score is stored as a string, and parseInt throws if it is not an integer. Of the two
         // level writes only the last one, "7b", is kept.
-        if (mSettings.contains(APP_PREFERENCES_NAME)) {
-            b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+        if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
+            b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
             scoreText = b_time.getText().toString();
             lolo2 = Integer.parseInt(scoreText);
             ochki = lolo2;
@@ -474,7 +474,7 @@ public class Chislo7 extends Activity {
                         ch0.clear();
                         //     Пишем значения имени и количество набранных очков
                         ch0.putString(APP_PREFERENCES_IMJA, imja);
-                        ch0.putString(APP_PREFERENCES_NAME, "100");
+                        ch0.putString(APP_PREFERENCES_OCHKO, "100");
                         ch0.commit();
                         dbHelper.getWritableDatabase().delete("mytable", null, null);
                         dbHelper.close();
@@ -868,7 +868,7 @@ public class Chislo7 extends Activity {
                 SharedPreferences.Editor ch0 = mSettings.edit();
                 ch0.clear();
                 scoreText = b_time.getText().toString();
-                ch0.putString(APP_PREFERENCES_NAME, scoreText);
+                ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
                 ch0.putString(APP_PREFERENCES_IMJA, imja);
                 ch0.putString(APP_PREFERENCES_LEVEL, "8");
                 ch0.commit();
@@ -919,7 +919,7 @@ public class Chislo7 extends Activity {
                     ch0.clear();
                     //     Пишем значения имени и количество набранных очков
                     scoreText = Integer.toString(ochki);
-                    ch0.putString(APP_PREFERENCES_NAME, scoreText);
+                    ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
                     ch0.putString(APP_PREFERENCES_IMJA, imja);
                     ch0.putString(APP_PREFERENCES_LEVEL, "7b");
                     ch0.commit();
@@ -940,7 +940,7 @@ public class Chislo7 extends Activity {
               // screen keeps the current balance.
               SharedPreferences.Editor ch0 = mSettings.edit();
               scoreText = b_time.getText().toString();
-              ch0.putString(APP_PREFERENCES_NAME, scoreText);
+              ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
               ch0.putString(APP_PREFERENCES_IMJA, imja);
               ch0.commit();
               // Empties all eight slots and chisla so that the next guess starts from the first

@@ -171,7 +171,7 @@ public class Chislo8 extends Activity {
 	public static final String YGADANO = "ygadano";
 	public static final String TOCHNO = "tochno";
 	public static final String APP_PREFERENCES = "mysettings";
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_IMJA = "imja";
 	public static final String APP_PREFERENCES_LEVEL = "level";
 	/**
@@ -410,9 +410,9 @@ public class Chislo8 extends Activity {
 		
 		// Money is stored as a string. It must parse as an int, or parseInt throws and this screen
 		// cannot open. Without the key, ochki keeps its default of 150.
-		if (mSettings.contains(APP_PREFERENCES_NAME))
+		if (mSettings.contains(APP_PREFERENCES_OCHKO))
 		{
-			b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 			lolo1 = b_time.getText().toString();
 			lolo2 = Integer.parseInt(lolo1);
 			ochki = lolo2;//кол-во денег запоминаем
@@ -576,7 +576,7 @@ public class Chislo8 extends Activity {
 	    	  SharedPreferences.Editor clear2 = mSettings.edit();
 	    	  clear2.clear();
 	    	  clear2.putString(APP_PREFERENCES_IMJA, imja);
-	    	  clear2.putString(APP_PREFERENCES_NAME, "100");
+	    	  clear2.putString(APP_PREFERENCES_OCHKO, "100");
 	        clear2.commit();
 	dbHelper.getWritableDatabase().delete("mytable", null, null);
 	dbHelper.close();//закрываем соединение с БД
@@ -1063,7 +1063,7 @@ dbHelper.close();//закрываем соединение с БД
 		SharedPreferences.Editor ch0 = mSettings.edit();
 		ch0.clear();
 		lolo1=b_time.getText().toString();
-		ch0.putString(APP_PREFERENCES_NAME, lolo1);
+		ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 		ch0.putString(APP_PREFERENCES_IMJA, imja);
 		ch0.putString(APP_PREFERENCES_LEVEL, "8a");
 		ch0.commit();
@@ -1115,7 +1115,7 @@ dbHelper.close();//закрываем соединение с БД
 		SharedPreferences.Editor ch0 = mSettings.edit();
 		 ch0.clear();
 		 lolo1 = Integer.toString(ochki);
-		 ch0.putString(APP_PREFERENCES_NAME, lolo1);
+		 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 	     ch0.putString(APP_PREFERENCES_LEVEL, "8");
 	    ch0.commit();	
@@ -1142,7 +1142,7 @@ dbHelper.close();//закрываем соединение с БД
 	// launch restores.
 	SharedPreferences.Editor ch0 = mSettings.edit();
 	lolo1=b_time.getText().toString();
-	ch0.putString(APP_PREFERENCES_NAME, lolo1);
+	ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 	ch0.putString(APP_PREFERENCES_IMJA, imja);
 	ch0.commit();
 	

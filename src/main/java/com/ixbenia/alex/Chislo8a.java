@@ -90,7 +90,7 @@ public class Chislo8a extends Activity {
 	// ïðîöåäóðû íà SharedPreference
 	SharedPreferences mSettings;
 	public static final String APP_PREFERENCES = "mysettings";
-	public static final String APP_PREFERENCES_NAME = "ochko"; 
+	public static final String APP_PREFERENCES_OCHKO = "ochko"; 
     public static final String APP_PREFERENCES_LEVEL = "level"; 
     public static final String APP_PREFERENCES_IMJA = "imja";
 	private String lolo1;
@@ -332,9 +332,9 @@ public class Chislo8a extends Activity {
 		p5.setOnClickListener(p_5);
 		
 		// îïðåäåëÿåì, åñòü ëè ñîõðàíåííûå äàííûå â íàñòðîéêàõ
-        if (mSettings.contains(APP_PREFERENCES_NAME)) {
+        if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
             // Åñëè ÷òî-òî åñòü, âûâîäèì íà ýêðàí â ïîëå òåêñòà 
-        	b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+        	b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
             // A saved money value that is not a plain integer makes parseInt throw
             // NumberFormatException here.
             lolo1 = b_time.getText().toString();
@@ -493,7 +493,7 @@ public class Chislo8a extends Activity {
 				SharedPreferences.Editor ed = mSettings.edit();
 				ed.clear();
 				ed.putString(APP_PREFERENCES_IMJA, imja);
-				ed.putString(APP_PREFERENCES_NAME, "100");
+				ed.putString(APP_PREFERENCES_OCHKO, "100");
 				ed.commit();
 				dbHelper.getWritableDatabase().delete("mytable", null, null);
 				dbHelper.close();
@@ -754,7 +754,7 @@ public class Chislo8a extends Activity {
 		    	// secret.
 		    	ed0.clear();
 				lolo1 = b_time.getText().toString();
-				ed0.putString(APP_PREFERENCES_NAME, lolo1);
+				ed0.putString(APP_PREFERENCES_OCHKO, lolo1);
 				ed0.putString(APP_PREFERENCES_IMJA, imja);
 				ed0.putString(APP_PREFERENCES_LEVEL, "8b");
 				ed0.commit();
@@ -801,7 +801,7 @@ public class Chislo8a extends Activity {
 		        	// the money is no longer above zero.
 		        	ed.clear();
 					lolo1 = Integer.toString(ochki);
-					ed.putString(APP_PREFERENCES_NAME, lolo1);
+					ed.putString(APP_PREFERENCES_OCHKO, lolo1);
 					ed.putString(APP_PREFERENCES_IMJA, imja);
 					ed.putString(APP_PREFERENCES_LEVEL, "8a");
 					ed.commit();
@@ -827,7 +827,7 @@ public class Chislo8a extends Activity {
 			SharedPreferences.Editor ed0 = mSettings.edit();
 			// Saves the money after every attempt, so leaving the screen keeps the latest total.
 			lolo1 = b_time.getText().toString();
-			ed0.putString(APP_PREFERENCES_NAME, lolo1);
+			ed0.putString(APP_PREFERENCES_OCHKO, lolo1);
 			ed0.putString(APP_PREFERENCES_IMJA, imja);
 			ed0.commit();
 			// äåëàåì âèäèìûìè âåëè÷èíû 

@@ -42,7 +42,7 @@ public class Chislo8b extends Activity {
 	HashMap<Integer, Integer> soundPoolMap;
 	public TextView b_time;
  	public static final String APP_PREFERENCES = "mysettings";
-    public static final String APP_PREFERENCES_NAME = "ochko";
+    public static final String APP_PREFERENCES_OCHKO = "ochko";
     public static final String APP_PREFERENCES_IMJA = "imja";
     public static final String APP_PREFERENCES_LEVEL = "level";
     SharedPreferences mSettings;
@@ -282,8 +282,8 @@ public class Chislo8b extends Activity {
     	p4.setOnClickListener(p_4);
     	p5.setOnClickListener(p_5);
 	
-        if (mSettings.contains(APP_PREFERENCES_NAME)) {
-            b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+        if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
+            b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 		        lolo1=b_time.getText().toString(); 
 		        // The score is stored as a string and must parse as a whole number here. Entering
 		        // the screen also records level "8b".
@@ -408,7 +408,7 @@ public class Chislo8b extends Activity {
 	   				  SharedPreferences.Editor ch0 = mSettings.edit(); 
 	   			      ch0.clear();
 	   			      ch0.putString(APP_PREFERENCES_IMJA, imja); 
-	   			      ch0.putString(APP_PREFERENCES_NAME, "100");
+	   			      ch0.putString(APP_PREFERENCES_OCHKO, "100");
 	   			      ch0.commit(); 
 	   			      dbHelper.getWritableDatabase().delete("mytable", null, null);
 	   			      dbHelper.close();
@@ -787,7 +787,7 @@ public class Chislo8b extends Activity {
 				 			// Only score, name and the next level "8c" are put back.
 				 			ch0.clear();
 				 		    lolo1=b_time.getText().toString(); 	
-			 			    ch0.putString(APP_PREFERENCES_NAME, lolo1);  
+			 			    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);  
 					        ch0.putString(APP_PREFERENCES_IMJA, imja); 
 					        ch0.putString(APP_PREFERENCES_LEVEL, "8c");
 					        ch0.commit(); 	
@@ -837,7 +837,7 @@ public class Chislo8b extends Activity {
 	  	  	        SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 					lolo1 = Integer.toString(ochki); 	
-				    ch0.putString(APP_PREFERENCES_NAME, lolo1);  
+				    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);  
 				    ch0.putString(APP_PREFERENCES_IMJA, imja); 
 				    ch0.putString(APP_PREFERENCES_LEVEL, "8b");
 				    ch0.commit();
@@ -856,7 +856,7 @@ public class Chislo8b extends Activity {
 	    		 // The level key keeps whatever was set above.
 	    		 SharedPreferences.Editor ch0 = mSettings.edit();
 		 		 lolo1=b_time.getText().toString(); 		 		
-		 		 ch0.putString(APP_PREFERENCES_NAME, lolo1);
+		 		 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 		 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 		 		 ch0.commit();
 	    		 chislo1.setText(".");

@@ -73,7 +73,7 @@ public class Chislo8c extends Activity {
     private final int IDD_VICTORY = 1; //объект дилоговое окно 
     private final int IDD_PORAGENIE = 2; //объект дилоговое окно 
 	public static final String APP_PREFERENCES = "mysettings"; //объект файл настроек
-	public static final String APP_PREFERENCES_NAME = "ochko"; //объект ochki
+	public static final String APP_PREFERENCES_OCHKO = "ochko"; //объект ochki
 	public static final String APP_PREFERENCES_IMJA = "imja"; //объект imja
 	public static final String APP_PREFERENCES_LEVEL = "level"; //объект level
 	SharedPreferences mSettings; //объект настройки SharedPreferences
@@ -373,7 +373,7 @@ public class Chislo8c extends Activity {
     	 SharedPreferences.Editor ch0=mSettings.edit();
  		 ch0.clear();
  		 lolo1 = b_time.getText().toString();
-		 ch0.putString(APP_PREFERENCES_NAME, lolo1);
+		 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 		 ch0.putString(APP_PREFERENCES_LEVEL, "9");
 		 ch0.commit();
@@ -420,7 +420,7 @@ public class Chislo8c extends Activity {
   		 // The balance after this miss; b_time shows it only after this block, and the write
   		 // after the if/else stores it again.
   		 lolo1 = Integer.toString(ochki);
-		 ch0.putString(APP_PREFERENCES_NAME, lolo1);
+		 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 		 ch0.putString(APP_PREFERENCES_LEVEL, "8c");
 		 ch0.commit();
@@ -441,7 +441,7 @@ public class Chislo8c extends Activity {
     	 // attempt. This editor does not clear, so the level written above is kept.
     	 SharedPreferences.Editor ch0=mSettings.edit();
 		 lolo1 = b_time.getText().toString();
-		 ch0.putString(APP_PREFERENCES_NAME, lolo1);
+		 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 		 ch0.commit();
 		 chislo1.setText(".");
@@ -721,8 +721,8 @@ public class Chislo8c extends Activity {
 	 p5.setOnClickListener(p_5);		 	
 		  // Restores the balance saved by earlier attempts or rounds. parseInt throws if the
 		  // stored text is not a whole number.
-		  if (mSettings.contains(APP_PREFERENCES_NAME)) {
-		 b_time.setText(mSettings.getString(APP_PREFERENCES_NAME,""));
+		  if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
+		 b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO,""));
 	     lolo1=b_time.getText().toString(); 
 	     lolo2 = Integer.parseInt(lolo1);
 	     ochki = lolo2;   
@@ -881,7 +881,7 @@ public class Chislo8c extends Activity {
          		 SharedPreferences.Editor ch0=mSettings.edit();
          		 ch0.clear();
          		 ch0.putString(APP_PREFERENCES_IMJA, imja);
-         		 ch0.putString(APP_PREFERENCES_NAME, "100");
+         		 ch0.putString(APP_PREFERENCES_OCHKO, "100");
          		 ch0.commit();
                  dbHelper.getWritableDatabase().delete(dbHelper.TABLE_CONTACTS, null, null);
   	    	 	 dbHelper.close(); 		 

@@ -46,7 +46,7 @@ public class Chislo9 extends Activity {
 
 	public static final String APP_PREFERENCES = "mysettings"; // Имя файла
 	public static final String APP_PREFERENCES2 = "mysettings2";// Имя файла
-	public static final String APP_PREFERENCES_NAME = "ochko"; // Ключ
+	public static final String APP_PREFERENCES_OCHKO = "ochko"; // Ключ
 	public static final String APP_PREFERENCES_LEVEL = "level"; // Ключ
 	public static final String APP_PREFERENCES_IMJA = "imja"; // Ключ
 	public final static String INDEX = "ind";// Ключ
@@ -473,8 +473,8 @@ public class Chislo9 extends Activity {
 		p6.setOnClickListener(p_6);
 
 		// СОХРАНЕНИЕ
-		if (mSettings.contains(APP_PREFERENCES_NAME)) {
-			b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+		if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
+			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 			lolo1 = b_time.getText().toString();
 			// The score is stored as text, and parseInt throws if the saved value is not a whole
 			// number.
@@ -661,7 +661,7 @@ public class Chislo9 extends Activity {
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
-					ch0.putString(APP_PREFERENCES_NAME, "100");
+					ch0.putString(APP_PREFERENCES_OCHKO, "100");
 					ch0.commit();
 
 					dbHelper.getWritableDatabase()
@@ -1185,7 +1185,7 @@ public class Chislo9 extends Activity {
 				// score, the name and the level "9a" remain for the next screen.
 				ch0.clear();
 				lolo1 = b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_NAME, lolo1);
+				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "9a");
 				ch0.commit();
@@ -1249,7 +1249,7 @@ public class Chislo9 extends Activity {
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 					lolo1 = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_NAME, lolo1);
+					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "9");
 					ch0.commit();
@@ -1281,7 +1281,7 @@ public class Chislo9 extends Activity {
 			// that was just saved.
 			SharedPreferences.Editor ch0 = mSettings.edit();
 			lolo1 = b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_NAME, lolo1);
+			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 			ch0.putString(APP_PREFERENCES_IMJA, imja);
 
 			ch0.commit();

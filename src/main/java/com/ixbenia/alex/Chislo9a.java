@@ -68,7 +68,7 @@ public class Chislo9a extends Activity{
 	public Integer muz=0;
 	View newTagView;
 	public static final String APP_PREFERENCES = "mysettings";
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_LEVEL = "level";
 	public static final String APP_PREFERENCES_IMJA = "imja";
 	public static final String CHISLO = "chislo";
@@ -284,8 +284,8 @@ public class Chislo9a extends Activity{
 		p5.setOnClickListener(p_5);
 		p6.setOnClickListener(p_6);
         //ochki
-        if (mSettings.contains(APP_PREFERENCES_NAME)) {
-    		b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+        if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
+    		b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
     		lolo1 = b_time.getText().toString();
     		lolo2 = Integer.parseInt(lolo1);
     		ochki=lolo2;
@@ -719,7 +719,7 @@ public class Chislo9a extends Activity{
     			// the next level "9b" are kept.
     			ch0.clear();
     			lolo1 = b_time.getText().toString();
-    			ch0.putString(APP_PREFERENCES_NAME, lolo1);
+    			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
     			ch0.putString(APP_PREFERENCES_IMJA, imja);
     			ch0.putString(APP_PREFERENCES_LEVEL, "9b");
     			ch0.commit();
@@ -762,7 +762,7 @@ public class Chislo9a extends Activity{
     	    			// to this level.
     	    			ch0.clear();
     	    			lolo1 = Integer.toString(ochki);
-    	    			ch0.putString(APP_PREFERENCES_NAME, lolo1);
+    	    			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
     	    			ch0.putString(APP_PREFERENCES_IMJA, imja);
     	    			ch0.putString(APP_PREFERENCES_LEVEL, "9a");
     	    			ch0.commit();
@@ -781,7 +781,7 @@ public class Chislo9a extends Activity{
 				// keeps the wipe done above and adds the current score on top.
 				SharedPreferences.Editor ch0 = mSettings.edit();
 				lolo1 = b_time.getText().toString();
-    			ch0.putString(APP_PREFERENCES_NAME, lolo1);
+    			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
     			ch0.putString(APP_PREFERENCES_IMJA, imja);
     			ch0.commit();
     			chislo1.setText(".");
@@ -901,7 +901,7 @@ public class Chislo9a extends Activity{
 		    	 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 		    	 		 // Restart sets the score to 100 and keeps only the player name; stored
 		    	 		 // guesses are deleted before switching to ChisloN.
-		    	 		 ch0.putString(APP_PREFERENCES_NAME, "100");
+		    	 		 ch0.putString(APP_PREFERENCES_OCHKO, "100");
 		    	 		 ch0.commit();
 		    	 		 dbHelper.getWritableDatabase().delete("mytable", null, null);
 		    	 		 dbHelper.close();

@@ -41,7 +41,7 @@ public class ChisloN extends Activity {
 
 	public static final String APP_PREFERENCES = "mysettings";
 	public static final String APP_PREFERENCES_IMJA = "imja";
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_LEVEL = "level";
 	public static final String CHISLO0 = "0";
 	public static final String CHISLO1 = "1";
@@ -217,8 +217,8 @@ public class ChisloN extends Activity {
 
 		// The saved score replaces the starting 150. Integer.parseInt throws NumberFormatException
 		// if the stored text is not a number.
-		if (mSettings.contains(APP_PREFERENCES_NAME)) {
-			b_time.setText(mSettings.getString(APP_PREFERENCES_NAME, ""));
+		if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
+			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
 			lolo1 = b_time.getText().toString();
 			lolo2 = Integer.parseInt(lolo1);
 			ochki = lolo2;
@@ -326,7 +326,7 @@ public class ChisloN extends Activity {
 							SharedPreferences.Editor ch0 = mSettings.edit();
 							ch0.clear();
 							ch0.putString(APP_PREFERENCES_IMJA, imja);
-							ch0.putString(APP_PREFERENCES_NAME, "100");
+							ch0.putString(APP_PREFERENCES_OCHKO, "100");
 
 							ch0.commit();
 
@@ -729,7 +729,7 @@ public class ChisloN extends Activity {
 				SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
 				lolo1 = b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_NAME, lolo1);
+				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "3");
 				ch0.commit();
@@ -784,7 +784,7 @@ public class ChisloN extends Activity {
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 					lolo1 = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_NAME, lolo1);
+					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "2");
 					ch0.commit();
@@ -807,7 +807,7 @@ public class ChisloN extends Activity {
 			// balance.
 			SharedPreferences.Editor ch0 = mSettings.edit();
 			lolo1 = b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_NAME, lolo1);
+			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
 			ch0.commit();
 
 			// Slots return to "." so cifra fills them again from the first one.

@@ -22,7 +22,7 @@ import android.widget.TextView;
 public class Chislo_finish extends Activity implements OnLoadCompleteListener{
 		
 	public static final String APP_PREFERENCES = "mysettings";
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_IMJA = "imja";
 	public static final String APP_PREFERENCES_LEVEL = "level";
 
@@ -44,7 +44,7 @@ public class Chislo_finish extends Activity implements OnLoadCompleteListener{
          // The greeting is written only when both the name and level keys exist; otherwise
          // text_verx keeps its layout text. A missing coin value shows as empty.
          if (mSettings.contains(APP_PREFERENCES_IMJA) && mSettings.contains(APP_PREFERENCES_LEVEL)) { 
-        	 ochko = mSettings.getString(APP_PREFERENCES_NAME,"");
+        	 ochko = mSettings.getString(APP_PREFERENCES_OCHKO,"");
         	 imja = mSettings.getString(APP_PREFERENCES_IMJA,"");
         	 String monet = getResources().getString(R.string.yvas);
         	 vic.setText(imja + "!" +" "+ monet + ochko);

@@ -28,7 +28,7 @@ import com.google.ads.AdView;
 public class Gamer extends Activity {
 	
 		public static final String APP_PREFERENCES = "mysettings";
-		public static final String APP_PREFERENCES_NAME = "ochko";
+		public static final String APP_PREFERENCES_OCHKO = "ochko";
 		public static final String APP_PREFERENCES_IMJA = "imja";
 		public static final String APP_PREFERENCES_LEVEL = "level";
 
@@ -143,7 +143,7 @@ public class Gamer extends Activity {
 	        editor.clear();
 	        editor.putString(APP_PREFERENCES_IMJA, nam[position]);
 	        editor.putString(APP_PREFERENCES_LEVEL, yrov[position]);
-	        editor.putString(APP_PREFERENCES_NAME, mon[position]);
+	        editor.putString(APP_PREFERENCES_OCHKO, mon[position]);
 	        // commit() writes synchronously, so the menu sees the new values.
 	        editor.commit();
 	        

@@ -19,7 +19,7 @@ import store.Billing;
 public class Pay extends Activity {
 
 	public static final String APP_PREFERENCES = "mysettings";
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String PRODUCT = "money_1000";
 
 	SharedPreferences mSettings;
@@ -40,9 +40,9 @@ public class Pay extends Activity {
 				Toast.makeText(Pay.this, R.string.ne_oplacheno, Toast.LENGTH_SHORT).show();
 				return;
 			}
-			int ochki = Integer.parseInt(mSettings.getString(APP_PREFERENCES_NAME, "0"));
+			int ochki = Integer.parseInt(mSettings.getString(APP_PREFERENCES_OCHKO, "0"));
 			SharedPreferences.Editor editor = mSettings.edit();
-			editor.putString(APP_PREFERENCES_NAME, Integer.toString(ochki + 1000));
+			editor.putString(APP_PREFERENCES_OCHKO, Integer.toString(ochki + 1000));
 			editor.commit();
 			onBackPressed();
 		}

@@ -23,7 +23,7 @@ import android.widget.Toast;
 public class QuizMenuActivity extends Activity {
 
 	public static final String APP_PREFERENCES = "mysettings";
-	public static final String APP_PREFERENCES_NAME = "ochko";
+	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_IMJA = "imja";
 	public static final String APP_PREFERENCES_LEVEL = "level";
 
@@ -127,7 +127,7 @@ public class QuizMenuActivity extends Activity {
 		SharedPreferences.Editor editor = mSettings.edit();
 		editor.clear();
 		editor.putString(APP_PREFERENCES_IMJA, name);
-		editor.putString(APP_PREFERENCES_NAME, "100");
+		editor.putString(APP_PREFERENCES_OCHKO, "100");
 		editor.commit();
 
 		dbHelper.getWritableDatabase().delete("mytable", null, null);
