@@ -120,7 +120,7 @@ public class Chislo extends Activity {
 	private String c1, c2, c3, c4;
 
 	private Random random;
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private Button p1;
 	private String NemberKnopka;
 	private int korovi = 0;
@@ -229,7 +229,7 @@ public class Chislo extends Activity {
 		b_new.setText(R.string.nachalo);
 		random = new Random();
 
-		quizCountriesList = new ArrayList<Integer>();
+		secretDigits = new ArrayList<Integer>();
 		chisla = new ArrayList<String>();
 
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -302,25 +302,25 @@ public class Chislo extends Activity {
 			// All four keys are parsed; Integer.valueOf throws NumberFormatException if any of
 			// them is missing or not a number.
 			Integer w0 = Integer.valueOf(mSettings.getString("0", ""));
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 			Integer w1 = Integer.valueOf(mSettings.getString("1", ""));
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 			Integer w2 = Integer.valueOf(mSettings.getString("2", ""));
-			quizCountriesList.add(w2);
+			secretDigits.add(w2);
 			Integer w3 = Integer.valueOf(mSettings.getString("3", ""));
-			quizCountriesList.add(w3);
+			secretDigits.add(w3);
 			b_remove.setVisibility(View.VISIBLE);
 			p1.setVisibility(View.VISIBLE);
 			p1.setEnabled(true);
 			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
-			randomIndex4 = quizCountriesList.get(3).toString();
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
+			randomIndex4 = secretDigits.get(3).toString();
 
-			rand1 = quizCountriesList.get(0);
-			rand2 = quizCountriesList.get(1);
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(1);
 			chislo1.setText(".");
 			chislo2.setText(".");
 			chislo3.setText(".");
@@ -432,7 +432,7 @@ public class Chislo extends Activity {
 			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
 			row2.setAnimation(animationRow);
-			quizCountriesList.clear();
+			secretDigits.clear();
 			chisla.clear();
 			korovi = 0;
 			biki = 0;
@@ -453,21 +453,21 @@ public class Chislo extends Activity {
 			int numberOfRegions = 4;
 			while (flagCounter <= numberOfRegions) {
 				randomIndex = random.nextInt(10);
-				if (!quizCountriesList.contains(randomIndex)) {
-					quizCountriesList.add(randomIndex);
+				if (!secretDigits.contains(randomIndex)) {
+					secretDigits.add(randomIndex);
 					++flagCounter;
 				}
 			}
 
 			// rand1 and rand2 are the first two secret digits, used only by the hint. Example:
 			// secret 3701 gives the hint 10.
-			rand1 = quizCountriesList.get(0);
-			rand2 = quizCountriesList.get(1);
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(1);
 
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
-			randomIndex4 = quizCountriesList.get(3).toString();
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
+			randomIndex4 = secretDigits.get(3).toString();
 			// With no money left the round does not open; dialog IDD offers payment or a restart.
 			if (ochki > 0) {
 				b_remove.setVisibility(View.VISIBLE);
@@ -517,7 +517,7 @@ public class Chislo extends Activity {
 
 				// This loop and the next call chisla.get(i) for i up to 3, so chisla must hold
 				// exactly four digits; Start is shown only once all four slots are filled.
-				ww1 = quizCountriesList.get(i).toString();
+				ww1 = secretDigits.get(i).toString();
 				ww2 = chisla.get(i).toString();
 				if (ww1.equals(ww2)) {
 					biki = biki + 1;
@@ -529,7 +529,7 @@ public class Chislo extends Activity {
 				// already counted as bulls; break stops one guessed digit from counting twice.
 				// Example: secret 3701 and guess 1730 give 1 bull (the 7) and 4 cows.
 				for (int j = 0; j <= 3; j++) {
-					ww3 = quizCountriesList.get(j).toString();
+					ww3 = secretDigits.get(j).toString();
 					ww4 = chisla.get(i).toString();
 					if (ww3.equals(ww4)) {
 						korovi = korovi + 1;

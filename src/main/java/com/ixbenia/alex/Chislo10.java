@@ -62,7 +62,7 @@ public class Chislo10 extends Activity {
 	 * 0 means sound is on and 1 means it is off. It is toggled by stop_muzik.
 	 */
 	public Integer muz = 0 ;
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private List<String> chisla;
 	private String chislo;
 	private String imja;
@@ -219,7 +219,7 @@ public class Chislo10 extends Activity {
 		
 		random = new Random();
 		
-		quizCountriesList = new ArrayList<Integer>();
+		secretDigits = new ArrayList<Integer>();
 		chisla = new ArrayList<String>();
 		
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -270,9 +270,9 @@ public class Chislo10 extends Activity {
 		if(mSettings.contains(CHISLO0)  && mSettings.getString(CHISLO0, "") != "") 
 		{
 			Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, "")); 
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 			Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, "")); 
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 
 			b_remove.setVisibility(ImageButton.VISIBLE);
 			
@@ -282,11 +282,11 @@ public class Chislo10 extends Activity {
 	    	p1.setVisibility(ImageButton.VISIBLE);
 			p1.setEnabled(true);
 			
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
 			
-			rand1 = quizCountriesList.get(0);
-			rand2 = quizCountriesList.get(1);
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(1);
 				
 			chislo1.setText(".");
     		chislo2.setText(".");
@@ -389,7 +389,7 @@ public class Chislo10 extends Activity {
     		row2.setVisibility(TableRow.VISIBLE);
     		row2.setEnabled(true);
     		row2.setAnimation(animationRow);
-    		quizCountriesList.clear();
+    		secretDigits.clear();
     		chisla.clear();
     		biki=0;
     		kartina.setImageResource(R.drawable.my_safe1_zol);
@@ -403,14 +403,14 @@ public class Chislo10 extends Activity {
     		for(int flagCounter = 1;flagCounter <= 2;flagCounter++)
 			{
 				randomIndex = random.nextInt(10);
-				quizCountriesList.add(randomIndex);
+				secretDigits.add(randomIndex);
 
 			}
     		
-    		randomIndex1 = quizCountriesList.get(0).toString();
-    		randomIndex2 = quizCountriesList.get(1).toString();
-    		rand1 = quizCountriesList.get(0);
-    		rand2 = quizCountriesList.get(1);
+    		randomIndex1 = secretDigits.get(0).toString();
+    		randomIndex2 = secretDigits.get(1).toString();
+    		rand1 = secretDigits.get(0);
+    		rand2 = secretDigits.get(1);
     		
 			if (ochki > 0) 
 			{
@@ -462,7 +462,7 @@ public class Chislo10 extends Activity {
 			{
 				// Example: secret 4,7 and guess 7,7 give biki 1, since only the second position
 				// matches.
-				String ww1 = quizCountriesList.get(x).toString();
+				String ww1 = secretDigits.get(x).toString();
 				String ww2 = chisla.get(x).toString();
 				if (ww1.equals(ww2)){
 					biki++;			

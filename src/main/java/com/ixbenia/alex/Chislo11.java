@@ -100,7 +100,7 @@ import java.util.Random;
    private int rand2;
    private Random random;
    private List<String> chisla;
-   private List<Integer> quizCountriesList;
+   private List<Integer> secretDigits;
         //определение рандома
    private int randomIndex;
    private String randomIndex1;
@@ -220,7 +220,7 @@ import java.util.Random;
         // Запускаем генератор случайных чисел
         b_new.setText(R.string.nachalo);
         random = new Random();               
-        quizCountriesList = new ArrayList<Integer>();  
+        secretDigits = new ArrayList<Integer>();  
         chisla= new ArrayList<String>();                                                                            //массив для цифр
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);                                    //загрузка файла с настройками
         imja = mSettings.getString(APP_PREFERENCES_IMJA, "");
@@ -281,22 +281,22 @@ import java.util.Random;
         {
         	//загрузка сохранённого шифра из настроек
     	    Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-    	    quizCountriesList.add(w0);
+    	    secretDigits.add(w0);
     	    Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-    	    quizCountriesList.add(w1);
+    	    secretDigits.add(w1);
     	    Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-    	    quizCountriesList.add(w2);           
+    	    secretDigits.add(w2);           
         	b_remove.setVisibility(Button.VISIBLE);
         	row2.setVisibility(TableRow.VISIBLE);row2.setEnabled(true);
             p1.setVisibility(Button.VISIBLE);
             p1.setEnabled(true);
-            randomIndex1=quizCountriesList.get(0).toString();
-            randomIndex2=quizCountriesList.get(1).toString();             
-            randomIndex3=quizCountriesList.get(2).toString();
+            randomIndex1=secretDigits.get(0).toString();
+            randomIndex2=secretDigits.get(1).toString();             
+            randomIndex3=secretDigits.get(2).toString();
             // The two restored first digits feed the sum hint in p_1, just as a new game sets
             // them.
-            rand1 = quizCountriesList.get(0);
-            rand2 = quizCountriesList.get(1);
+            rand1 = secretDigits.get(0);
+            rand2 = secretDigits.get(1);
             chislo1.setText(".");
             chislo2.setText(".");
             chislo3.setText(".");
@@ -479,7 +479,7 @@ import java.util.Random;
                 // get(i) throws IndexOutOfBoundsException.
                 for (int i=0; i<=2;i++)
                 {
-                	String ww1 = quizCountriesList.get(i).toString();
+                	String ww1 = secretDigits.get(i).toString();
                     String ww2 = chisla.get(i).toString();
                     if (ww1.equals(ww2))                    
                     {                        
@@ -701,7 +701,7 @@ import java.util.Random;
                 v.setAnimation(knopki);
                 row2.setVisibility(TableRow.VISIBLE);row2.setEnabled(true);
                 row2.setAnimation(animationRow);
-        	    quizCountriesList.clear();
+        	    secretDigits.clear();
         	    chisla.clear();
         	    biki=0;
                 kartina.setImageResource(R.drawable.my_safe1_zol);
@@ -716,13 +716,13 @@ import java.util.Random;
         	    // Each digit is drawn independently from 0 to 9, so repeats are possible, for
         	    // example 3,3,8.
         	    randomIndex=random.nextInt(10);
-                quizCountriesList.add(randomIndex);
+                secretDigits.add(randomIndex);
         	    }
-        	    rand1 = quizCountriesList.get(0);
-        	    rand2 = quizCountriesList.get(1);
-                randomIndex1=quizCountriesList.get(0).toString();
-                randomIndex2=quizCountriesList.get(1).toString();
-                randomIndex3=quizCountriesList.get(2).toString();
+        	    rand1 = secretDigits.get(0);
+        	    rand2 = secretDigits.get(1);
+                randomIndex1=secretDigits.get(0).toString();
+                randomIndex2=secretDigits.get(1).toString();
+                randomIndex3=secretDigits.get(2).toString();
                 // A new safe is offered only while the score is positive. Otherwise the
                 // out-of-money dialog opens.
                 if (ochki>0)

@@ -45,7 +45,7 @@ public class Chislo12 extends Activity {
 	 */
 	public Integer ochki=100,smex=0,muz=0;
 	public Integer lolo2;
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private List<String> chisla;
 	private Random random;
 	public static final String APP_PREFERENCES = "mysettings",APP_PREFERENCES2="mysettings2",APP_PREFERENCES_OCHKO = "ochko",
@@ -145,7 +145,7 @@ public class Chislo12 extends Activity {
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
 		random= new Random(); // создаем генератор случайных чисел
-	    quizCountriesList = new ArrayList<Integer>();
+	    secretDigits = new ArrayList<Integer>();
 	    chisla= new ArrayList<String>();
 	    mSettings=getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 	    imja = mSettings.getString(APP_PREFERENCES_IMJA, "");
@@ -202,13 +202,13 @@ public class Chislo12 extends Activity {
 	    // NumberFormatException.
 	    if (mSettings.contains(CHISLO0) && mSettings.getString(CHISLO0, "")!="") {
 	    	Integer w0=Integer.valueOf(mSettings.getString(CHISLO0, ""));
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 	    	Integer w1=Integer.valueOf(mSettings.getString(CHISLO1, ""));
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 			Integer w2=Integer.valueOf(mSettings.getString(CHISLO2, ""));
-			quizCountriesList.add(w2);
+			secretDigits.add(w2);
 			Integer w3=Integer.valueOf(mSettings.getString(CHISLO3, ""));
-			quizCountriesList.add(w3);
+			secretDigits.add(w3);
 		    b_remove.setVisibility(View.VISIBLE);
 		    row2.setVisibility(View.VISIBLE);
 		    row2.setEnabled(true);
@@ -216,15 +216,15 @@ public class Chislo12 extends Activity {
 		    p1.setEnabled(true);
 		    p2.setVisibility(View.VISIBLE);
 		    p2.setEnabled(true);
-		    randomIndex1=quizCountriesList.get(0).toString();				
-			randomIndex2=quizCountriesList.get(1).toString();				
-			randomIndex3=quizCountriesList.get(2).toString();				
-			randomIndex4=quizCountriesList.get(3).toString();
-		    rand1=quizCountriesList.get(0);
-		    rand2=quizCountriesList.get(1);
+		    randomIndex1=secretDigits.get(0).toString();				
+			randomIndex2=secretDigits.get(1).toString();				
+			randomIndex3=secretDigits.get(2).toString();				
+			randomIndex4=secretDigits.get(3).toString();
+		    rand1=secretDigits.get(0);
+		    rand2=secretDigits.get(1);
 		    // As in new_game, rand3 is the fourth digit, so the hints match a freshly generated
 		    // secret.
-		    rand3=quizCountriesList.get(3);
+		    rand3=secretDigits.get(3);
 		    chislo1.setText(".");
 			 chislo2.setText(".");
 			 chislo3.setText(".");
@@ -438,7 +438,7 @@ public class Chislo12 extends Activity {
 	    	row2.setVisibility(View.VISIBLE);
 	    	row2.setEnabled(true);
 	    	row2.setAnimation(animationRow);
-			quizCountriesList.clear(); // сбрасываем список загаданных цифр
+			secretDigits.clear(); // сбрасываем список загаданных цифр
 			chisla.clear();
 			biki=0;
 		    kartina.setImageResource(R.drawable.my_safe1_zol);  
@@ -454,17 +454,17 @@ public class Chislo12 extends Activity {
 		  for (int flagCounter=1;flagCounter<=4;flagCounter++) {
 					// Each digit is 0 to 9 on its own, so digits may repeat (for example 7,7,0,3).
 					randomIndex = random.nextInt(10);
-					quizCountriesList.add(randomIndex);
+					secretDigits.add(randomIndex);
 		   }
-		  rand1=quizCountriesList.get(0);
-		  rand2=quizCountriesList.get(1);
+		  rand1=secretDigits.get(0);
+		  rand2=secretDigits.get(1);
 		  // rand3 takes the fourth digit (index 3), not the third. So the p_2 hint multiplies the
 		  // first and fourth digits.
-		  rand3=quizCountriesList.get(3);
-		  randomIndex1=quizCountriesList.get(0).toString();				
-		  randomIndex2=quizCountriesList.get(1).toString();				
-		  randomIndex3=quizCountriesList.get(2).toString();				
-		  randomIndex4=quizCountriesList.get(3).toString();
+		  rand3=secretDigits.get(3);
+		  randomIndex1=secretDigits.get(0).toString();				
+		  randomIndex2=secretDigits.get(1).toString();				
+		  randomIndex3=secretDigits.get(2).toString();				
+		  randomIndex4=secretDigits.get(3).toString();
 		   // Starting a round with no money left opens the pay-or-restart dialog instead of
 		   // showing the controls.
 		   if (ochki>0) {
@@ -517,7 +517,7 @@ public class Chislo12 extends Activity {
 	        // or get(i) throws. The start button is only made visible once all four slots are
 	        // filled.
 	        for(int i=0;i<=3;i++)     {    	
-	        	String ww1=quizCountriesList.get(i).toString();
+	        	String ww1=secretDigits.get(i).toString();
 	        	String ww2=chisla.get(i).toString();
 	        	if(ww1.equals(ww2)){
 	        		++biki;

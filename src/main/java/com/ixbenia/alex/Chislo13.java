@@ -58,7 +58,7 @@ public class Chislo13 extends Activity {
 	private TextView b_time, chislo1,chislo2,chislo3,chislo4,chislo5,podskazka,proba;
 	private Button b0,b1,b2,b3,b4,b5,b6,b7,b8,b9,b_remove,p1,p2,p3,stop;
 	private String imja,c1,c2,c3,c4,c5,chislo,randomIndex1,randomIndex2,randomIndex3,randomIndex4,randomIndex5,lolo1;
-	private List<Integer> quizCountriesList; 
+	private List<Integer> secretDigits; 
 	private List<String> chisla;
 	private int randomIndex,biki = 0;
 	private Random random;
@@ -180,7 +180,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		b_new.setText(R.string.nachalo);// начало
 		
 		random = new Random(); //создаем обект рандом для генератора случайных чисел
-		quizCountriesList = new ArrayList<Integer>(); // создаем массив
+		secretDigits = new ArrayList<Integer>(); // создаем массив
 		chisla = new ArrayList<String>();// еще один массив
 		
 		mSettings = getSharedPreferences(APP_PREFERENCES, 0);
@@ -242,15 +242,15 @@ protected void onCreate(Bundle savedInstanceState) {
 		if (mSettings.contains("0")){
 			 if(mSettings.getString("0", "")!=""){
 			Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0,""));
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 			Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1,""));
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 			Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2,""));
-			quizCountriesList.add(w2);
+			secretDigits.add(w2);
 			Integer w3 =Integer.valueOf(mSettings.getString(CHISLO3,""));
-			quizCountriesList.add(w3);
+			secretDigits.add(w3);
 			Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4,""));
-			quizCountriesList.add(w4);
+			secretDigits.add(w4);
 			b_remove.setVisibility(View.VISIBLE);
 			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
@@ -260,17 +260,17 @@ protected void onCreate(Bundle savedInstanceState) {
 		    p2.setEnabled(true);
 		    p3.setVisibility(View.VISIBLE);
 		    p3.setEnabled(true);
-		    randomIndex1 = quizCountriesList.get(0).toString();
-            randomIndex2 = quizCountriesList.get(1).toString();
-            randomIndex3 = quizCountriesList.get(2).toString();
-            randomIndex4 = quizCountriesList.get(3).toString();
-            randomIndex5 = quizCountriesList.get(4).toString();
+		    randomIndex1 = secretDigits.get(0).toString();
+            randomIndex2 = secretDigits.get(1).toString();
+            randomIndex3 = secretDigits.get(2).toString();
+            randomIndex4 = secretDigits.get(3).toString();
+            randomIndex5 = secretDigits.get(4).toString();
             // rand3 takes index 4 and rand4 takes index 2, so the hints use digits 1+2, 1*5 and
             // 2*3. For secret 3,7,2,9,5 the hints show 10, 15 and 14.
-            rand1 = quizCountriesList.get(0);
-            rand2 = quizCountriesList.get(1);
-            rand3 = quizCountriesList.get(4);
-            rand4 = quizCountriesList.get(2);
+            rand1 = secretDigits.get(0);
+            rand2 = secretDigits.get(1);
+            rand3 = secretDigits.get(4);
+            rand4 = secretDigits.get(2);
             chislo1.setText(".");
 		    chislo2.setText(".");
 	        chislo3.setText(".");
@@ -518,7 +518,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			 row2.setVisibility(View.VISIBLE);
 			 row2.setEnabled(true);
 			 row2.setAnimation(animationRow);
-		  quizCountriesList.clear(); 
+		  secretDigits.clear(); 
 		  chisla.clear(); 
 		  biki=0; 
 		  kartina.setImageResource(R.drawable.my_safe1_zol); 
@@ -534,17 +534,17 @@ protected void onCreate(Bundle savedInstanceState) {
 		  c5 = chislo5.getText().toString();
 		  for (int flagCounter = 1; flagCounter <= 5; flagCounter++) {
 			         randomIndex = random.nextInt(10); // Это число от 0 до 9 и мы его добавляем в наш массив 
-			         quizCountriesList.add(randomIndex);
+			         secretDigits.add(randomIndex);
 			        } 
-		  rand1 = quizCountriesList.get(0);
-		  rand2 = quizCountriesList.get(1);
-		  rand3 = quizCountriesList.get(4);
-		  rand4 = quizCountriesList.get(2);
-		  randomIndex1 = quizCountriesList.get(0).toString();
-		  randomIndex2 = quizCountriesList.get(1).toString();
-		  randomIndex3 = quizCountriesList.get(2).toString();
-		  randomIndex4 = quizCountriesList.get(3).toString();
-		  randomIndex5 = quizCountriesList.get(4).toString();
+		  rand1 = secretDigits.get(0);
+		  rand2 = secretDigits.get(1);
+		  rand3 = secretDigits.get(4);
+		  rand4 = secretDigits.get(2);
+		  randomIndex1 = secretDigits.get(0).toString();
+		  randomIndex2 = secretDigits.get(1).toString();
+		  randomIndex3 = secretDigits.get(2).toString();
+		  randomIndex4 = secretDigits.get(3).toString();
+		  randomIndex5 = secretDigits.get(4).toString();
 		  
 		  if (ochki>0) {
 				b_remove.setVisibility(View.VISIBLE);
@@ -595,7 +595,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			b9.setVisibility(View.VISIBLE);
 			biki = 0; // сбрасываем количество быков к нулю
 			for (int g = 0; g<=4; g++){
-				String ww1 =  quizCountriesList.get(g).toString(); // тут пять чисел,которые случайным образом нагенерировал компьютер
+				String ww1 =  secretDigits.get(g).toString(); // тут пять чисел,которые случайным образом нагенерировал компьютер
 			    String ww2 =  chisla.get(g).toString(); // тут пять чисел,которые мы написали
 			    if(ww1.equals(ww2)) biki = biki +1;
 			}

@@ -73,7 +73,7 @@ public class Chislo14 extends Activity {
 	private final int IDD_VICTORY = 1;
 	private final int IDD_PORAGENIE = 2;
 	private List<String> chisla;
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private int randomIndex;
 	public static final String CHISLO0 = "0";
 	public static final String CHISLO1 = "1";
@@ -168,7 +168,7 @@ public class Chislo14 extends Activity {
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
 		random = new Random();
-		quizCountriesList = new ArrayList<Integer>();
+		secretDigits = new ArrayList<Integer>();
 		chisla = new ArrayList<String>();
 
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -238,17 +238,17 @@ public class Chislo14 extends Activity {
 		if (mSettings.contains(CHISLO0) && mSettings.getString(CHISLO0, "") != "") {
 
 			Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 			Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 			Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-			quizCountriesList.add(w2);
+			secretDigits.add(w2);
 			Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-			quizCountriesList.add(w3);
+			secretDigits.add(w3);
 			Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-			quizCountriesList.add(w4);
+			secretDigits.add(w4);
 			Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-			quizCountriesList.add(w5);
+			secretDigits.add(w5);
 
 			b_remove.setVisibility(View.VISIBLE);
 			row2.setVisibility(View.VISIBLE);
@@ -266,21 +266,21 @@ public class Chislo14 extends Activity {
 			p4.setVisibility(View.VISIBLE);
 			p4.setEnabled(true);
 
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
-			randomIndex4 = quizCountriesList.get(3).toString();
-			randomIndex5 = quizCountriesList.get(4).toString();
-			randomIndex6 = quizCountriesList.get(5).toString();
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
+			randomIndex4 = secretDigits.get(3).toString();
+			randomIndex5 = secretDigits.get(4).toString();
+			randomIndex6 = secretDigits.get(5).toString();
 
 			// Same index mapping as in new_game: rand3 takes the sixth digit, and rand4..rand6
 			// take the third to fifth. The hint listeners rely on this order.
-			rand1 = quizCountriesList.get(0).intValue();
-			rand2 = quizCountriesList.get(1).intValue();
-			rand3 = quizCountriesList.get(5).intValue();
-			rand4 = quizCountriesList.get(2).intValue();
-			rand5 = quizCountriesList.get(3).intValue();
-			rand6 = quizCountriesList.get(4).intValue();
+			rand1 = secretDigits.get(0).intValue();
+			rand2 = secretDigits.get(1).intValue();
+			rand3 = secretDigits.get(5).intValue();
+			rand4 = secretDigits.get(2).intValue();
+			rand5 = secretDigits.get(3).intValue();
+			rand6 = secretDigits.get(4).intValue();
 
 			chislo1.setText(".");
 			chislo2.setText(".");
@@ -492,7 +492,7 @@ public class Chislo14 extends Activity {
 			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
 			row2.setAnimation(animationRow);
-			quizCountriesList.clear();
+			secretDigits.clear();
 			chisla.clear();
 			biki = 0;
 			kartina.setImageResource(R.drawable.my_safe1_zol);
@@ -515,24 +515,24 @@ public class Chislo14 extends Activity {
 			// 5,5,2,2,8,5.
 			for (int flagCounter = 1; flagCounter <= 6; flagCounter++) {
 				randomIndex = random.nextInt(10);
-				quizCountriesList.add(randomIndex);
+				secretDigits.add(randomIndex);
 			}
 
 			// rand3 is the sixth digit and rand4..rand6 are the third to fifth. The hints in
 			// p_1..p_4 are built on this mapping.
-			rand1 = quizCountriesList.get(0);
-			rand2 = quizCountriesList.get(1);
-			rand3 = quizCountriesList.get(5);
-			rand4 = quizCountriesList.get(2);
-			rand5 = quizCountriesList.get(3);
-			rand6 = quizCountriesList.get(4);
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(1);
+			rand3 = secretDigits.get(5);
+			rand4 = secretDigits.get(2);
+			rand5 = secretDigits.get(3);
+			rand6 = secretDigits.get(4);
 
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
-			randomIndex4 = quizCountriesList.get(3).toString();
-			randomIndex5 = quizCountriesList.get(4).toString();
-			randomIndex6 = quizCountriesList.get(5).toString();
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
+			randomIndex4 = secretDigits.get(3).toString();
+			randomIndex5 = secretDigits.get(4).toString();
+			randomIndex6 = secretDigits.get(5).toString();
 
 
 			// With no money left, the hints stay unavailable and dialog IDD (0) ends the game
@@ -595,7 +595,7 @@ public class Chislo14 extends Activity {
 			// biki counts digits that match in the same position, e.g. secret 371409 against guess
 			// 301400 gives 4.
 			for (int i = 0; i <= 5; i++) {
-				String ww1 = quizCountriesList.get(i).toString();
+				String ww1 = secretDigits.get(i).toString();
 				String ww2 = chisla.get(i).toString();
 				if (ww1.equals(ww2)) {
 					biki = biki + 1;

@@ -104,7 +104,7 @@ public class Chislo15 extends Activity
    SharedPreferences mSettings;
    SharedPreferences mSettings2;
 	  
-   private List<Integer> quizCountriesList; // список чисел вариантов
+   private List<Integer> secretDigits; // список чисел вариантов
    private int randomIndex;
   
    private String randomIndex1;
@@ -285,7 +285,7 @@ public class Chislo15 extends Activity
        b_new.setText(R.string.nachalo);
    
        random = new Random(); // генератор случайных чисел
-       quizCountriesList = new ArrayList<Integer>(); // список загаданных цифр
+       secretDigits = new ArrayList<Integer>(); // список загаданных цифр
        chisla = new ArrayList<String>();
         
        mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -402,19 +402,19 @@ public class Chislo15 extends Activity
 		   // Assumes CHISLO1 to CHISLO6 were saved together with CHISLO0; a missing one reads as
 		   // "" and Integer.valueOf throws NumberFormatException.
 		   Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-		   quizCountriesList.add(w0);
+		   secretDigits.add(w0);
            Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-           quizCountriesList.add(w1);
+           secretDigits.add(w1);
            Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-           quizCountriesList.add(w2);
+           secretDigits.add(w2);
            Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-           quizCountriesList.add(w3);
+           secretDigits.add(w3);
            Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-           quizCountriesList.add(w4);
+           secretDigits.add(w4);
            Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-           quizCountriesList.add(w5);
+           secretDigits.add(w5);
            Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));
-           quizCountriesList.add(w6);      
+           secretDigits.add(w6);      
    	  
            b_remove.setVisibility(View.VISIBLE);
            row2.setVisibility(View.VISIBLE); 
@@ -430,23 +430,23 @@ public class Chislo15 extends Activity
            p5.setVisibility(View.VISIBLE);
            p5.setEnabled(true); 
    	   
-           randomIndex1 = quizCountriesList.get(0).toString();
-           randomIndex2 = quizCountriesList.get(1).toString();
-           randomIndex3 = quizCountriesList.get(2).toString();
-           randomIndex4 = quizCountriesList.get(3).toString();
-           randomIndex5 = quizCountriesList.get(4).toString();
-           randomIndex6 = quizCountriesList.get(5).toString();      
-           randomIndex7 = quizCountriesList.get(6).toString();
+           randomIndex1 = secretDigits.get(0).toString();
+           randomIndex2 = secretDigits.get(1).toString();
+           randomIndex3 = secretDigits.get(2).toString();
+           randomIndex4 = secretDigits.get(3).toString();
+           randomIndex5 = secretDigits.get(4).toString();
+           randomIndex6 = secretDigits.get(5).toString();      
+           randomIndex7 = secretDigits.get(6).toString();
    	     
            // Same mapping as in new_game: rand3 takes the last digit (index 6), and rand4 to rand7
            // take indexes 2 to 5. The hint buttons rely on this order.
-           rand1=quizCountriesList.get(0);
-           rand2=quizCountriesList.get(1);
-           rand3=quizCountriesList.get(6);
-           rand4=quizCountriesList.get(2);
-           rand5=quizCountriesList.get(3);
-           rand6=quizCountriesList.get(4);
-           rand7=quizCountriesList.get(5);
+           rand1=secretDigits.get(0);
+           rand2=secretDigits.get(1);
+           rand3=secretDigits.get(6);
+           rand4=secretDigits.get(2);
+           rand5=secretDigits.get(3);
+           rand6=secretDigits.get(4);
+           rand7=secretDigits.get(5);
    	   
            chislo1.setText(".");
            chislo2.setText(".");
@@ -595,7 +595,7 @@ public class Chislo15 extends Activity
        row2.setEnabled(true);
        row2.setAnimation(animationRow);
 	     
-       quizCountriesList.clear();
+       secretDigits.clear();
        chisla.clear();
        biki = 0;
        
@@ -623,24 +623,24 @@ public class Chislo15 extends Activity
       	   {
       		  randomIndex = random.nextInt(10);
       	      // получаем случайное значение 
-      	   	 quizCountriesList.add(randomIndex);  
+      	   	 secretDigits.add(randomIndex);  
       	   }
           
-          rand1=quizCountriesList.get(0);
-          rand2=quizCountriesList.get(1);
-          rand3=quizCountriesList.get(6);
-          rand4=quizCountriesList.get(2);
-          rand5=quizCountriesList.get(3);
-          rand6=quizCountriesList.get(4);
-          rand7=quizCountriesList.get(5);
+          rand1=secretDigits.get(0);
+          rand2=secretDigits.get(1);
+          rand3=secretDigits.get(6);
+          rand4=secretDigits.get(2);
+          rand5=secretDigits.get(3);
+          rand6=secretDigits.get(4);
+          rand7=secretDigits.get(5);
 
-          randomIndex1 = quizCountriesList.get(0).toString();
-          randomIndex2 = quizCountriesList.get(1).toString();
-          randomIndex3 = quizCountriesList.get(2).toString();
-          randomIndex4 = quizCountriesList.get(3).toString();
-          randomIndex5 = quizCountriesList.get(4).toString();
-          randomIndex6 = quizCountriesList.get(5).toString();      
-          randomIndex7 = quizCountriesList.get(6).toString();
+          randomIndex1 = secretDigits.get(0).toString();
+          randomIndex2 = secretDigits.get(1).toString();
+          randomIndex3 = secretDigits.get(2).toString();
+          randomIndex4 = secretDigits.get(3).toString();
+          randomIndex5 = secretDigits.get(4).toString();
+          randomIndex6 = secretDigits.get(5).toString();      
+          randomIndex7 = secretDigits.get(6).toString();
                     
 		  // With no money left, the hint buttons are not re-enabled and the pay or restart dialog
 		  // appears instead.
@@ -723,7 +723,7 @@ public class Chislo15 extends Activity
          for (int i = 0; i <= 6; i++) 
       {
         // сравниваем загаданную цифру с введённой
-    	String ww1 = quizCountriesList.get(i).toString();
+    	String ww1 = secretDigits.get(i).toString();
      	String ww2 = chisla.get(i).toString();
      	if (ww1.equals(ww2))
      	{          

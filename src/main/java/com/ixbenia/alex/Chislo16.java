@@ -72,7 +72,7 @@ public class Chislo16 extends Activity {
 	/**
 	 * Secret digits of the current round in order, index 0 to 7.
 	 */
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private Random random;
 	private int randomIndex;
 	private int rand1;
@@ -266,7 +266,7 @@ public class Chislo16 extends Activity {
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo); 
 		random = new Random(); 
-		quizCountriesList = new ArrayList<Integer>();
+		secretDigits = new ArrayList<Integer>();
 		chisla = new ArrayList<String>();
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 		imja = mSettings.getString(APP_PREFERENCES_IMJA, ""); 
@@ -349,21 +349,21 @@ public class Chislo16 extends Activity {
 	      if(mSettings.contains(CHISLO0) && mSettings.getString(CHISLO0, "") != "")
 		    {
 			  		Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-			 		quizCountriesList.add(w0);
+			 		secretDigits.add(w0);
 			 		Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-			 		quizCountriesList.add(w1);
+			 		secretDigits.add(w1);
 			 		Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-			 		quizCountriesList.add(w2);
+			 		secretDigits.add(w2);
 			 		Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-			 		quizCountriesList.add(w3);
+			 		secretDigits.add(w3);
 			 		Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-			 		quizCountriesList.add(w4);
+			 		secretDigits.add(w4);
 			 		Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-			 		quizCountriesList.add(w5);
+			 		secretDigits.add(w5);
 			 		Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));
-			 		quizCountriesList.add(w6);
+			 		secretDigits.add(w6);
 			 		Integer w7 = Integer.valueOf(mSettings.getString(CHISLO7, ""));
-			 		quizCountriesList.add(w7);	
+			 		secretDigits.add(w7);	
 			 		b_remove.setVisibility(0);
 			 		row2.setVisibility(0); 
 			 		row2.setEnabled(true); 	 
@@ -379,25 +379,25 @@ public class Chislo16 extends Activity {
 					p5.setEnabled(true);
 					p6.setVisibility(0);
 					p6.setEnabled(true);
-			 		randomIndex1=quizCountriesList.get(0).toString();	
-			 		randomIndex2=quizCountriesList.get(1).toString();	
-			 		randomIndex3=quizCountriesList.get(2).toString();
-			 		randomIndex4=quizCountriesList.get(3).toString();
-			 		randomIndex5=quizCountriesList.get(4).toString();
-			 		randomIndex6=quizCountriesList.get(5).toString();
-			 		randomIndex7=quizCountriesList.get(6).toString();
-			 		randomIndex8=quizCountriesList.get(7).toString();
+			 		randomIndex1=secretDigits.get(0).toString();	
+			 		randomIndex2=secretDigits.get(1).toString();	
+			 		randomIndex3=secretDigits.get(2).toString();
+			 		randomIndex4=secretDigits.get(3).toString();
+			 		randomIndex5=secretDigits.get(4).toString();
+			 		randomIndex6=secretDigits.get(5).toString();
+			 		randomIndex7=secretDigits.get(6).toString();
+			 		randomIndex8=secretDigits.get(7).toString();
 			 		// Same mapping as in new_game: rand3 is the last digit, rand4 to rand8 are
 			 		// indices 2 to 6. Rebuilding these fields makes the hints and the answer shown
 			 		// on loss match the restored secret.
-			 		rand1=quizCountriesList.get(0);
-			 		rand2=quizCountriesList.get(1);
-			 		rand3=quizCountriesList.get(7);
-			 		rand4=quizCountriesList.get(2);
-			 		rand5=quizCountriesList.get(3);
-			 		rand6=quizCountriesList.get(4);
-			 		rand7=quizCountriesList.get(5);
-			 		rand8=quizCountriesList.get(6);
+			 		rand1=secretDigits.get(0);
+			 		rand2=secretDigits.get(1);
+			 		rand3=secretDigits.get(7);
+			 		rand4=secretDigits.get(2);
+			 		rand5=secretDigits.get(3);
+			 		rand6=secretDigits.get(4);
+			 		rand7=secretDigits.get(5);
+			 		rand8=secretDigits.get(6);
 			 		chislo1.setText("."); 
 			  		chislo2.setText(".");
 			  		chislo3.setText(".");
@@ -638,7 +638,7 @@ public class Chislo16 extends Activity {
         	row2.setVisibility(0); 
 	    	row2.setEnabled(true);
 			row2.setAnimation(animationRow); 
-			quizCountriesList.clear();
+			secretDigits.clear();
 			chisla.clear();
 			biki=0;
 			kartina.setImageResource(R.drawable.my_safe1_zol);
@@ -663,27 +663,27 @@ public class Chislo16 extends Activity {
 		  for(int flagCounter = 1; flagCounter <=8;flagCounter++)
 		  {
 			     randomIndex = random.nextInt(10); 
-			     quizCountriesList.add(randomIndex);
+			     secretDigits.add(randomIndex);
 		  }
 			 // The rand fields are not in list order: rand3 takes the last digit (index 7) and
 			 // rand4 to rand8 take indices 2 to 6. The hint listeners depend on this mapping, and
 			 // the same mapping is repeated in onCreate, so both copies must change together.
-			 rand1=quizCountriesList.get(0);
-			 rand2=quizCountriesList.get(1);
-			 rand3=quizCountriesList.get(7);
-			 rand4=quizCountriesList.get(2);
-			 rand5=quizCountriesList.get(3);
-			 rand6=quizCountriesList.get(4);
-			 rand7=quizCountriesList.get(5);
-			 rand8=quizCountriesList.get(6);
-		  randomIndex1=quizCountriesList.get(0).toString();	
-		  randomIndex2=quizCountriesList.get(1).toString();	
-		  randomIndex3=quizCountriesList.get(2).toString();
-		  randomIndex4=quizCountriesList.get(3).toString();
-		  randomIndex5=quizCountriesList.get(4).toString();
-		  randomIndex6=quizCountriesList.get(5).toString();
-		  randomIndex7=quizCountriesList.get(6).toString();
-		  randomIndex8=quizCountriesList.get(7).toString();
+			 rand1=secretDigits.get(0);
+			 rand2=secretDigits.get(1);
+			 rand3=secretDigits.get(7);
+			 rand4=secretDigits.get(2);
+			 rand5=secretDigits.get(3);
+			 rand6=secretDigits.get(4);
+			 rand7=secretDigits.get(5);
+			 rand8=secretDigits.get(6);
+		  randomIndex1=secretDigits.get(0).toString();	
+		  randomIndex2=secretDigits.get(1).toString();	
+		  randomIndex3=secretDigits.get(2).toString();
+		  randomIndex4=secretDigits.get(3).toString();
+		  randomIndex5=secretDigits.get(4).toString();
+		  randomIndex6=secretDigits.get(5).toString();
+		  randomIndex7=secretDigits.get(6).toString();
+		  randomIndex8=secretDigits.get(7).toString();
 	      // A new round needs a positive score; otherwise the dialog offering payment or a restart
 	      // is shown instead of the hints.
 	      if(ochki>0)
@@ -750,7 +750,7 @@ public class Chislo16 extends Activity {
 		  // the start button is shown only once all eight slots are filled.
 		  for(int flagCounter2 = 0; flagCounter2 <=7;flagCounter2++)
 		  { 
-	    			 String ww1 = quizCountriesList.get(flagCounter2).toString();   
+	    			 String ww1 = secretDigits.get(flagCounter2).toString();   
 	    			 String ww2 = chisla.get(flagCounter2).toString(); 
 	    		     if (ww1.equals(ww2))
 	    		     {

@@ -100,7 +100,7 @@ public class Chislo17 extends Activity {
 	private Animation scale, knopki;
 	
 	private Random random;
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private List<String> chisla;
 	private int randomIndex;
 	
@@ -237,7 +237,7 @@ public class Chislo17 extends Activity {
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
 		random = new Random();
-		quizCountriesList = new ArrayList<Integer>();
+		secretDigits = new ArrayList<Integer>();
 		chisla = new ArrayList<String>();
 		
 		mSettings = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
@@ -332,23 +332,23 @@ public class Chislo17 extends Activity {
 		// including "".
 		if ((mSettings.contains(CHISLO0)) && (mSettings.getString(CHISLO0, "") != "")) {
 			Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 			Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 			Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-			quizCountriesList.add(w2);
+			secretDigits.add(w2);
 			Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-			quizCountriesList.add(w3);
+			secretDigits.add(w3);
 			Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-			quizCountriesList.add(w4);
+			secretDigits.add(w4);
 			Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-			quizCountriesList.add(w5);
+			secretDigits.add(w5);
 			Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));
-			quizCountriesList.add(w6);
+			secretDigits.add(w6);
 			Integer w7 = Integer.valueOf(mSettings.getString(CHISLO7, ""));
-			quizCountriesList.add(w7);
+			secretDigits.add(w7);
 			Integer w8 = Integer.valueOf(mSettings.getString(CHISLO8, ""));
-			quizCountriesList.add(w8);
+			secretDigits.add(w8);
 			
 			b_remove.setVisibility(View.VISIBLE);
 			row2.setVisibility(View.VISIBLE);
@@ -367,27 +367,27 @@ public class Chislo17 extends Activity {
 			p6.setVisibility(View.VISIBLE);
 			p6.setEnabled(true);
 			
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
-			randomIndex4 = quizCountriesList.get(3).toString();
-			randomIndex5 = quizCountriesList.get(4).toString();
-			randomIndex6 = quizCountriesList.get(5).toString();
-			randomIndex7 = quizCountriesList.get(6).toString();
-			randomIndex8 = quizCountriesList.get(7).toString();
-			randomIndex9 = quizCountriesList.get(8).toString();
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
+			randomIndex4 = secretDigits.get(3).toString();
+			randomIndex5 = secretDigits.get(4).toString();
+			randomIndex6 = secretDigits.get(5).toString();
+			randomIndex7 = secretDigits.get(6).toString();
+			randomIndex8 = secretDigits.get(7).toString();
+			randomIndex9 = secretDigits.get(8).toString();
 			
 			// The hint operands skip one position. rand3 is the ninth digit, rand4 to rand8 are
 			// digits three to seven, and the eighth digit is never used. With secret 123456789 the
 			// hints read: p_1 2, p_2 9, p_3 6, p_4 20, p_5 11, p_6 42.
-			rand1 = quizCountriesList.get(0);
-			rand2 = quizCountriesList.get(1);
-			rand3 = quizCountriesList.get(8);
-			rand4 = quizCountriesList.get(2);
-			rand5 = quizCountriesList.get(3);
-			rand6 = quizCountriesList.get(4);
-			rand7 = quizCountriesList.get(5);
-			rand8 = quizCountriesList.get(6);
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(1);
+			rand3 = secretDigits.get(8);
+			rand4 = secretDigits.get(2);
+			rand5 = secretDigits.get(3);
+			rand6 = secretDigits.get(4);
+			rand7 = secretDigits.get(5);
+			rand8 = secretDigits.get(6);
 			
 			chislo1.setText(".");
 			chislo2.setText(".");
@@ -673,7 +673,7 @@ public class Chislo17 extends Activity {
 			row2.setEnabled(true);
 			row2.setAnimation(animationRow);
 			
-			quizCountriesList.clear();
+			secretDigits.clear();
 			chisla.clear();
 			biki = 0;
 			kartina.setImageResource(R.drawable.my_safe1_zol);
@@ -697,33 +697,33 @@ public class Chislo17 extends Activity {
 			c8 = chislo8.getText().toString();
 			c9 = chislo9.getText().toString();
 			
-			// Always runs nine times, so quizCountriesList holds exactly nine entries for the
+			// Always runs nine times, so secretDigits holds exactly nine entries for the
 			// get(0) to get(8) calls below.
 			for (int flagCounter = 1; flagCounter <= 9; flagCounter++) {
 				
 				randomIndex = random.nextInt(10);
-				quizCountriesList.add(randomIndex);	
+				secretDigits.add(randomIndex);	
 				
 			}
 			
-			rand1 = quizCountriesList.get(0);
-			rand2 = quizCountriesList.get(1);
-			rand3 = quizCountriesList.get(8);
-			rand4 = quizCountriesList.get(2);
-			rand5 = quizCountriesList.get(3);
-			rand6 = quizCountriesList.get(4);
-			rand7 = quizCountriesList.get(5);
-			rand8 = quizCountriesList.get(6);
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(1);
+			rand3 = secretDigits.get(8);
+			rand4 = secretDigits.get(2);
+			rand5 = secretDigits.get(3);
+			rand6 = secretDigits.get(4);
+			rand7 = secretDigits.get(5);
+			rand8 = secretDigits.get(6);
 			
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
-			randomIndex4 = quizCountriesList.get(3).toString();
-			randomIndex5 = quizCountriesList.get(4).toString();
-			randomIndex6 = quizCountriesList.get(5).toString();
-			randomIndex7 = quizCountriesList.get(6).toString();
-			randomIndex8 = quizCountriesList.get(7).toString();
-			randomIndex9 = quizCountriesList.get(8).toString();
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
+			randomIndex4 = secretDigits.get(3).toString();
+			randomIndex5 = secretDigits.get(4).toString();
+			randomIndex6 = secretDigits.get(5).toString();
+			randomIndex7 = secretDigits.get(6).toString();
+			randomIndex8 = secretDigits.get(7).toString();
+			randomIndex9 = secretDigits.get(8).toString();
 			
 			if (ochki>0) {
 				
@@ -802,7 +802,7 @@ public class Chislo17 extends Activity {
 				// The secret digit comes from Integer.toString and the guess digit is the button
 				// label, so the two are compared as strings. Each digit button's text must be a
 				// single plain digit for a match to count.
-				String ww1 = quizCountriesList.get(i).toString();
+				String ww1 = secretDigits.get(i).toString();
 				String ww2 = chisla.get(i).toString();
 				
 				    if (ww1.equals(ww2)) {

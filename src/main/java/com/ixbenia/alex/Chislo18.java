@@ -147,7 +147,7 @@ private TextView b_time;
 	/**
 	 * The secret: ten digits, each from 0 to 9.
 	 */
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
  
 	private Random random ;
 	
@@ -278,7 +278,7 @@ private TextView b_time;
 		b_new.setText(R.string.nachalo);
 		
 		random = new Random();
-		quizCountriesList = new ArrayList<Integer>();
+		secretDigits = new ArrayList<Integer>();
 		chisla = new ArrayList<String>();
 		
 		// загрузка имени игрока 
@@ -381,25 +381,25 @@ private TextView b_time;
 		
 		if (mSettings.contains(CHISLO0) && mSettings.getString(CHISLO0, "") != ""){
 			Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 			Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 			Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-			quizCountriesList.add(w2);
+			secretDigits.add(w2);
 			Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-			quizCountriesList.add(w3);
+			secretDigits.add(w3);
 			Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-			quizCountriesList.add(w4);
+			secretDigits.add(w4);
 			Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-			quizCountriesList.add(w5);
+			secretDigits.add(w5);
 			Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));
-			quizCountriesList.add(w6);
+			secretDigits.add(w6);
 			Integer w7 = Integer.valueOf(mSettings.getString(CHISLO7, ""));
-			quizCountriesList.add(w7);
+			secretDigits.add(w7);
 			Integer w8 = Integer.valueOf(mSettings.getString(CHISLO8, ""));
-			quizCountriesList.add(w8);
+			secretDigits.add(w8);
 			Integer w9 = Integer.valueOf(mSettings.getString(CHISLO9, ""));
-			quizCountriesList.add(w9);
+			secretDigits.add(w9);
 			
 			b_remove.setVisibility(0);
 			
@@ -421,30 +421,30 @@ private TextView b_time;
 			p7.setVisibility(0);
 			p7.setEnabled(true);
 			
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
-			randomIndex4 = quizCountriesList.get(3).toString();
-			randomIndex5 = quizCountriesList.get(4).toString();
-			randomIndex6 = quizCountriesList.get(5).toString();
-			randomIndex7 = quizCountriesList.get(6).toString();
-			randomIndex8 = quizCountriesList.get(7).toString();
-			randomIndex9 = quizCountriesList.get(8).toString();
-			randomIndex10 = quizCountriesList.get(9).toString();
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
+			randomIndex4 = secretDigits.get(3).toString();
+			randomIndex5 = secretDigits.get(4).toString();
+			randomIndex6 = secretDigits.get(5).toString();
+			randomIndex7 = secretDigits.get(6).toString();
+			randomIndex8 = secretDigits.get(7).toString();
+			randomIndex9 = secretDigits.get(8).toString();
+			randomIndex10 = secretDigits.get(9).toString();
 			
-			rand1 = quizCountriesList.get(0);
-			rand2 = quizCountriesList.get(1);
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(1);
 			// The tenth digit goes into rand3 and rand4 to rand10 take the third to ninth, so the
 			// hint buttons pair digits by this mapping. For the secret 3,1,4,1,5,9,2,6,5,8: p_2
 			// shows 3*8=24 and p_7 shows 6+5=11.
-			rand3 = quizCountriesList.get(9);
-			rand4 = quizCountriesList.get(2);
-			rand5 = quizCountriesList.get(3);
-			rand6 = quizCountriesList.get(4);
-			rand7 = quizCountriesList.get(5);
-			rand8 = quizCountriesList.get(6);
-			rand9 = quizCountriesList.get(7);
-			rand10 = quizCountriesList.get(8);
+			rand3 = secretDigits.get(9);
+			rand4 = secretDigits.get(2);
+			rand5 = secretDigits.get(3);
+			rand6 = secretDigits.get(4);
+			rand7 = secretDigits.get(5);
+			rand8 = secretDigits.get(6);
+			rand9 = secretDigits.get(7);
+			rand10 = secretDigits.get(8);
 			
 			// Only the secret is restored. The input slots start empty, and earlier attempts come
 			// back from mytable below.
@@ -620,7 +620,7 @@ private TextView b_time;
 			row2.setEnabled(true);
 			row2.setAnimation(animationRow);
         	
-        	quizCountriesList.clear();
+        	secretDigits.clear();
         	chisla.clear();
         	
         	biki = 0;
@@ -654,32 +654,32 @@ private TextView b_time;
 	    	for (int flagCounter = 1; flagCounter <= 10; flagCounter++)
             {
 	    		randomIndex = random.nextInt(10);
-	    		quizCountriesList.add(randomIndex);
+	    		secretDigits.add(randomIndex);
             }
 	    	
-	    	rand1 = quizCountriesList.get(0);
-            rand2 = quizCountriesList.get(1);
+	    	rand1 = secretDigits.get(0);
+            rand2 = secretDigits.get(1);
             // Same digit-to-rand mapping as the restore path, so hints read the same after a
             // restore. The tenth digit sits in rand3, not rand10.
-            rand3 = quizCountriesList.get(9);
-            rand4 = quizCountriesList.get(2);
-            rand5 = quizCountriesList.get(3);
-            rand6 = quizCountriesList.get(4);
-            rand7 = quizCountriesList.get(5);
-            rand8 = quizCountriesList.get(6);
-            rand9 = quizCountriesList.get(7);
-            rand10 = quizCountriesList.get(8);
+            rand3 = secretDigits.get(9);
+            rand4 = secretDigits.get(2);
+            rand5 = secretDigits.get(3);
+            rand6 = secretDigits.get(4);
+            rand7 = secretDigits.get(5);
+            rand8 = secretDigits.get(6);
+            rand9 = secretDigits.get(7);
+            rand10 = secretDigits.get(8);
 	    	
-            randomIndex1 = quizCountriesList.get(0).toString();
-            randomIndex2 = quizCountriesList.get(1).toString();
-            randomIndex3 = quizCountriesList.get(2).toString();
-            randomIndex4 = quizCountriesList.get(3).toString();
-            randomIndex5 = quizCountriesList.get(4).toString();
-            randomIndex6 = quizCountriesList.get(5).toString();
-            randomIndex7 = quizCountriesList.get(6).toString();
-            randomIndex8 = quizCountriesList.get(7).toString();
-            randomIndex9 = quizCountriesList.get(8).toString();
-            randomIndex10 = quizCountriesList.get(9).toString();
+            randomIndex1 = secretDigits.get(0).toString();
+            randomIndex2 = secretDigits.get(1).toString();
+            randomIndex3 = secretDigits.get(2).toString();
+            randomIndex4 = secretDigits.get(3).toString();
+            randomIndex5 = secretDigits.get(4).toString();
+            randomIndex6 = secretDigits.get(5).toString();
+            randomIndex7 = secretDigits.get(6).toString();
+            randomIndex8 = secretDigits.get(7).toString();
+            randomIndex9 = secretDigits.get(8).toString();
+            randomIndex10 = secretDigits.get(9).toString();
             
             // Hint buttons open only while the player has money left; otherwise the out-of-money
             // dialog appears.
@@ -762,7 +762,7 @@ private TextView b_time;
         	// filled. biki ends between 0 and 10, and 10 means the code is cracked.
         	for (int i=0; i <= 9; i++){
         		
-        		String ww1 = quizCountriesList.get(i).toString();
+        		String ww1 = secretDigits.get(i).toString();
         		String ww2 = chisla.get(i).toString();
         		
         		if( ww1.equals( ww2 ) ){

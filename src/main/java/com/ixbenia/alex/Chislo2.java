@@ -61,7 +61,7 @@ public class Chislo2 extends Activity {
 	private String random_string,random_string2,randomIndex1,randomIndex2,randomIndex3,randomIndex4,randomIndex5;
 	public 	TextView b_time;
 	/*Загаданные цифры*/
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	/**
 	 * Entered digits as strings in slot order, so index i always matches slot i+1. The remove
 	 * button and the scoring loops rely on this alignment.
@@ -208,7 +208,7 @@ public class Chislo2 extends Activity {
 	    
 	    /*    Заполненние массивов */
 	    random = new Random();
-	    quizCountriesList = new ArrayList<Integer>();
+	    secretDigits = new ArrayList<Integer>();
 	    chisla = new ArrayList<String>();
 	    
 	    mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -289,15 +289,15 @@ public class Chislo2 extends Activity {
 	     /*Настройки 2-ое: восстановление загаданного числа*/
 	    if (mSettings.contains(CHISLO0) && mSettings.getString(CHISLO0, "") != "") { 
 			             Integer w1=Integer.valueOf(mSettings.getString(CHISLO0, ""));
-	                     quizCountriesList.add(w1);
+	                     secretDigits.add(w1);
 			             Integer w2=Integer.valueOf(mSettings.getString(CHISLO1, ""));
-	                     quizCountriesList.add(w2);
+	                     secretDigits.add(w2);
 			             Integer w3=Integer.valueOf(mSettings.getString(CHISLO2, ""));
-	                     quizCountriesList.add(w3);
+	                     secretDigits.add(w3);
 			             Integer w4=Integer.valueOf(mSettings.getString(CHISLO3, ""));
-	                     quizCountriesList.add(w4);
+	                     secretDigits.add(w4);
 			             Integer w5=Integer.valueOf(mSettings.getString(CHISLO4, ""));
-	                     quizCountriesList.add(w5);
+	                     secretDigits.add(w5);
 
 	                     b_remove.setVisibility(Button.VISIBLE);
 	                     p1.setVisibility(Button.VISIBLE);
@@ -306,14 +306,14 @@ public class Chislo2 extends Activity {
 	                     p2.setEnabled(true);
 	    				 row2.setVisibility(Button.VISIBLE);
 	    			     row2.setEnabled(true);
-	    					randomIndex1 = quizCountriesList.get(0).toString();
-		    				randomIndex2 = quizCountriesList.get(1).toString();
-		    				randomIndex3 = quizCountriesList.get(2).toString();
-		    				randomIndex4 = quizCountriesList.get(3).toString();
-		    				randomIndex5 = quizCountriesList.get(4).toString();
-	    			    	rand1 = quizCountriesList.get(0);
-		    				rand2 = quizCountriesList.get(1);
-		    				rand3 = quizCountriesList.get(2);
+	    					randomIndex1 = secretDigits.get(0).toString();
+		    				randomIndex2 = secretDigits.get(1).toString();
+		    				randomIndex3 = secretDigits.get(2).toString();
+		    				randomIndex4 = secretDigits.get(3).toString();
+		    				randomIndex5 = secretDigits.get(4).toString();
+	    			    	rand1 = secretDigits.get(0);
+		    				rand2 = secretDigits.get(1);
+		    				rand3 = secretDigits.get(2);
 	    				    /*Установка = . */
 					          chislo1.setText(".");
 					    	  chislo2.setText(".");
@@ -391,7 +391,7 @@ public class Chislo2 extends Activity {
 			row2.setEnabled(true);
 			row2.setAnimation(animationRow);
 			// Clears everything from the previous game before drawing a new secret.
-			quizCountriesList.clear();
+			secretDigits.clear();
 			chisla.clear();
 			korovi = 0;
 			biki = 0;
@@ -413,21 +413,21 @@ public class Chislo2 extends Activity {
 				while (flagCounter <=5)
 				{
 					randomIndex = random.nextInt(10);
-					if ( !quizCountriesList.contains(randomIndex)) {
-						quizCountriesList.add(randomIndex);
+					if ( !secretDigits.contains(randomIndex)) {
+						secretDigits.add(randomIndex);
 						flagCounter ++;
 						}
 				}
 				// The first three digits feed the hints: p_1 shows digit1+digit2 and p_2 shows
 				// digit2*digit3. Example: for 3,7,1 the hints are 10 and 7.
-				rand1 = quizCountriesList.get(0);
-				rand2 = quizCountriesList.get(1);
-				rand3 = quizCountriesList.get(2);
-				randomIndex1 = quizCountriesList.get(0).toString();
-				randomIndex2 = quizCountriesList.get(1).toString();
-				randomIndex3 = quizCountriesList.get(2).toString();
-				randomIndex4 = quizCountriesList.get(3).toString();
-				randomIndex5 = quizCountriesList.get(4).toString();
+				rand1 = secretDigits.get(0);
+				rand2 = secretDigits.get(1);
+				rand3 = secretDigits.get(2);
+				randomIndex1 = secretDigits.get(0).toString();
+				randomIndex2 = secretDigits.get(1).toString();
+				randomIndex3 = secretDigits.get(2).toString();
+				randomIndex4 = secretDigits.get(3).toString();
+				randomIndex5 = secretDigits.get(4).toString();
 				 // With no balance left, the game does not start and dialog IDD offers payment or
 				 // a restart instead.
 				 if (ochki>0) {
@@ -491,7 +491,7 @@ public class Chislo2 extends Activity {
 					/*Цифры на своих местах*/
 					for (int t1=0;t1<=4; t1++)
 					{
-						String ww1=quizCountriesList.get(t1).toString();
+						String ww1=secretDigits.get(t1).toString();
 						String ww2=chisla.get(t1).toString();
 								if (ww1.equals(ww2)) {
 									biki = biki+1;
@@ -502,7 +502,7 @@ public class Chislo2 extends Activity {
 						{
 							for(int r=0;r<=4; r++)
 							{
-								String ww3=quizCountriesList.get(r).toString();
+								String ww3=secretDigits.get(r).toString();
 								String ww4=chisla.get(p).toString();
 								if (ww3.equals(ww4)) {
 									korovi = korovi+1;

@@ -65,7 +65,7 @@ public class Chislo2a extends Activity {
 	proba,podskazka;    
 	private int korovi=0; 
 	private int biki=0; 
-	private List<Integer> quizCountriesList; 
+	private List<Integer> secretDigits; 
 	private List<String> chisla;
 	private String chislo;
 	private String imja;
@@ -214,7 +214,7 @@ public class Chislo2a extends Activity {
 			b_new.setOnClickListener(new_game);
 			b_new.setText(R.string.nachalo);
 			random = new Random(); 
-			quizCountriesList = new ArrayList<Integer>(); 
+			secretDigits = new ArrayList<Integer>(); 
 			chisla = new ArrayList<String>(); 
 			//Данные игрока	
 		    mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -308,15 +308,15 @@ public class Chislo2a extends Activity {
 			// too: valueOf on the "" default throws NumberFormatException.
 			if (mSettings.contains(CHISLO0)&&mSettings.getString(CHISLO0,"")!=""){ 
 				Integer w0=Integer.valueOf(mSettings.getString(CHISLO0,""));
-				quizCountriesList.add(w0);
+				secretDigits.add(w0);
 				 Integer w1=Integer.valueOf(mSettings.getString(CHISLO1,""));
-				 quizCountriesList.add(w1);
+				 secretDigits.add(w1);
 				 Integer w2=Integer.valueOf(mSettings.getString(CHISLO2,""));
-				 quizCountriesList.add(w2);
+				 secretDigits.add(w2);
 				 Integer w3=Integer.valueOf(mSettings.getString(CHISLO3,""));
-				 quizCountriesList.add(w3);
+				 secretDigits.add(w3);
 				 Integer w4=Integer.valueOf(mSettings.getString(CHISLO4,""));
-				 quizCountriesList.add(w4);
+				 secretDigits.add(w4);
 				 b_remove.setVisibility(View.VISIBLE);
 				 p1.setVisibility(View.VISIBLE);
 				 p1.setEnabled(true);	
@@ -324,17 +324,17 @@ public class Chislo2a extends Activity {
 				 p2.setEnabled(true);	
 				 row2.setVisibility(View.VISIBLE);
 				 row2.setEnabled(true);
-				 randomIndex1=quizCountriesList.get(0).toString();
-				 randomIndex2=quizCountriesList.get(1).toString();
-				 randomIndex3=quizCountriesList.get(2).toString();
-				 randomIndex4=quizCountriesList.get(3).toString();
-				 randomIndex5=quizCountriesList.get(4).toString();
+				 randomIndex1=secretDigits.get(0).toString();
+				 randomIndex2=secretDigits.get(1).toString();
+				 randomIndex3=secretDigits.get(2).toString();
+				 randomIndex4=secretDigits.get(3).toString();
+				 randomIndex5=secretDigits.get(4).toString();
 				 // Only the first four digits are kept as ints, because the hints use only the
 				 // 1st, 3rd and 4th.
-				 rand1 = quizCountriesList.get(0).intValue(); 
-		  		 rand2 = quizCountriesList.get(1).intValue(); 
-		  		 rand3 = quizCountriesList.get(2).intValue(); 
-		  		 rand4 = quizCountriesList.get(3).intValue(); 
+				 rand1 = secretDigits.get(0).intValue(); 
+		  		 rand2 = secretDigits.get(1).intValue(); 
+		  		 rand3 = secretDigits.get(2).intValue(); 
+		  		 rand4 = secretDigits.get(3).intValue(); 
 				 chislo1.setText(".");
 					chislo2.setText(".");
 					chislo3.setText(".");
@@ -521,7 +521,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
  	  row2.setEnabled(true);
  	row2.setAnimation(animationRow);
 	      
-	       quizCountriesList.clear(); 
+	       secretDigits.clear(); 
 	       chisla.clear();
 	       korovi=0; 
 	       biki=0;
@@ -548,22 +548,22 @@ public View.OnClickListener new_game = new View.OnClickListener(){
 	      randomIndex = random.nextInt(numberOfCountries); 
 	      
 	      // если это число еще не было выбрано
-	      if (!quizCountriesList.contains(randomIndex)) 
+	      if (!secretDigits.contains(randomIndex)) 
 	      { 
-	         quizCountriesList.add(randomIndex); 
+	         secretDigits.add(randomIndex); 
 	         ++flagCounter;
 	       
 	      } 
 	   }
- 	rand1 = quizCountriesList.get(0).intValue(); 
- 	rand2 = quizCountriesList.get(1).intValue(); 
- 	rand3 = quizCountriesList.get(2).intValue(); 
- 	rand4 = quizCountriesList.get(3).intValue(); 
- 	randomIndex1=quizCountriesList.get(0).toString();
- 	randomIndex2=quizCountriesList.get(1).toString();
- 	randomIndex3=quizCountriesList.get(2).toString();
- 	randomIndex4=quizCountriesList.get(3).toString();
- 	randomIndex5=quizCountriesList.get(4).toString();
+ 	rand1 = secretDigits.get(0).intValue(); 
+ 	rand2 = secretDigits.get(1).intValue(); 
+ 	rand3 = secretDigits.get(2).intValue(); 
+ 	rand4 = secretDigits.get(3).intValue(); 
+ 	randomIndex1=secretDigits.get(0).toString();
+ 	randomIndex2=secretDigits.get(1).toString();
+ 	randomIndex3=secretDigits.get(2).toString();
+ 	randomIndex4=secretDigits.get(3).toString();
+ 	randomIndex5=secretDigits.get(4).toString();
  	
 	      
 	      // A new game is only unlocked while the score is positive. Otherwise the IDD dialog
@@ -765,7 +765,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         	korovi=0;
         	  
         	 for(int i = 0; i <= 4; i++)   {
-        		    String ww1 = quizCountriesList.get(i).toString();
+        		    String ww1 = secretDigits.get(i).toString();
         		    String ww2 = chisla.get(i).toString();
         		   
         		    if (ww1.equals(ww2))
@@ -780,7 +780,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         	 // counts at most once.
         	 for(int j = 0; j <= 4; j++)   {
         		 for(int k = 0; k <= 4; k++)   {
-        		    String ww3 = quizCountriesList.get(k).toString();
+        		    String ww3 = secretDigits.get(k).toString();
         		    String ww4 = chisla.get(j).toString();
         		   
         		    if (ww3.equals(ww4))

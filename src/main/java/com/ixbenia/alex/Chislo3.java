@@ -103,7 +103,7 @@ public class Chislo3 extends Activity {
 	private TextView chislo_x;
 	private TextView ygadano;
 	private TextView tochno;
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private List<String> chisla;
 	SoundPool soundPool;
 	int soundID1 = 1;
@@ -203,7 +203,7 @@ public class Chislo3 extends Activity {
 				row2.setVisibility(v.VISIBLE);
 				row2.setEnabled(true);
 				row2.setAnimation(animationRow);
-				quizCountriesList.clear();
+				secretDigits.clear();
 				chisla.clear();
 				korovi=0;
 				biki=0;
@@ -223,27 +223,27 @@ public class Chislo3 extends Activity {
 
 				// Draws until six distinct digits 0–9 are collected. The counter advances only on
 				// a new digit, and ten values are available, so the loop always ends.
-				// quizCountriesList is cleared above so that get(0..5) reads this secret, not the
+				// secretDigits is cleared above so that get(0..5) reads this secret, not the
 				// previous one.
 				for (int flagCounter = 1; flagCounter <= 6; ) {
 					 randomIndex = random.nextInt(10); 
-					if (!quizCountriesList.contains(randomIndex)) { 
-					quizCountriesList.add(randomIndex); 
+					if (!secretDigits.contains(randomIndex)) { 
+					secretDigits.add(randomIndex); 
 					++flagCounter; 
 							}
 				}
-				 rand1=quizCountriesList.get(0);
-				 rand2=quizCountriesList.get(1);  
-				 rand3=quizCountriesList.get(2); 
+				 rand1=secretDigits.get(0);
+				 rand2=secretDigits.get(1);  
+				 rand3=secretDigits.get(2); 
 				 // rand4 is the sixth digit, not the fourth; the third hint adds it to the first
 				 // digit.
-				 rand4=quizCountriesList.get(5); 	
-				   randomIndex1 = quizCountriesList.get(0).toString(); 
-				randomIndex2 = quizCountriesList.get(1).toString(); 
-				randomIndex3 = quizCountriesList.get(2).toString(); 
-				randomIndex4 = quizCountriesList.get(3).toString(); 
-				randomIndex5 = quizCountriesList.get(4).toString();
-				randomIndex6 = quizCountriesList.get(5).toString(); 
+				 rand4=secretDigits.get(5); 	
+				   randomIndex1 = secretDigits.get(0).toString(); 
+				randomIndex2 = secretDigits.get(1).toString(); 
+				randomIndex3 = secretDigits.get(2).toString(); 
+				randomIndex4 = secretDigits.get(3).toString(); 
+				randomIndex5 = secretDigits.get(4).toString();
+				randomIndex6 = secretDigits.get(5).toString(); 
 					// Hints and undo are enabled only while money is left; otherwise the
 					// out-of-money dialog is shown. The guess history is cleared either way.
 					if (ochki>0){
@@ -287,7 +287,7 @@ public class Chislo3 extends Activity {
 				// chisla to hold exactly six entries, which is why b_start appears only once all
 				// six slots are filled.
 				for(int i =0; i<=5; i++){
-					String ww1= quizCountriesList.get(i).toString();
+					String ww1= secretDigits.get(i).toString();
 					String ww2=chisla.get(i).toString();
 					if (ww1.equals(ww2)) {
 						biki=biki+1;
@@ -299,7 +299,7 @@ public class Chislo3 extends Activity {
 				// give korovi 6 and biki 2.
 				for (int j=0; j<=5;j++) {
 					for(int i =0; i<=5; i++){
-						String ww3= quizCountriesList.get(i).toString();
+						String ww3= secretDigits.get(i).toString();
 						String ww4=chisla.get(j).toString();
 						if (ww3.equals(ww4)) {
 							korovi=korovi+1;
@@ -611,7 +611,7 @@ public class Chislo3 extends Activity {
         b_new.setOnClickListener(new_game);
         b_new.setText(R.string.nachalo);
 		random = new Random();
-		quizCountriesList = new ArrayList<Integer>();
+		secretDigits = new ArrayList<Integer>();
 		chisla = new ArrayList<String>();
 
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -694,17 +694,17 @@ public class Chislo3 extends Activity {
         // Integer.valueOf throws if any of keys "1" to "5" is missing, since it then parses "".
         if (mSettings.contains(CHISLO0) && mSettings.getString(CHISLO0, "")!="" ){
         	Integer w0 = Integer.valueOf (mSettings.getString(CHISLO0, ""));
-        	quizCountriesList.add(w0);
+        	secretDigits.add(w0);
         	Integer w1 = Integer.valueOf (mSettings.getString(CHISLO1, ""));
-        	quizCountriesList.add(w1);
+        	secretDigits.add(w1);
         	Integer w2 = Integer.valueOf (mSettings.getString(CHISLO2, ""));
-        	quizCountriesList.add(w2);
+        	secretDigits.add(w2);
         	Integer w3 = Integer.valueOf (mSettings.getString(CHISLO3, ""));
-        	quizCountriesList.add(w3);
+        	secretDigits.add(w3);
         	Integer w4 = Integer.valueOf (mSettings.getString(CHISLO4, ""));
-        	quizCountriesList.add(w4);
+        	secretDigits.add(w4);
         	Integer w5 = Integer.valueOf (mSettings.getString(CHISLO5, ""));
-        	quizCountriesList.add(w5);
+        	secretDigits.add(w5);
     		b_remove.setVisibility(b_remove.VISIBLE);
     		p1.setVisibility(p1.VISIBLE);
 			p1.setEnabled(true);
@@ -714,16 +714,16 @@ public class Chislo3 extends Activity {
 			p3.setEnabled(true);
 			row2.setVisibility(row2.VISIBLE);
 			row2.setEnabled(true);
-			randomIndex1 = quizCountriesList.get(0).toString(); 
-			randomIndex2 =  quizCountriesList.get(1).toString(); 
-			randomIndex3 = quizCountriesList.get(2).toString(); 
-			randomIndex4 = quizCountriesList.get(3).toString(); 
-			randomIndex5 = quizCountriesList.get(4).toString(); 
-			randomIndex6 = quizCountriesList.get(5).toString(); 
-			rand1=quizCountriesList.get(0);
-			rand2=quizCountriesList.get(1);
-			rand3=quizCountriesList.get(2);
-			rand4=quizCountriesList.get(5);
+			randomIndex1 = secretDigits.get(0).toString(); 
+			randomIndex2 =  secretDigits.get(1).toString(); 
+			randomIndex3 = secretDigits.get(2).toString(); 
+			randomIndex4 = secretDigits.get(3).toString(); 
+			randomIndex5 = secretDigits.get(4).toString(); 
+			randomIndex6 = secretDigits.get(5).toString(); 
+			rand1=secretDigits.get(0);
+			rand2=secretDigits.get(1);
+			rand3=secretDigits.get(2);
+			rand4=secretDigits.get(5);
 			chislo1.setText("."); 
 			chislo2.setText("."); 
 			chislo3.setText("."); 

@@ -67,7 +67,7 @@ public class Chislo3a extends Activity {
 	 private TextView tochno; 
 	 private TextView podskazka;
 	 
-     private List<Integer> quizCountriesList; 
+     private List<Integer> secretDigits; 
 	 private List<String> chisla;
      private ImageView kartina;
      private ImageView money; 
@@ -251,7 +251,7 @@ public class Chislo3a extends Activity {
         b_new.setText(R.string.nachalo); 
         
         random = new Random();
-        quizCountriesList = new ArrayList<Integer>();
+        secretDigits = new ArrayList<Integer>();
         chisla = new ArrayList<String>();
         mSettings = getSharedPreferences(APP_PREFERENCES,Context.MODE_PRIVATE);
 		imja=mSettings.getString(APP_PREFERENCES_IMJA, "");	
@@ -344,17 +344,17 @@ public class Chislo3a extends Activity {
         	if(mSettings.getString(CHISLO0, "")!="") {
         		
         	Integer w0=Integer.valueOf(mSettings.getString(CHISLO0, ""));
-    		quizCountriesList.add(w0);
+    		secretDigits.add(w0);
     		Integer w1=Integer.valueOf(mSettings.getString(CHISLO1, ""));
-    		quizCountriesList.add(w1);
+    		secretDigits.add(w1);
     		Integer w2=Integer.valueOf(mSettings.getString(CHISLO2, ""));
-    		quizCountriesList.add(w2);
+    		secretDigits.add(w2);
     		Integer w3=Integer.valueOf(mSettings.getString(CHISLO3, ""));
-    		quizCountriesList.add(w3);
+    		secretDigits.add(w3);
     		Integer w4=Integer.valueOf(mSettings.getString(CHISLO4, ""));
-    		quizCountriesList.add(w4);
+    		secretDigits.add(w4);
     		Integer w5=Integer.valueOf(mSettings.getString(CHISLO5, ""));
-    		quizCountriesList.add(w5);
+    		secretDigits.add(w5);
     		
         	b_remove.setVisibility(View.VISIBLE);
         	p1.setVisibility(View.VISIBLE);
@@ -365,20 +365,20 @@ public class Chislo3a extends Activity {
             p3.setEnabled(true);
             row2.setVisibility(View.VISIBLE); 
         	row2.setEnabled(true);
-        	randomIndex1=quizCountriesList.get(0).toString();//загружаем загаданное число
-        	randomIndex2=quizCountriesList.get(1).toString();
-        	randomIndex3=quizCountriesList.get(2).toString();
-        	randomIndex4=quizCountriesList.get(3).toString();
-        	randomIndex5=quizCountriesList.get(4).toString();
-        	randomIndex6=quizCountriesList.get(5).toString();
+        	randomIndex1=secretDigits.get(0).toString();//загружаем загаданное число
+        	randomIndex2=secretDigits.get(1).toString();
+        	randomIndex3=secretDigits.get(2).toString();
+        	randomIndex4=secretDigits.get(3).toString();
+        	randomIndex5=secretDigits.get(4).toString();
+        	randomIndex6=secretDigits.get(5).toString();
         	
         	// The hint values come from the restored secret in the same order as in new_game:
         	// rand4 takes position 5 and rand5 takes position 4.
-        	rand1=quizCountriesList.get(0);
-        	rand2=quizCountriesList.get(1);
-        	rand3=quizCountriesList.get(2);
-        	rand4=quizCountriesList.get(5);
-        	rand5=quizCountriesList.get(4);
+        	rand1=secretDigits.get(0);
+        	rand2=secretDigits.get(1);
+        	rand3=secretDigits.get(2);
+        	rand4=secretDigits.get(5);
+        	rand5=secretDigits.get(4);
         	
         	chislo1.setText(".");
     	    chislo2.setText(".");//обновить ноли
@@ -620,7 +620,7 @@ public class Chislo3a extends Activity {
 		    row2.setVisibility(View.VISIBLE);  //возвращаем row2
 		    row2.setEnabled(true);
 		    row2.setAnimation(animationRow);
-		    quizCountriesList.clear();
+		    secretDigits.clear();
 		    chisla.clear();
 		    korovi = 0;
 		    biki = 0;
@@ -647,25 +647,25 @@ public class Chislo3a extends Activity {
 	        while (flagCounter <= NUMBER_OF_FLAGS_Quiz) {
 	             randomIndex = random.nextInt(10);
 
-	                if (!quizCountriesList.contains(randomIndex)) {
-	                    quizCountriesList.add(randomIndex);
+	                if (!secretDigits.contains(randomIndex)) {
+	                    secretDigits.add(randomIndex);
 	                    ++flagCounter; } // if
 	            } // while
 	        // These feed the hints. For secret 3,7,1,0,5,9, p_1 shows 3+1=4, p_2 shows 7*1=7 and
 	        // p_3 shows 3+9=12, because rand4 is the last digit.
-	        rand1=quizCountriesList.get(0);
-	        rand2=quizCountriesList.get(1);
-	        rand3=quizCountriesList.get(2);
-	        rand4=quizCountriesList.get(5);
+	        rand1=secretDigits.get(0);
+	        rand2=secretDigits.get(1);
+	        rand3=secretDigits.get(2);
+	        rand4=secretDigits.get(5);
 	        
-	        rand5=quizCountriesList.get(4);
+	        rand5=secretDigits.get(4);
 	   
-	        randomIndex1=quizCountriesList.get(0).toString();
-	        randomIndex2=quizCountriesList.get(1).toString();
-	        randomIndex3=quizCountriesList.get(2).toString();
-	        randomIndex4=quizCountriesList.get(3).toString();
-	        randomIndex5=quizCountriesList.get(4).toString();
-	        randomIndex6=quizCountriesList.get(5).toString();
+	        randomIndex1=secretDigits.get(0).toString();
+	        randomIndex2=secretDigits.get(1).toString();
+	        randomIndex3=secretDigits.get(2).toString();
+	        randomIndex4=secretDigits.get(3).toString();
+	        randomIndex5=secretDigits.get(4).toString();
+	        randomIndex6=secretDigits.get(5).toString();
 	        
 	        
 	        // A game can start only with points above zero. Otherwise the IDD dialog offers Pay or
@@ -717,7 +717,7 @@ public class Chislo3a extends Activity {
 		    // Both lists must hold six entries here, or get(i) throws IndexOutOfBoundsException.
 		    // The start button is shown only after all six slots are filled.
 		    for (int i=0; i<=5; i++) {
-		    	String ww1=quizCountriesList.get(i).toString();
+		    	String ww1=secretDigits.get(i).toString();
 			    String ww2=chisla.get(i).toString();
 		      if (ww1.equals(ww2)){
 		    	  biki++;
@@ -730,7 +730,7 @@ public class Chislo3a extends Activity {
 		    // and korovi is 6.
 		    for (int j=0; j<=5; j++){
 		    	for (int k=0; k<=5; k++){
-		    		String ww3=quizCountriesList.get(k).toString();
+		    		String ww3=secretDigits.get(k).toString();
 				    String ww4=chisla.get(j).toString();
 		    		if (ww3.equals(ww4)) {
 		    			korovi++;

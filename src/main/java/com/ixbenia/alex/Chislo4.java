@@ -72,7 +72,7 @@ public class Chislo4 extends Activity {
 	private Random random;
 	private int randomIndex;
 	public static final String APP_PREFERENCES_LEVEL = "level";
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private List<String> chisla;
 	private String chislo;
 	View newTagView;
@@ -176,7 +176,7 @@ public class Chislo4 extends Activity {
 		b_new.setText(R.string.nachalo);
 		
         random = new Random();
-        quizCountriesList = new ArrayList<Integer>();
+        secretDigits = new ArrayList<Integer>();
         chisla = new ArrayList<String>();
         
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -268,13 +268,13 @@ public class Chislo4 extends Activity {
 		// restores the secret number saved when the activity was left
 		if (mSettings.contains(CHISLO0) && mSettings.getString(CHISLO0, "")!= "")
 		{
-        Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));quizCountriesList.add(w0);
-        Integer w1  = Integer.valueOf(mSettings.getString(CHISLO1, ""));quizCountriesList.add(w1);
-        Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));quizCountriesList.add(w2);
-        Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));quizCountriesList.add(w3);
-        Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));quizCountriesList.add(w4);
-        Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));quizCountriesList.add(w5);
-        Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));quizCountriesList.add(w6);
+        Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));secretDigits.add(w0);
+        Integer w1  = Integer.valueOf(mSettings.getString(CHISLO1, ""));secretDigits.add(w1);
+        Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));secretDigits.add(w2);
+        Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));secretDigits.add(w3);
+        Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));secretDigits.add(w4);
+        Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));secretDigits.add(w5);
+        Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));secretDigits.add(w6);
         b_remove.setVisibility(Button.VISIBLE);
          p1.setVisibility(Button.VISIBLE);
          p1.setEnabled(true);
@@ -286,19 +286,19 @@ public class Chislo4 extends Activity {
          p4.setEnabled(true);
          row2.setVisibility(TableRow.VISIBLE);
          row2.setEnabled(true);
-         randomIndex1 = quizCountriesList.get(0).toString();
-         randomIndex2 = quizCountriesList.get(1).toString();
-         randomIndex3 = quizCountriesList.get(2).toString();
-         randomIndex4 = quizCountriesList.get(3).toString();
-         randomIndex5 = quizCountriesList.get(4).toString();
-         randomIndex6 = quizCountriesList.get(5).toString();
-         randomIndex7 = quizCountriesList.get(6).toString();
- 			rand1 = quizCountriesList.get(0);
- 			rand2 = quizCountriesList.get(1);
- 			rand3 = quizCountriesList.get(2);
- 			rand4 = quizCountriesList.get(6);
- 			rand5 = quizCountriesList.get(3);
- 			rand5a = quizCountriesList.get(4);
+         randomIndex1 = secretDigits.get(0).toString();
+         randomIndex2 = secretDigits.get(1).toString();
+         randomIndex3 = secretDigits.get(2).toString();
+         randomIndex4 = secretDigits.get(3).toString();
+         randomIndex5 = secretDigits.get(4).toString();
+         randomIndex6 = secretDigits.get(5).toString();
+         randomIndex7 = secretDigits.get(6).toString();
+ 			rand1 = secretDigits.get(0);
+ 			rand2 = secretDigits.get(1);
+ 			rand3 = secretDigits.get(2);
+ 			rand4 = secretDigits.get(6);
+ 			rand5 = secretDigits.get(3);
+ 			rand5a = secretDigits.get(4);
          
 			chislo1.setText(".");
 			chislo2.setText(".");
@@ -577,7 +577,7 @@ public OnClickListener new_game = new OnClickListener() {
 		row2.setVisibility(TableRow.VISIBLE);
 		row2.setEnabled(true);
 		row2.setAnimation(animationRow);
-		quizCountriesList.clear();
+		secretDigits.clear();
 		chisla.clear();
 		korovi=0;biki=0;
 	    kartina.setImageResource(R.drawable.my_safe1);
@@ -598,27 +598,27 @@ public OnClickListener new_game = new OnClickListener() {
 		 // picks seven different random digits
 		 for (int i = 1;  i <= 7; ) {
              randomIndex = random.nextInt(10);
-			  if  (!quizCountriesList.contains(randomIndex)){
-		   		   quizCountriesList.add(randomIndex);
+			  if  (!secretDigits.contains(randomIndex)){
+		   		   secretDigits.add(randomIndex);
 		   		   i++;
 			    }
 		        }	
              	// Hint operands: rand4 is the seventh digit, and rand5 and rand5a are the fourth
              	// and fifth. They must be reassigned whenever the list changes, or the hints
              	// describe an earlier secret.
-             	rand1 = quizCountriesList.get(0);
-	   			rand2 = quizCountriesList.get(1);
-	   			rand3 = quizCountriesList.get(2);
-	   			rand4 = quizCountriesList.get(6);
-	   			rand5 = quizCountriesList.get(3);
-	   			rand5a = quizCountriesList.get(4);
-             randomIndex1 = quizCountriesList.get(0).toString();
-             randomIndex2 = quizCountriesList.get(1).toString();
-             randomIndex3 = quizCountriesList.get(2).toString();
-             randomIndex4 = quizCountriesList.get(3).toString();
-             randomIndex5 = quizCountriesList.get(4).toString();
-             randomIndex6 = quizCountriesList.get(5).toString();
-             randomIndex7 = quizCountriesList.get(6).toString();  
+             	rand1 = secretDigits.get(0);
+	   			rand2 = secretDigits.get(1);
+	   			rand3 = secretDigits.get(2);
+	   			rand4 = secretDigits.get(6);
+	   			rand5 = secretDigits.get(3);
+	   			rand5a = secretDigits.get(4);
+             randomIndex1 = secretDigits.get(0).toString();
+             randomIndex2 = secretDigits.get(1).toString();
+             randomIndex3 = secretDigits.get(2).toString();
+             randomIndex4 = secretDigits.get(3).toString();
+             randomIndex5 = secretDigits.get(4).toString();
+             randomIndex6 = secretDigits.get(5).toString();
+             randomIndex7 = secretDigits.get(6).toString();  
 		  	  if( ochki>0) {
 		  		b_remove.setVisibility(Button.VISIBLE);
 		  		b_new.setVisibility(-1); 
@@ -665,7 +665,7 @@ public OnClickListener start = new OnClickListener() {
 		    	biki=0;korovi=0;
 				// digits in the right position
 				for (int i=0;i<=6;i++) {
-					  String ww1 = (quizCountriesList.get(i)).toString();
+					  String ww1 = (secretDigits.get(i)).toString();
 					  String ww2 = (chisla.get(i)).toString();
 					  	if (ww1.equals(ww2)){
 					  		++biki;
@@ -674,7 +674,7 @@ public OnClickListener start = new OnClickListener() {
 				// digits present anywhere in the secret number
 				for (int i=0;i<=6;i++) {
 					for (int j=0;j<=6;j++) {
-						  String ww3 = (quizCountriesList.get(j)).toString();
+						  String ww3 = (secretDigits.get(j)).toString();
 						  String ww4 = (chisla.get(i)).toString();
 						  	if (ww3.equals(ww4)){
 						  		++korovi;j=6;

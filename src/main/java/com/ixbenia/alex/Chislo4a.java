@@ -110,7 +110,7 @@ public class Chislo4a extends Activity
 	DBHelper dbHelper;
 	DBHelper2 dbHelper2;
 
-	private List<Integer> quizCountriesList; // digits of the secret number
+	private List<Integer> secretDigits; // digits of the secret number
 
 	private List<String> chisla;
 	AlertDialog.Builder ad;
@@ -233,7 +233,7 @@ public class Chislo4a extends Activity
 
 		random = new Random(); // initialize the random number generator
 
-		quizCountriesList = new ArrayList<Integer> (); // digits of the secret number
+		secretDigits = new ArrayList<Integer> (); // digits of the secret number
 		chisla = new ArrayList<String> (); // digits entered by the player
 
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -342,19 +342,19 @@ public class Chislo4a extends Activity
 		if((mSettings.contains(CHISLO0))&&(mSettings.getString(CHISLO0, "")!=""))//проверка на сохранённое число
 		{
 			Integer w0=Integer.valueOf(mSettings.getString(CHISLO0, ""));
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 			Integer w1=Integer.valueOf(mSettings.getString(CHISLO1, ""));
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 			Integer w2=Integer.valueOf(mSettings.getString(CHISLO2, ""));
-			quizCountriesList.add(w2);	
+			secretDigits.add(w2);	
 			Integer w3=Integer.valueOf(mSettings.getString(CHISLO3, ""));
-			quizCountriesList.add(w3);	
+			secretDigits.add(w3);	
 			Integer w4=Integer.valueOf(mSettings.getString(CHISLO4, ""));
-			quizCountriesList.add(w4);	
+			secretDigits.add(w4);	
 			Integer w5=Integer.valueOf(mSettings.getString(CHISLO5, ""));
-			quizCountriesList.add(w5);	
+			secretDigits.add(w5);	
 			Integer w6=Integer.valueOf(mSettings.getString(CHISLO6, ""));
-			quizCountriesList.add(w6);	
+			secretDigits.add(w6);	
 
 			b_remove.setVisibility(0);
 			p1.setVisibility(0);
@@ -368,21 +368,21 @@ public class Chislo4a extends Activity
 
 			row2.setVisibility(0);
 			row2.setEnabled(true);
-			randomIndex1=quizCountriesList.get(0).toString();
-			randomIndex2=quizCountriesList.get(1).toString();
-			randomIndex3=quizCountriesList.get(2).toString();
-			randomIndex4=quizCountriesList.get(3).toString();
-			randomIndex5=quizCountriesList.get(4).toString();
-			randomIndex6=quizCountriesList.get(5).toString();
-			randomIndex7=quizCountriesList.get(6).toString();
+			randomIndex1=secretDigits.get(0).toString();
+			randomIndex2=secretDigits.get(1).toString();
+			randomIndex3=secretDigits.get(2).toString();
+			randomIndex4=secretDigits.get(3).toString();
+			randomIndex5=secretDigits.get(4).toString();
+			randomIndex6=secretDigits.get(5).toString();
+			randomIndex7=secretDigits.get(6).toString();
 			// Uses the same position mapping as new_game, so the hints stay correct after a
 			// restored secret.
-			rand1=quizCountriesList.get(0);
-			rand2=quizCountriesList.get(1);
-			rand3=quizCountriesList.get(2);
-			rand4=quizCountriesList.get(6);
-			rand5=quizCountriesList.get(3);
-			rand5a=quizCountriesList.get(4);
+			rand1=secretDigits.get(0);
+			rand2=secretDigits.get(1);
+			rand3=secretDigits.get(2);
+			rand4=secretDigits.get(6);
+			rand5=secretDigits.get(3);
+			rand5a=secretDigits.get(4);
 
 			chislo1.setText(".");
 			chislo2.setText(".");
@@ -670,7 +670,7 @@ public class Chislo4a extends Activity
 
 			row2.setAnimation(animationRow);
 
-			quizCountriesList.clear();
+			secretDigits.clear();
 			chisla.clear();
 
 			korovi=0;
@@ -708,9 +708,9 @@ public class Chislo4a extends Activity
 				randomIndex = random.nextInt(decim);
 
 				// если не было, то добавляем
-				if (!quizCountriesList.contains(randomIndex)) 
+				if (!secretDigits.contains(randomIndex)) 
 				{
-					quizCountriesList.add(randomIndex);
+					secretDigits.add(randomIndex);
 					++flagCounter;
 				} 
 			} 
@@ -718,20 +718,20 @@ public class Chislo4a extends Activity
 			// These are the hint operands by position: rand1 is the first digit, rand2 the second,
 			// rand3 the third, rand5 the fourth, rand5a the fifth and rand4 the seventh. For
 			// secret 0123456 the four hints give 0+2=2, 1*4=4, 0*6=0 and 3+4=7.
-			rand1=quizCountriesList.get(0);
-			rand2=quizCountriesList.get(1);
-			rand3=quizCountriesList.get(2);
-			rand4=quizCountriesList.get(6);
-			rand5=quizCountriesList.get(3);
-			rand5a=quizCountriesList.get(4);
+			rand1=secretDigits.get(0);
+			rand2=secretDigits.get(1);
+			rand3=secretDigits.get(2);
+			rand4=secretDigits.get(6);
+			rand5=secretDigits.get(3);
+			rand5a=secretDigits.get(4);
 
-			randomIndex1=quizCountriesList.get(0).toString();
-			randomIndex2=quizCountriesList.get(1).toString();
-			randomIndex3=quizCountriesList.get(2).toString();
-			randomIndex4=quizCountriesList.get(3).toString();
-			randomIndex5=quizCountriesList.get(4).toString();
-			randomIndex6=quizCountriesList.get(5).toString();
-			randomIndex7=quizCountriesList.get(6).toString();
+			randomIndex1=secretDigits.get(0).toString();
+			randomIndex2=secretDigits.get(1).toString();
+			randomIndex3=secretDigits.get(2).toString();
+			randomIndex4=secretDigits.get(3).toString();
+			randomIndex5=secretDigits.get(4).toString();
+			randomIndex6=secretDigits.get(5).toString();
+			randomIndex7=secretDigits.get(6).toString();
 
 			// The hint buttons are offered only while points remain; otherwise the out-of-money
 			// dialog opens.
@@ -858,7 +858,7 @@ public class Chislo4a extends Activity
 			for(int f=0;f<=6;f++)
 
 			{
-				String ww1=quizCountriesList.get(f).toString();
+				String ww1=secretDigits.get(f).toString();
 				String ww2=chisla.get(f).toString();
 
 				if(ww1.equals(ww2))
@@ -872,7 +872,7 @@ public class Chislo4a extends Activity
 			{
 				for(int m=0;m<=6;m++)
 				{
-					String ww3=quizCountriesList.get(m).toString();
+					String ww3=secretDigits.get(m).toString();
 					String ww4=chisla.get(t).toString();
 
 					if(ww3.equals(ww4))

@@ -145,7 +145,7 @@ public class Chislo5 extends Activity
 	private Random random;
 	private int randomIndex;
 	
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private List <String> chisla;
 	private TableRow row2;
 	
@@ -278,7 +278,7 @@ public class Chislo5 extends Activity
 		b_new.setText(R.string.nachalo);
 		
 		random = new Random();
-		quizCountriesList = new ArrayList <Integer>();
+		secretDigits = new ArrayList <Integer>();
 		chisla = new ArrayList <String>();
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE); // получили файл
 		
@@ -395,21 +395,21 @@ public class Chislo5 extends Activity
 		if(mSettings.contains(CHISLO0)  && mSettings.getString(CHISLO0, "") != "")
 		   {
 			   Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-			   quizCountriesList.add(w0);
+			   secretDigits.add(w0);
 			   Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-			   quizCountriesList.add(w1);
+			   secretDigits.add(w1);
 			   Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-			   quizCountriesList.add(w2);
+			   secretDigits.add(w2);
 			   Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-			   quizCountriesList.add(w3);
+			   secretDigits.add(w3);
 			   Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-			   quizCountriesList.add(w4);
+			   secretDigits.add(w4);
 			   Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-			   quizCountriesList.add(w5);
+			   secretDigits.add(w5);
 			   Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));
-			   quizCountriesList.add(w6);
+			   secretDigits.add(w6);
 			   Integer w7 = Integer.valueOf(mSettings.getString(CHISLO7, ""));
-			   quizCountriesList.add(w7);
+			   secretDigits.add(w7);
 		   
 		       b_remove.setVisibility(View.VISIBLE);
 			   p1.setVisibility(View.VISIBLE);
@@ -426,25 +426,25 @@ public class Chislo5 extends Activity
 	   		   row2.setEnabled(true);
 
 		   
-			   randomIndex1 =  quizCountriesList.get(0).toString();
-			   randomIndex2 =  quizCountriesList.get(1).toString();
-			   randomIndex3 =  quizCountriesList.get(2).toString();
-			   randomIndex4 =  quizCountriesList.get(3).toString();
-			   randomIndex5 =  quizCountriesList.get(4).toString();
-			   randomIndex6 =  quizCountriesList.get(5).toString();
-			   randomIndex7 =  quizCountriesList.get(6).toString();
-			   randomIndex8 =  quizCountriesList.get(7).toString();
+			   randomIndex1 =  secretDigits.get(0).toString();
+			   randomIndex2 =  secretDigits.get(1).toString();
+			   randomIndex3 =  secretDigits.get(2).toString();
+			   randomIndex4 =  secretDigits.get(3).toString();
+			   randomIndex5 =  secretDigits.get(4).toString();
+			   randomIndex6 =  secretDigits.get(5).toString();
+			   randomIndex7 =  secretDigits.get(6).toString();
+			   randomIndex8 =  secretDigits.get(7).toString();
 
 			   
 			   // The hint operands are not taken in order. rand4 is the last digit (index 7),
 			   // rand5 is index 3 and rand5a is index 4. For secret 50381726 the hints give p1
 			   // 5+0=5, p2 0*3=0, p3 5+6=11, p4 3*8=24 and p5 8+1=9.
-			   rand1 = quizCountriesList.get(0);
-            rand2 = quizCountriesList.get(1);
-            rand3 = quizCountriesList.get(2);
-            rand4 = quizCountriesList.get(7);
-            rand5 = quizCountriesList.get(3);
-            rand5a = quizCountriesList.get(4);
+			   rand1 = secretDigits.get(0);
+            rand2 = secretDigits.get(1);
+            rand3 = secretDigits.get(2);
+            rand4 = secretDigits.get(7);
+            rand5 = secretDigits.get(3);
+            rand5a = secretDigits.get(4);
            
          chislo1.setText(".");
 		 chislo2.setText(".");
@@ -714,7 +714,7 @@ public class Chislo5 extends Activity
 	                        row2.setVisibility(View.VISIBLE);
 	                    	row2.setEnabled(true);
 	                    	row2.setAnimation(animationRow);
-	                    	quizCountriesList.clear(); //Пустой лист СТРАН
+	                    	secretDigits.clear(); //Пустой лист СТРАН
 	                    	chisla.clear();  //ПУСТОЙ ЛИСТ наших цифр
 	                    	korovi = 0;
 							biki = 0;
@@ -748,30 +748,30 @@ public class Chislo5 extends Activity
 	                         {
 	                    		
 	                    		 randomIndex = random.nextInt(10); 
-		 	        				if(!quizCountriesList.contains(randomIndex))
+		 	        				if(!secretDigits.contains(randomIndex))
 		 	                        {
-		 	        			    quizCountriesList.add(randomIndex);
+		 	        			    secretDigits.add(randomIndex);
 		 	        			    flagCounter++;
 		 	                        }
 	                         }
 	                    	 
 	                    	// Same mapping as in onCreate; both places must stay in step, or
 	                    	// restored games and new games will show different hints.
-	                    	rand1 = quizCountriesList.get(0);
-	                        rand2 = quizCountriesList.get(1);
-	                        rand3 = quizCountriesList.get(2);
-	                        rand4 = quizCountriesList.get(7);
-	                        rand5 = quizCountriesList.get(3);
-	                        rand5a = quizCountriesList.get(4);
+	                    	rand1 = secretDigits.get(0);
+	                        rand2 = secretDigits.get(1);
+	                        rand3 = secretDigits.get(2);
+	                        rand4 = secretDigits.get(7);
+	                        rand5 = secretDigits.get(3);
+	                        rand5a = secretDigits.get(4);
 	                		  
-							randomIndex1 =  quizCountriesList.get(0).toString();
-							randomIndex2 =  quizCountriesList.get(1).toString();
-							randomIndex3 =  quizCountriesList.get(2).toString();
-							randomIndex4 =  quizCountriesList.get(3).toString();
-							randomIndex5 =  quizCountriesList.get(4).toString();
-							randomIndex6 =  quizCountriesList.get(5).toString();
-							randomIndex7 =  quizCountriesList.get(6).toString();
-							randomIndex8 =  quizCountriesList.get(7).toString();
+							randomIndex1 =  secretDigits.get(0).toString();
+							randomIndex2 =  secretDigits.get(1).toString();
+							randomIndex3 =  secretDigits.get(2).toString();
+							randomIndex4 =  secretDigits.get(3).toString();
+							randomIndex5 =  secretDigits.get(4).toString();
+							randomIndex6 =  secretDigits.get(5).toString();
+							randomIndex7 =  secretDigits.get(6).toString();
+							randomIndex8 =  secretDigits.get(7).toString();
                         
 	                        // The new secret is drawn even with no money left. In that case the
 	                        // hint buttons stay unchanged and the IDD dialog is shown.
@@ -843,7 +843,7 @@ public class Chislo5 extends Activity
 	            			// быки: цифра угадана на своём месте
 	            			for(int i = 0; i <= 7; i++)
 	                        {
-	                     	    String ww1 =  quizCountriesList.get(i).toString();
+	                     	    String ww1 =  secretDigits.get(i).toString();
 	                     	    String ww2 =  chisla.get(i).toString();
 	            			    if (ww1.equals(ww2))
 	            			    	biki++;
@@ -854,7 +854,7 @@ public class Chislo5 extends Activity
 	                        {
 	                            for(int k = 0; k <= 7; k++)
 	                            {
-	                        	    String ww3 =  quizCountriesList.get(k).toString();
+	                        	    String ww3 =  secretDigits.get(k).toString();
 	                        	    String ww4 =  chisla.get(j).toString();
 	                        	   
 	                        	    if (ww3.equals(ww4))

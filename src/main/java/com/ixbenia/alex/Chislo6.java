@@ -83,7 +83,7 @@ public class Chislo6 extends  Activity {
 	private Animation knopki;
 	private TextView podskazka;
 	private Random random;
-	private List<Integer> quizCountriesList;  //  массив загаданных чисел
+	private List<Integer> secretDigits;  //  массив загаданных чисел
 	private List<String> chisla;  
 	private int rand1;
 	private int rand2;
@@ -305,7 +305,7 @@ public class Chislo6 extends  Activity {
 		b_new.setText(R.string.nachalo);
 
         random = new Random();
-		quizCountriesList = new ArrayList<Integer>();  // 
+		secretDigits = new ArrayList<Integer>();  // 
 		chisla = new ArrayList<String>();  // 
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);	
 		// The name is the key for the player's row in rezalt. It is "" when no name was stored.
@@ -398,21 +398,21 @@ public class Chislo6 extends  Activity {
 		    if (mSettings.contains(CHISLO0)&&((mSettings.getString(CHISLO0, ""))!="")) 
 		    {
 		    	Integer w0=Integer.valueOf(mSettings.getString(CHISLO0, ""));
-		    	quizCountriesList.add(w0);
+		    	secretDigits.add(w0);
 		    	Integer w1=Integer.valueOf(mSettings.getString(CHISLO1, ""));
-		    	quizCountriesList.add(w1);
+		    	secretDigits.add(w1);
 		    	Integer w2=Integer.valueOf(mSettings.getString(CHISLO2, ""));
-		    	quizCountriesList.add(w2);
+		    	secretDigits.add(w2);
 		    	Integer w3=Integer.valueOf(mSettings.getString(CHISLO3, ""));
-		    	quizCountriesList.add(w3);
+		    	secretDigits.add(w3);
 		    	Integer w4=Integer.valueOf(mSettings.getString(CHISLO4, ""));
-		    	quizCountriesList.add(w4);
+		    	secretDigits.add(w4);
 		    	Integer w5=Integer.valueOf(mSettings.getString(CHISLO5, ""));
-		    	quizCountriesList.add(w5);
+		    	secretDigits.add(w5);
 		    	Integer w6=Integer.valueOf(mSettings.getString(CHISLO6, ""));
-		    	quizCountriesList.add(w6);
+		    	secretDigits.add(w6);
 		    	Integer w7=Integer.valueOf(mSettings.getString(CHISLO7, ""));
-		    	quizCountriesList.add(w7);
+		    	secretDigits.add(w7);
 		    	
 		    	b_remove.setVisibility(View.VISIBLE);
 				p1.setVisibility(View.VISIBLE);
@@ -427,24 +427,24 @@ public class Chislo6 extends  Activity {
 				p5.setEnabled(true);
                 row2.setVisibility(View.VISIBLE);
                 row2.setEnabled(true);
-		    	randomIndex1=quizCountriesList.get(0).toString();
-		    	randomIndex2=quizCountriesList.get(1).toString();
-		    	randomIndex3=quizCountriesList.get(2).toString();
-		    	randomIndex4=quizCountriesList.get(3).toString();
-		    	randomIndex5=quizCountriesList.get(4).toString();
-		    	randomIndex6=quizCountriesList.get(5).toString();
-		    	randomIndex7=quizCountriesList.get(6).toString();
-		    	randomIndex8=quizCountriesList.get(7).toString();
-				rand1 = quizCountriesList.get(0);
-				rand2 = quizCountriesList.get(1);
-				rand3 = quizCountriesList.get(2);
+		    	randomIndex1=secretDigits.get(0).toString();
+		    	randomIndex2=secretDigits.get(1).toString();
+		    	randomIndex3=secretDigits.get(2).toString();
+		    	randomIndex4=secretDigits.get(3).toString();
+		    	randomIndex5=secretDigits.get(4).toString();
+		    	randomIndex6=secretDigits.get(5).toString();
+		    	randomIndex7=secretDigits.get(6).toString();
+		    	randomIndex8=secretDigits.get(7).toString();
+				rand1 = secretDigits.get(0);
+				rand2 = secretDigits.get(1);
+				rand3 = secretDigits.get(2);
 				// rand4 takes the last digit (index 7), while rand5 to rand7 take indices 3 to 6.
 				// The hints rely on this mapping, so it must match the one in new_game.
-				rand4 = quizCountriesList.get(7);
-				rand5 = quizCountriesList.get(3);
-				rand5a = quizCountriesList.get(4);
-				rand6 = quizCountriesList.get(5);
-				rand7 = quizCountriesList.get(6);
+				rand4 = secretDigits.get(7);
+				rand5 = secretDigits.get(3);
+				rand5a = secretDigits.get(4);
+				rand6 = secretDigits.get(5);
+				rand7 = secretDigits.get(6);
 				
 				// The entry slots start empty on resume. Earlier guesses come back from mytable
 				// below.
@@ -712,7 +712,7 @@ dbHelper = new DBHelper(this);
 			row2.setVisibility(View.VISIBLE);
             row2.setEnabled(true);
             row2.setAnimation(animationRow);
-			quizCountriesList.clear();  //  старые числа
+			secretDigits.clear();  //  старые числа
 			chisla.clear();
 			korovi=0;
 			biki=0;
@@ -737,28 +737,28 @@ dbHelper = new DBHelper(this);
 
 			for (int flagCounter = 1; flagCounter <= 8;) {
 				randomIndex = random.nextInt(10);
-				if (!(quizCountriesList.contains(randomIndex))) {
-					quizCountriesList.add(randomIndex);
+				if (!(secretDigits.contains(randomIndex))) {
+					secretDigits.add(randomIndex);
 					++flagCounter;
 				}
 			}
 			// This mapping feeds the hints and must match the one used when resuming in onCreate.
-			rand1 = quizCountriesList.get(0);
-			rand2 = quizCountriesList.get(1);
-			rand3 = quizCountriesList.get(2);
-			rand4 = quizCountriesList.get(7);
-			rand5 = quizCountriesList.get(3);
-			rand5a = quizCountriesList.get(4);
-			rand6 = quizCountriesList.get(5);
-			rand7 = quizCountriesList.get(6);
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
-			randomIndex4 = quizCountriesList.get(3).toString();
-			randomIndex5 = quizCountriesList.get(4).toString();
-			randomIndex6 = quizCountriesList.get(5).toString();
-			randomIndex7 = quizCountriesList.get(6).toString();
-			randomIndex8 = quizCountriesList.get(7).toString();
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(1);
+			rand3 = secretDigits.get(2);
+			rand4 = secretDigits.get(7);
+			rand5 = secretDigits.get(3);
+			rand5a = secretDigits.get(4);
+			rand6 = secretDigits.get(5);
+			rand7 = secretDigits.get(6);
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
+			randomIndex4 = secretDigits.get(3).toString();
+			randomIndex5 = secretDigits.get(4).toString();
+			randomIndex6 = secretDigits.get(5).toString();
+			randomIndex7 = secretDigits.get(6).toString();
+			randomIndex8 = secretDigits.get(7).toString();
 
 			
 			  // Hints are offered only while money remains. Otherwise the out-of-money dialog
@@ -818,7 +818,7 @@ dbHelper = new DBHelper(this);
 			String ww4;
 			// быки: цифра на своём месте
 			for (int i=0; i<=7; i++) {
-				ww1 = (quizCountriesList.get(i)).toString();
+				ww1 = (secretDigits.get(i)).toString();
 				ww2= (chisla.get(i)).toString();
 				if(ww1.equals(ww2)){
 					++biki;
@@ -827,7 +827,7 @@ dbHelper = new DBHelper(this);
 			// коровы: цифра есть в загаданном числе
 			for (int b=0; b<=7; b++) {
 				for (int k = 0; k<= 7; k++) {
-					ww3 = (quizCountriesList.get(k)).toString();
+					ww3 = (secretDigits.get(k)).toString();
 					ww4 = (chisla.get(b)).toString();
 					if(ww3.equals(ww4)){
 						++korovi;

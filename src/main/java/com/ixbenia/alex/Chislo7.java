@@ -52,7 +52,7 @@ public class Chislo7 extends Activity {
     HashMap<Integer, Integer> soundPoolMap;
     private String NemberKnopka;
     private Random random;
-    private List<Integer> quizCountriesList;
+    private List<Integer> secretDigits;
     private List<String> chisla;
     private LayoutInflater inflater;
     private LinearLayout queryTableLayout;
@@ -252,7 +252,7 @@ public class Chislo7 extends Activity {
         b_new.setOnClickListener(new_game);
         b_new.setText(R.string.nachalo);
         random = new Random();
-        quizCountriesList = new ArrayList<Integer>();
+        secretDigits = new ArrayList<Integer>();
         chisla = new ArrayList<String>();
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
         imja = mSettings.getString(APP_PREFERENCES_IMJA, "");
@@ -350,21 +350,21 @@ public class Chislo7 extends Activity {
         // "0".."7", and Integer.valueOf throws if any of them is missing or not a number.
         if (mSettings.contains(CHISLO0)&&(mSettings.getString(CHISLO0, "")!="")) { //если в настройках сохранено число, значит игра была начата ранее
             Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-            quizCountriesList.add(w0);
+            secretDigits.add(w0);
             Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-            quizCountriesList.add(w1);
+            secretDigits.add(w1);
             Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-            quizCountriesList.add(w2);
+            secretDigits.add(w2);
             Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-            quizCountriesList.add(w3);
+            secretDigits.add(w3);
             Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-            quizCountriesList.add(w4);
+            secretDigits.add(w4);
             Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-            quizCountriesList.add(w5);
+            secretDigits.add(w5);
             Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));
-            quizCountriesList.add(w6);
+            secretDigits.add(w6);
             Integer w7 = Integer.valueOf(mSettings.getString(CHISLO7, ""));
-            quizCountriesList.add(w7);
+            secretDigits.add(w7);
             b_remove.setVisibility(View.VISIBLE);
             p1.setVisibility(View.VISIBLE);
             p1.setEnabled(true);
@@ -378,24 +378,24 @@ public class Chislo7 extends Activity {
             p5.setEnabled(true);
             row2.setVisibility(View.VISIBLE);
             row2.setEnabled(true);
-            randomIndex1 = quizCountriesList.get(0).toString();
-            randomIndex2 = quizCountriesList.get(1).toString();
-            randomIndex3 = quizCountriesList.get(2).toString();
-            randomIndex4 = quizCountriesList.get(3).toString();
-            randomIndex5 = quizCountriesList.get(4).toString();
-            randomIndex6 = quizCountriesList.get(5).toString();
-            randomIndex7 = quizCountriesList.get(6).toString();
-            randomIndex8 = quizCountriesList.get(7).toString();
+            randomIndex1 = secretDigits.get(0).toString();
+            randomIndex2 = secretDigits.get(1).toString();
+            randomIndex3 = secretDigits.get(2).toString();
+            randomIndex4 = secretDigits.get(3).toString();
+            randomIndex5 = secretDigits.get(4).toString();
+            randomIndex6 = secretDigits.get(5).toString();
+            randomIndex7 = secretDigits.get(6).toString();
+            randomIndex8 = secretDigits.get(7).toString();
             // Same index mapping as in new_game, so that the hints refer to the same digit
             // positions after a resume.
-            rand1 = quizCountriesList.get(0);
-            rand2 = quizCountriesList.get(1);
-            rand3 = quizCountriesList.get(2);
-            rand4 = quizCountriesList.get(7);
-            rand5 = quizCountriesList.get(3);
-            rand5a = quizCountriesList.get(4);
-            rand6 = quizCountriesList.get(5);
-            rand7 = quizCountriesList.get(6);
+            rand1 = secretDigits.get(0);
+            rand2 = secretDigits.get(1);
+            rand3 = secretDigits.get(2);
+            rand4 = secretDigits.get(7);
+            rand5 = secretDigits.get(3);
+            rand5a = secretDigits.get(4);
+            rand6 = secretDigits.get(5);
+            rand7 = secretDigits.get(6);
             chislo1.setText(".");
             chislo2.setText(".");
             chislo3.setText(".");
@@ -693,7 +693,7 @@ public class Chislo7 extends Activity {
             row2.setVisibility(0);
             row2.setEnabled(true);
             row2.setAnimation(animationRow);
-            quizCountriesList.clear();
+            secretDigits.clear();
             chisla.clear();
             korovi = 0;
             biki = 0;
@@ -720,30 +720,30 @@ public class Chislo7 extends Activity {
             // secret 52701964.
             while (flagCounter <= 8) {
                 randomIndex = random.nextInt(10);
-                if (!quizCountriesList.contains(randomIndex)) {
-                    quizCountriesList.add(Integer.valueOf(randomIndex));
+                if (!secretDigits.contains(randomIndex)) {
+                    secretDigits.add(Integer.valueOf(randomIndex));
                     ++flagCounter;
                 }
             }
             // The rand fields do not follow list order. rand4 is the last digit (index 7), rand5
             // is index 3 and rand5a is index 4. The hint buttons depend on this mapping, and the
             // restore in onCreate repeats it, so both places must be changed together.
-            rand1 = quizCountriesList.get(0);
-            rand2 = quizCountriesList.get(1);
-            rand3 = quizCountriesList.get(2);
-            rand4 = quizCountriesList.get(7);
-            rand5 = quizCountriesList.get(3);
-            rand5a = quizCountriesList.get(4);
-            rand6 = quizCountriesList.get(5);
-            rand7 = quizCountriesList.get(6);
-            randomIndex1 = quizCountriesList.get(0).toString();
-            randomIndex2 = quizCountriesList.get(1).toString();
-            randomIndex3 = quizCountriesList.get(2).toString();
-            randomIndex4 = quizCountriesList.get(3).toString();
-            randomIndex5 = quizCountriesList.get(4).toString();
-            randomIndex6 = quizCountriesList.get(5).toString();
-            randomIndex7 = quizCountriesList.get(6).toString();
-            randomIndex8 = quizCountriesList.get(7).toString();
+            rand1 = secretDigits.get(0);
+            rand2 = secretDigits.get(1);
+            rand3 = secretDigits.get(2);
+            rand4 = secretDigits.get(7);
+            rand5 = secretDigits.get(3);
+            rand5a = secretDigits.get(4);
+            rand6 = secretDigits.get(5);
+            rand7 = secretDigits.get(6);
+            randomIndex1 = secretDigits.get(0).toString();
+            randomIndex2 = secretDigits.get(1).toString();
+            randomIndex3 = secretDigits.get(2).toString();
+            randomIndex4 = secretDigits.get(3).toString();
+            randomIndex5 = secretDigits.get(4).toString();
+            randomIndex6 = secretDigits.get(5).toString();
+            randomIndex7 = secretDigits.get(6).toString();
+            randomIndex8 = secretDigits.get(7).toString();
             // With no money left, hints and removal stay off and the out-of-money dialog is shown
             // instead.
             if (ochki > 0) {
@@ -801,7 +801,7 @@ public class Chislo7 extends Activity {
             // entries here. A guess shorter than eight would make get(i) throw, which is why Start
             // is only shown once all eight slots are filled.
             for (int i = 0; i <= 7; i++) {
-                String ww1 = quizCountriesList.get(i).toString();
+                String ww1 = secretDigits.get(i).toString();
                 String ww2 = chisla.get(i).toString();
                 if (ww1.equals(ww2)) {
                     biki++;
@@ -810,7 +810,7 @@ public class Chislo7 extends Activity {
             //      корова = совпадение только цифры
             for(int i = 0; i <=7 ; i++){
                 for(int z = 0; z <=7 ; z++){
-                    String ww3 = quizCountriesList.get(z).toString();
+                    String ww3 = secretDigits.get(z).toString();
                     String ww4 = chisla.get(i).toString();
                     if (ww3.equals(ww4)){
                         korovi++;

@@ -107,7 +107,7 @@ public class Chislo8 extends Activity {
 	/**
 	 * The secret digits in position order: nine distinct values from 0..9.
 	 */
-	private List<Integer> quizCountriesList; //9 случайных чисел из n =10
+	private List<Integer> secretDigits; //9 случайных чисел из n =10
 	/**
 	 * The digits entered so far, one per filled slot, in slot order.
 	 */
@@ -296,7 +296,7 @@ public class Chislo8 extends Activity {
 		b_new.setText(R.string.nachalo);
 		
 		random = new Random();
-		quizCountriesList = new ArrayList<Integer>();
+		secretDigits = new ArrayList<Integer>();
 		chisla = new ArrayList<String>();//chisloX
 		
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -429,23 +429,23 @@ public class Chislo8 extends Activity {
 		{if(mSettings.getString(CHISLO0,"") != "")
 			{
 			Integer w0=Integer.valueOf(mSettings.getString(CHISLO0, ""));
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 			Integer w1=Integer.valueOf(mSettings.getString(CHISLO1, ""));
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 			Integer w2=Integer.valueOf(mSettings.getString(CHISLO2, ""));
-			quizCountriesList.add(w2);
+			secretDigits.add(w2);
 			Integer w3=Integer.valueOf(mSettings.getString(CHISLO3, ""));
-			quizCountriesList.add(w3);
+			secretDigits.add(w3);
 			Integer w4=Integer.valueOf(mSettings.getString(CHISLO4, ""));
-			quizCountriesList.add(w4);
+			secretDigits.add(w4);
 			Integer w5=Integer.valueOf(mSettings.getString(CHISLO5, ""));
-			quizCountriesList.add(w5);
+			secretDigits.add(w5);
 			Integer w6=Integer.valueOf(mSettings.getString(CHISLO6, ""));
-			quizCountriesList.add(w6);
+			secretDigits.add(w6);
 			Integer w7=Integer.valueOf(mSettings.getString(CHISLO7, ""));
-			quizCountriesList.add(w7);
+			secretDigits.add(w7);
 			Integer w8=Integer.valueOf(mSettings.getString(CHISLO8, ""));
-			quizCountriesList.add(w8);
+			secretDigits.add(w8);
 			
 			//рисуем подсказки:
 			b_remove.setVisibility(0);
@@ -457,24 +457,24 @@ public class Chislo8 extends Activity {
 			row2.setVisibility(0);
 			row2.setEnabled(true);
 			
-			 randomIndex1 =quizCountriesList.get(0).toString();
-			 randomIndex2 =quizCountriesList.get(1).toString();
-			 randomIndex3 =quizCountriesList.get(2).toString();
-			 randomIndex4 =quizCountriesList.get(3).toString();
-			 randomIndex5 =quizCountriesList.get(4).toString();
-			 randomIndex6 =quizCountriesList.get(5).toString();
-			 randomIndex7 =quizCountriesList.get(6).toString();
-			 randomIndex8 =quizCountriesList.get(7).toString();
-			 randomIndex9 =quizCountriesList.get(8).toString();
+			 randomIndex1 =secretDigits.get(0).toString();
+			 randomIndex2 =secretDigits.get(1).toString();
+			 randomIndex3 =secretDigits.get(2).toString();
+			 randomIndex4 =secretDigits.get(3).toString();
+			 randomIndex5 =secretDigits.get(4).toString();
+			 randomIndex6 =secretDigits.get(5).toString();
+			 randomIndex7 =secretDigits.get(6).toString();
+			 randomIndex8 =secretDigits.get(7).toString();
+			 randomIndex9 =secretDigits.get(8).toString();
 			  
 			 // Same position mapping as in new_game, so a restored secret gives the same hints:
 			 // rand4 is the ninth digit, and rand5 and rand5a are the fourth and fifth.
-			 rand1 =quizCountriesList.get(0).intValue();
-			 rand2 =quizCountriesList.get(1).intValue();
-			 rand3 =quizCountriesList.get(2).intValue();
-			 rand4 =quizCountriesList.get(8).intValue();
-			 rand5 =quizCountriesList.get(3).intValue();
-			 rand5a =quizCountriesList.get(4).intValue();
+			 rand1 =secretDigits.get(0).intValue();
+			 rand2 =secretDigits.get(1).intValue();
+			 rand3 =secretDigits.get(2).intValue();
+			 rand4 =secretDigits.get(8).intValue();
+			 rand5 =secretDigits.get(3).intValue();
+			 rand5a =secretDigits.get(4).intValue();
 
 				chislo1.setText(".");                     
 				chislo2.setText(".");
@@ -862,7 +862,7 @@ public class Chislo8 extends Activity {
 	
 	// A new game resets the guess state and, below, wipes the stored attempt history. smex, the
 	// miss counter, is not reset.
-	quizCountriesList.clear();
+	secretDigits.clear();
 	chisla.clear();//chisloX
 	korovi = 0;//постоянно изменяется
 	biki = 0;//постоянно изменяется
@@ -897,9 +897,9 @@ public class Chislo8 extends Activity {
 	      {
 		      randomIndex = random.nextInt(10);//0..9!
 	
-		      if (!quizCountriesList.contains(randomIndex))
+		      if (!secretDigits.contains(randomIndex))
 		      {
-		         quizCountriesList.add(randomIndex);
+		         secretDigits.add(randomIndex);
 		         ++flagCounter;
 		         
 		      }
@@ -908,22 +908,22 @@ public class Chislo8 extends Activity {
 	 // The hint operands are secret positions 1, 2, 3, 9, 4 and 5. rand4 holds the last digit
 	 // (index 8), not the fourth, and rand5 and rand5a hold the fourth and fifth. If the secret
 	 // starts 3,7,1,0,5 and ends in 8, the hints read 10, 7, 24, 0 and 5.
-	 rand1=quizCountriesList.get(0);
-	 rand2=quizCountriesList.get(1);
-	 rand3=quizCountriesList.get(2);
-	 rand4=quizCountriesList.get(8);
-	 rand5=quizCountriesList.get(3);
-	 rand5a=quizCountriesList.get(4);
+	 rand1=secretDigits.get(0);
+	 rand2=secretDigits.get(1);
+	 rand3=secretDigits.get(2);
+	 rand4=secretDigits.get(8);
+	 rand5=secretDigits.get(3);
+	 rand5a=secretDigits.get(4);
 
-	   randomIndex1=quizCountriesList.get(0).toString();//для запоминания чисел
-	   randomIndex2=quizCountriesList.get(1).toString();//для запоминания чисел
-	   randomIndex3=quizCountriesList.get(2).toString();//для запоминания чисел
-	   randomIndex4=quizCountriesList.get(3).toString();//для запоминания чисел
-	   randomIndex5=quizCountriesList.get(4).toString();//для запоминания чисел
-	   randomIndex6=quizCountriesList.get(5).toString();//для запоминания чисел
-	   randomIndex7=quizCountriesList.get(6).toString();//для запоминания чисел
-	   randomIndex8=quizCountriesList.get(7).toString();//для запоминания чисел
-	   randomIndex9=quizCountriesList.get(8).toString();//для запоминания чисел
+	   randomIndex1=secretDigits.get(0).toString();//для запоминания чисел
+	   randomIndex2=secretDigits.get(1).toString();//для запоминания чисел
+	   randomIndex3=secretDigits.get(2).toString();//для запоминания чисел
+	   randomIndex4=secretDigits.get(3).toString();//для запоминания чисел
+	   randomIndex5=secretDigits.get(4).toString();//для запоминания чисел
+	   randomIndex6=secretDigits.get(5).toString();//для запоминания чисел
+	   randomIndex7=secretDigits.get(6).toString();//для запоминания чисел
+	   randomIndex8=secretDigits.get(7).toString();//для запоминания чисел
+	   randomIndex9=secretDigits.get(8).toString();//для запоминания чисел
 
 	// With no money left, the hints and backspace stay hidden and the no-money dialog opens
 	// instead.
@@ -979,7 +979,7 @@ public class Chislo8 extends Activity {
 	
 	//число цифр на своих местах
 	for(int i = 0; i <= 8; i++){
-	String ww1 = quizCountriesList.get(i).toString(); 
+	String ww1 = secretDigits.get(i).toString(); 
 	String ww2 = chisla.get(i).toString();
 	if(ww1.equals(ww2))
 	{
@@ -989,7 +989,7 @@ public class Chislo8 extends Activity {
 	//число цифр, которые есть в загаданном числе
 	for(int j = 0; j <= 8; j++){
 	for(int k = 0; k <= 8; k++){
-	String ww3 = quizCountriesList.get(k).toString(); 
+	String ww3 = secretDigits.get(k).toString(); 
 	String ww4 = chisla.get(j).toString();
 	if(ww3.equals(ww4))
 	{

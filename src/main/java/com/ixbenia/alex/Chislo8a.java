@@ -74,10 +74,10 @@ public class Chislo8a extends Activity {
 	private int rand1, rand2, rand3, rand4, rand5, rand5a, rand6, rand7;
 	private String randomIndex1,randomIndex2,randomIndex3,randomIndex4,randomIndex5,randomIndex6,randomIndex7,randomIndex8,randomIndex9;
 	/**
-	 * quizCountriesList holds the secret digits in position order. chisla holds the digits of the
+	 * secretDigits holds the secret digits in position order. chisla holds the digits of the
 	 * guess being typed, where index k always belongs to slot k+1.
 	 */
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private Random random;
 	/**
 	 * biki counts digits in the right position; korovi counts guess digits found anywhere in the
@@ -100,7 +100,7 @@ public class Chislo8a extends Activity {
 	public static final String INDEX = "ind";
 	/**
 	 * Keys under which the nine secret digits are saved when the screen is left mid-game; key 0 to
-	 * 8 matches the position in quizCountriesList.
+	 * 8 matches the position in secretDigits.
 	 */
 	public static final String CHISLO0 = "0", CHISLO1 = "1", CHISLO2 = "2", CHISLO3 = "3", CHISLO4 = "4";
 	public static final String CHISLO5 = "5", CHISLO6 = "6", CHISLO7 = "7", CHISLO8 = "8";
@@ -241,7 +241,7 @@ public class Chislo8a extends Activity {
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
 		random = new Random(); // ñîçäàåì aïàñíîå ÷èñëî
-		quizCountriesList = new ArrayList<Integer>();// ñîçäàåì íîâóþ ïîñëåäîâàòåëüíîñòü
+		secretDigits = new ArrayList<Integer>();// ñîçäàåì íîâóþ ïîñëåäîâàòåëüíîñòü
 		chisla = new ArrayList<String>();
 		// ïðè ïîìîùè Setting äîñòàåì íàøå èìÿ
 		mSettings = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
@@ -352,23 +352,23 @@ public class Chislo8a extends Activity {
     		// Restores a secret saved by Domoi1 when the screen was left mid-game. All nine keys
     		// are read; a missing one yields an empty string and valueOf throws.
     		Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-            quizCountriesList.add(w0);
+            secretDigits.add(w0);
             Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-            quizCountriesList.add(w1);
+            secretDigits.add(w1);
             Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-            quizCountriesList.add(w2);
+            secretDigits.add(w2);
             Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-            quizCountriesList.add(w3);
+            secretDigits.add(w3);
             Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-            quizCountriesList.add(w4);
+            secretDigits.add(w4);
             Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-            quizCountriesList.add(w5);
+            secretDigits.add(w5);
             Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));
-            quizCountriesList.add(w6);
+            secretDigits.add(w6);
             Integer w7 = Integer.valueOf(mSettings.getString(CHISLO7, ""));
-            quizCountriesList.add(w7);
+            secretDigits.add(w7);
             Integer w8 = Integer.valueOf(mSettings.getString(CHISLO8, ""));
-            quizCountriesList.add(w8);
+            secretDigits.add(w8);
             
             
             b_remove.setVisibility(View.VISIBLE);
@@ -384,24 +384,24 @@ public class Chislo8a extends Activity {
             p5.setEnabled(true);
             row2.setVisibility(View.VISIBLE);
             row2.setEnabled(true);
-            randomIndex1 = quizCountriesList.get(0).toString();
-            randomIndex2 = quizCountriesList.get(1).toString();
-            randomIndex3 = quizCountriesList.get(2).toString();
-            randomIndex4 = quizCountriesList.get(3).toString();
-            randomIndex5 = quizCountriesList.get(4).toString();
-            randomIndex6 = quizCountriesList.get(5).toString();
-            randomIndex7 = quizCountriesList.get(6).toString();
-            randomIndex8 = quizCountriesList.get(7).toString();
-            randomIndex9 = quizCountriesList.get(8).toString();
+            randomIndex1 = secretDigits.get(0).toString();
+            randomIndex2 = secretDigits.get(1).toString();
+            randomIndex3 = secretDigits.get(2).toString();
+            randomIndex4 = secretDigits.get(3).toString();
+            randomIndex5 = secretDigits.get(4).toString();
+            randomIndex6 = secretDigits.get(5).toString();
+            randomIndex7 = secretDigits.get(6).toString();
+            randomIndex8 = secretDigits.get(7).toString();
+            randomIndex9 = secretDigits.get(8).toString();
             // ïðîöåäóðû íà íàïîëíåíèå ÷èñëà íà ïîäñêàçêàõ
-    		rand1 = quizCountriesList.get(0);
-    		rand2 = quizCountriesList.get(1);
-    		rand3 = quizCountriesList.get(2);
-    		rand4 = quizCountriesList.get(8);
-    		rand5 = quizCountriesList.get(3);
-    		rand5a = quizCountriesList.get(4);
-    		rand6 = quizCountriesList.get(5);
-    		rand7 = quizCountriesList.get(6);
+    		rand1 = secretDigits.get(0);
+    		rand2 = secretDigits.get(1);
+    		rand3 = secretDigits.get(2);
+    		rand4 = secretDigits.get(8);
+    		rand5 = secretDigits.get(3);
+    		rand5a = secretDigits.get(4);
+    		rand6 = secretDigits.get(5);
+    		rand7 = secretDigits.get(6);
             
             // The guess row starts empty after a restore; the earlier attempts come back from myDB
             // below.
@@ -564,7 +564,7 @@ public class Chislo8a extends Activity {
 			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
 			row2.setAnimation(animationRow);
-			quizCountriesList.clear();// î÷èùàåì ïðåäûäóùèå çíà÷åíèÿ ïåðåìåííûõ
+			secretDigits.clear();// î÷èùàåì ïðåäûäóùèå çíà÷åíèÿ ïåðåìåííûõ
 		    chisla.clear();
 			korovi = 0;
 			biki = 0;
@@ -593,31 +593,31 @@ public class Chislo8a extends Activity {
 			// left out of the secret.
 			for (int flagCounter = 1; flagCounter <= 9; flagCounter++) {
 				randomIndex = random.nextInt(10);
-				if (!quizCountriesList.contains(randomIndex)) {
-					quizCountriesList.add(randomIndex);
+				if (!secretDigits.contains(randomIndex)) {
+					secretDigits.add(randomIndex);
 					}
 				else flagCounter--;
 			} // ïðîáåãàåì ñöèêëîì äî ÷åñëà 9-òè
 			// Hint inputs by secret position: rand1 is the 1st, rand2 the 2nd, rand3 the 3rd,
 			// rand5 the 4th, rand5a the 5th, rand6 the 6th, rand7 the 7th and rand4 the 9th. For
 			// the secret 813240976 that gives rand1 8, rand5 2 and rand4 6.
-			rand1 = quizCountriesList.get(0);
-			rand2 = quizCountriesList.get(1);
-			rand3 = quizCountriesList.get(2);
-			rand4 = quizCountriesList.get(8);
-			rand5 = quizCountriesList.get(3);
-			rand5a = quizCountriesList.get(4);
-			rand6 = quizCountriesList.get(5);
-			rand7 = quizCountriesList.get(6);
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
-			randomIndex4 = quizCountriesList.get(3).toString();
-			randomIndex5 = quizCountriesList.get(4).toString();
-			randomIndex6 = quizCountriesList.get(5).toString();
-			randomIndex7 = quizCountriesList.get(6).toString();
-			randomIndex8 = quizCountriesList.get(7).toString();
-			randomIndex9 = quizCountriesList.get(8).toString();
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(1);
+			rand3 = secretDigits.get(2);
+			rand4 = secretDigits.get(8);
+			rand5 = secretDigits.get(3);
+			rand5a = secretDigits.get(4);
+			rand6 = secretDigits.get(5);
+			rand7 = secretDigits.get(6);
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
+			randomIndex4 = secretDigits.get(3).toString();
+			randomIndex5 = secretDigits.get(4).toString();
+			randomIndex6 = secretDigits.get(5).toString();
+			randomIndex7 = secretDigits.get(6).toString();
+			randomIndex8 = secretDigits.get(7).toString();
+			randomIndex9 = secretDigits.get(8).toString();
 			// With no money left the round cannot be played, and the out-of-money dialog opens
 			// instead.
 			if (ochki>0){
@@ -678,7 +678,7 @@ public class Chislo8a extends Activity {
 			// and korovi 9.
 			for (int i = 0; i <=8; i++) {
 				String ww1, ww2;
-				ww1 = (quizCountriesList.get(i)).toString(); // çàãàäàííîå ÷èñëî
+				ww1 = (secretDigits.get(i)).toString(); // çàãàäàííîå ÷èñëî
 				ww2 = (chisla.get(i).toString()); // íàäãàäûâàåì ÷èñëî
 				if (ww1.equals(ww2)) biki++;
 				}
@@ -687,7 +687,7 @@ public class Chislo8a extends Activity {
 			for (int i = 0; i <=8; i++) {
 				String ww1, ww2;
 				for (int j = 0; j <=8; j++) {
-					ww1 = (quizCountriesList.get(j)).toString(); // çàãàäàííîå ÷èñëî
+					ww1 = (secretDigits.get(j)).toString(); // çàãàäàííîå ÷èñëî
 					ww2 = (chisla.get(i).toString()); // íàäãàäûâàåì ÷èñëî
 					if (ww1.equals(ww2)) {
 						 korovi++;

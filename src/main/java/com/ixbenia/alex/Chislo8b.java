@@ -48,7 +48,7 @@ public class Chislo8b extends Activity {
     SharedPreferences mSettings;
     private String lolo1;
     public Integer lolo2;
-	private List<Integer> quizCountriesList; 
+	private List<Integer> secretDigits; 
 	private List<String> chisla; 
 	public Integer ochki=150;
 	public Integer smex=0;
@@ -186,7 +186,7 @@ public class Chislo8b extends Activity {
         b_new.setOnClickListener(new_game);
         b_new.setText(R.string.nachalo);
         random = new Random();
-        quizCountriesList = new ArrayList<Integer>(); 
+        secretDigits = new ArrayList<Integer>(); 
         chisla = new ArrayList<String>();
         
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE); 
@@ -301,23 +301,23 @@ public class Chislo8b extends Activity {
 	        	// Domoi1 writes all nine keys together, in slot order. The list must come back in
 	        	// the same order as in new_game, because scoring and hints read it by index.
 	        	Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-	        	 quizCountriesList.add(w0);
+	        	 secretDigits.add(w0);
 	        	 Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-	        	 quizCountriesList.add(w1);
+	        	 secretDigits.add(w1);
 	        	 Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-	        	 quizCountriesList.add(w2);
+	        	 secretDigits.add(w2);
 	        	 Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-	        	 quizCountriesList.add(w3);
+	        	 secretDigits.add(w3);
 	        	 Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-	        	 quizCountriesList.add(w4);
+	        	 secretDigits.add(w4);
 	        	 Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-	        	 quizCountriesList.add(w5);
+	        	 secretDigits.add(w5);
 	        	 Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));
-	        	 quizCountriesList.add(w6);
+	        	 secretDigits.add(w6);
 	        	 Integer w7 = Integer.valueOf(mSettings.getString(CHISLO7, ""));
-	        	 quizCountriesList.add(w7);
+	        	 secretDigits.add(w7);
 	        	 Integer w8 = Integer.valueOf(mSettings.getString(CHISLO8, ""));
-	        	 quizCountriesList.add(w8);   
+	        	 secretDigits.add(w8);   
 	        	 b_remove.setVisibility(0);
 	    		 p1.setVisibility(0);p1.setEnabled(true);
 	    		 p2.setVisibility(0);p2.setEnabled(true);
@@ -325,24 +325,24 @@ public class Chislo8b extends Activity {
 	    		 p4.setVisibility(0);p4.setEnabled(true);
 	    		 p5.setVisibility(0);p5.setEnabled(true);
 	    		 row2.setVisibility(0);row2.setEnabled(true);
-	    		 randomIndex1 = quizCountriesList.get(0).toString();
-	    		 randomIndex2 = quizCountriesList.get(1).toString();
-	    		 randomIndex3 = quizCountriesList.get(2).toString();
-	    		 randomIndex4 = quizCountriesList.get(3).toString();
-	    		 randomIndex5 = quizCountriesList.get(4).toString();
-	    		 randomIndex6 = quizCountriesList.get(5).toString();
-	    		 randomIndex7 = quizCountriesList.get(6).toString();
-	    		 randomIndex8 = quizCountriesList.get(7).toString();
-	    		 randomIndex9 = quizCountriesList.get(8).toString();
+	    		 randomIndex1 = secretDigits.get(0).toString();
+	    		 randomIndex2 = secretDigits.get(1).toString();
+	    		 randomIndex3 = secretDigits.get(2).toString();
+	    		 randomIndex4 = secretDigits.get(3).toString();
+	    		 randomIndex5 = secretDigits.get(4).toString();
+	    		 randomIndex6 = secretDigits.get(5).toString();
+	    		 randomIndex7 = secretDigits.get(6).toString();
+	    		 randomIndex8 = secretDigits.get(7).toString();
+	    		 randomIndex9 = secretDigits.get(8).toString();
 	    		 
-	    		 rand1 = quizCountriesList.get(0);
-	    		 rand2 = quizCountriesList.get(1);
-	    		 rand3 = quizCountriesList.get(2);
-	    		 rand4 = quizCountriesList.get(8);
-	    		 rand5 = quizCountriesList.get(3);
-	    		 rand5a = quizCountriesList.get(4);
-	    		 rand6 = quizCountriesList.get(5);
-	    		 rand7 = quizCountriesList.get(6);
+	    		 rand1 = secretDigits.get(0);
+	    		 rand2 = secretDigits.get(1);
+	    		 rand3 = secretDigits.get(2);
+	    		 rand4 = secretDigits.get(8);
+	    		 rand5 = secretDigits.get(3);
+	    		 rand5a = secretDigits.get(4);
+	    		 rand6 = secretDigits.get(5);
+	    		 rand7 = secretDigits.get(6);
 	    		 chislo1.setText(".");
 	    	        chislo2.setText(".");
 	    	        chislo3.setText(".");
@@ -624,7 +624,7 @@ public class Chislo8b extends Activity {
 		    	v.setAnimation(knopki);
 		    	row2.setVisibility(0);row2.setEnabled(true);
 		    	row2.setAnimation(animationRow);
-		    	 quizCountriesList.clear();
+		    	 secretDigits.clear();
 		    	 chisla.clear();
 		    	 korovi=0;
 	    		 biki=0;
@@ -654,9 +654,9 @@ public class Chislo8b extends Activity {
 		  	    		// slots the loop always finishes, and exactly one digit from 0 to 9 is
 		  	    		// left out.
 		  	    		randomIndex = random.nextInt(10);
-		  	    		if (!(quizCountriesList.contains(randomIndex)))
+		  	    		if (!(secretDigits.contains(randomIndex)))
 		  	    		{
-		  	    			quizCountriesList.add(randomIndex);
+		  	    			secretDigits.add(randomIndex);
 		  	    			++flagCounter;
 		  	    		}
 		  	    	}	
@@ -664,23 +664,23 @@ public class Chislo8b extends Activity {
     			    // and rand5a the fifth. The restore block in onCreate repeats this mapping.
     			    // The two must stay identical, or hints after returning to the level will
     			    // differ from those shown before.
-    			    rand1 = quizCountriesList.get(0);
-    			    rand2 = quizCountriesList.get(1);
-    			    rand3 = quizCountriesList.get(2);
-    			    rand4 = quizCountriesList.get(8);
-    			    rand5 = quizCountriesList.get(3);
-    			    rand5a = quizCountriesList.get(4);
-    			    rand6 = quizCountriesList.get(5);
-    			    rand7 = quizCountriesList.get(6);
-    			    randomIndex1 = quizCountriesList.get(0).toString();
-    			    randomIndex2 = quizCountriesList.get(1).toString();
-    			    randomIndex3 = quizCountriesList.get(2).toString();
-    			    randomIndex4 = quizCountriesList.get(3).toString();
-    			    randomIndex5 = quizCountriesList.get(4).toString();
-    			    randomIndex6 = quizCountriesList.get(5).toString();
-    			    randomIndex7 = quizCountriesList.get(6).toString();
-    			    randomIndex8 = quizCountriesList.get(7).toString();
-    			    randomIndex9 = quizCountriesList.get(8).toString();
+    			    rand1 = secretDigits.get(0);
+    			    rand2 = secretDigits.get(1);
+    			    rand3 = secretDigits.get(2);
+    			    rand4 = secretDigits.get(8);
+    			    rand5 = secretDigits.get(3);
+    			    rand5a = secretDigits.get(4);
+    			    rand6 = secretDigits.get(5);
+    			    rand7 = secretDigits.get(6);
+    			    randomIndex1 = secretDigits.get(0).toString();
+    			    randomIndex2 = secretDigits.get(1).toString();
+    			    randomIndex3 = secretDigits.get(2).toString();
+    			    randomIndex4 = secretDigits.get(3).toString();
+    			    randomIndex5 = secretDigits.get(4).toString();
+    			    randomIndex6 = secretDigits.get(5).toString();
+    			    randomIndex7 = secretDigits.get(6).toString();
+    			    randomIndex8 = secretDigits.get(7).toString();
+    			    randomIndex9 = secretDigits.get(8).toString();
     			// A new number is drawn even without money. The hint buttons open only when ochki
     			// is positive; otherwise the out-of-money dialog appears.
     			if (ochki>0)
@@ -726,7 +726,7 @@ public class Chislo8b extends Activity {
 	    		korovi=0;
 	    		 // digits in the right position
 	    		 for (int i=0;i<=8;i++){
-	    			String www1=quizCountriesList.get(i).toString(); 
+	    			String www1=secretDigits.get(i).toString(); 
 	    			String www2=chisla.get(i).toString();
 	    			if (www1.equals(www2)==true)
 	    				{ biki++; }  
@@ -734,7 +734,7 @@ public class Chislo8b extends Activity {
 	    		 // digits present anywhere in the secret number
 	    		 for (int i=0;i<=8;i++){
 	    			 for (int j=0;j<=8;j++){
-	    			String www1=quizCountriesList.get(j).toString(); 
+	    			String www1=secretDigits.get(j).toString(); 
 	    			String www2=chisla.get(i).toString();
 	    			if (www1.equals(www2)==true)
 	    				{ korovi++;j=8;}  

@@ -61,7 +61,7 @@ public class Chislo8c extends Activity {
      private int biki = 0;
 	private Random random; 
 	private List<String> chisla; 
-    private List<Integer> quizCountriesList; 
+    private List<Integer> secretDigits; 
     private LayoutInflater inflater;
     int soundID1 = 1;
 	int soundID2 = 2;
@@ -192,7 +192,7 @@ public class Chislo8c extends Activity {
         	 row2.setVisibility(TableRow.VISIBLE);
        	     row2.setEnabled(true);
        	     row2.setAnimation(animationRow);
-        quizCountriesList.clear();
+        secretDigits.clear();
         chisla.clear();
         korovi = 0;
 		biki = 0;
@@ -221,30 +221,30 @@ public class Chislo8c extends Activity {
  	 	 	int flagCounter = 1;
  	 	while(flagCounter <= 9){
  	 	randomIndex =  random.nextInt(10);
-		 if (!quizCountriesList.contains(randomIndex)) {
-			 quizCountriesList.add(randomIndex);
+		 if (!secretDigits.contains(randomIndex)) {
+			 secretDigits.add(randomIndex);
 			 ++flagCounter;
 		     }
 		    } 	
  	 	 	// The hint operands are taken by secret position. rand4 is position 9, the last digit;
  	 	 	// rand5 and rand2 are stored but no hint reads them.
- 	 	 	rand1 = quizCountriesList.get(0);
- 	 	 	rand2 = quizCountriesList.get(1);
- 	 	 	rand3 = quizCountriesList.get(2);
- 	 	 	rand4 = quizCountriesList.get(8);
- 	 	 	rand5 = quizCountriesList.get(3);
- 	 	 	rand5a = quizCountriesList.get(4);
- 	 	 	rand6 = quizCountriesList.get(5);
- 	 	 	rand7 = quizCountriesList.get(6);
- 	randomIndex1 = quizCountriesList.get(0).toString();
-    randomIndex2 = quizCountriesList.get(1).toString();
-    randomIndex3 = quizCountriesList.get(2).toString(); 
-    randomIndex4 = quizCountriesList.get(3).toString();
-    randomIndex5 = quizCountriesList.get(4).toString();
-    randomIndex6 = quizCountriesList.get(5).toString(); 
-    randomIndex7 = quizCountriesList.get(6).toString();
-    randomIndex8 = quizCountriesList.get(7).toString();
-    randomIndex9 = quizCountriesList.get(8).toString();
+ 	 	 	rand1 = secretDigits.get(0);
+ 	 	 	rand2 = secretDigits.get(1);
+ 	 	 	rand3 = secretDigits.get(2);
+ 	 	 	rand4 = secretDigits.get(8);
+ 	 	 	rand5 = secretDigits.get(3);
+ 	 	 	rand5a = secretDigits.get(4);
+ 	 	 	rand6 = secretDigits.get(5);
+ 	 	 	rand7 = secretDigits.get(6);
+ 	randomIndex1 = secretDigits.get(0).toString();
+    randomIndex2 = secretDigits.get(1).toString();
+    randomIndex3 = secretDigits.get(2).toString(); 
+    randomIndex4 = secretDigits.get(3).toString();
+    randomIndex5 = secretDigits.get(4).toString();
+    randomIndex6 = secretDigits.get(5).toString(); 
+    randomIndex7 = secretDigits.get(6).toString();
+    randomIndex8 = secretDigits.get(7).toString();
+    randomIndex9 = secretDigits.get(8).toString();
         	// With no money left, the hints and the remove button stay hidden and the out-of-money
         	// dialog is shown instead. The secret has still been drawn.
         	if(ochki>0){
@@ -302,7 +302,7 @@ public class Chislo8c extends Activity {
         // biki counts positions where the guess digit equals the secret digit. Example: secret
         // 012345678 and guess 102345679 give biki = 6 (positions 3 to 8).
         for(int i=0;i<=8;i++){
-        String ww1 = quizCountriesList.get(i).toString();
+        String ww1 = secretDigits.get(i).toString();
         String ww2 = chisla.get(i).toString();
         if(ww1.equals(ww2)){
         	biki = biki + 1;
@@ -314,7 +314,7 @@ public class Chislo8c extends Activity {
         // korovi is 8 or 9.
         for(int j=0;j<=8;j++){
         for(int k=0;k<=8;k++){
-        String ww3 = quizCountriesList.get(k).toString();
+        String ww3 = secretDigits.get(k).toString();
         String ww4 = chisla.get(j).toString();
         if(ww3.equals(ww4)){
         	korovi = korovi +1; 
@@ -641,7 +641,7 @@ public class Chislo8c extends Activity {
      b_new.setOnClickListener(new_game);
      b_new.setText(R.string.nachalo);
      random = new Random();
-     quizCountriesList = new ArrayList<Integer>();
+     secretDigits = new ArrayList<Integer>();
      chisla = new ArrayList<String>(); 
      mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 	 imja = mSettings.getString(APP_PREFERENCES_IMJA,""); 
@@ -738,23 +738,23 @@ public class Chislo8c extends Activity {
 			  b_new.setVisibility(Button.VISIBLE);	
 		  }else{
 		  Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0,""));
-	      quizCountriesList.add(w0);	
+	      secretDigits.add(w0);	
 		  Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1,""));
-	      quizCountriesList.add(w1);
+	      secretDigits.add(w1);
 		  Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2,""));
-	      quizCountriesList.add(w2);
+	      secretDigits.add(w2);
 		  Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3,""));
-	      quizCountriesList.add(w3);
+	      secretDigits.add(w3);
 		  Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4,""));
-	      quizCountriesList.add(w4);
+	      secretDigits.add(w4);
 		  Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5,""));
-	      quizCountriesList.add(w5);
+	      secretDigits.add(w5);
 		  Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6,""));
-	      quizCountriesList.add(w6);
+	      secretDigits.add(w6);
 		  Integer w7 = Integer.valueOf(mSettings.getString(CHISLO7,""));
-	      quizCountriesList.add(w7);
+	      secretDigits.add(w7);
 		  Integer w8 = Integer.valueOf(mSettings.getString(CHISLO8,""));
-	      quizCountriesList.add(w8);
+	      secretDigits.add(w8);
 	   	  b_remove.setVisibility(Button.VISIBLE);	
     	  p1.setVisibility(Button.VISIBLE);
     	  p1.setEnabled(true);
@@ -771,23 +771,23 @@ public class Chislo8c extends Activity {
 		// Restores the round from the saved digits in the same position order that Domoi1 wrote
 		// them. It rebuilds the same hint operands as new_game; the player's partial input is not
 		// restored.
-		randomIndex1= quizCountriesList.get(0).toString(); 
-	    randomIndex2 = quizCountriesList.get(1).toString();
-	    randomIndex3 = quizCountriesList.get(2).toString(); 
-	    randomIndex4 = quizCountriesList.get(3).toString();
-	    randomIndex5 = quizCountriesList.get(4).toString();
-	    randomIndex6 = quizCountriesList.get(5).toString(); 
-	    randomIndex7 = quizCountriesList.get(6).toString();
-	    randomIndex8 = quizCountriesList.get(7).toString();
-	    randomIndex9 = quizCountriesList.get(8).toString();
-		rand1= quizCountriesList.get(0); 
-	    rand2 = quizCountriesList.get(1);
-	    rand3 = quizCountriesList.get(2); 
-	    rand4 = quizCountriesList.get(8);
-	    rand5 = quizCountriesList.get(3);
-	    rand5a = quizCountriesList.get(4);
-	    rand6 = quizCountriesList.get(5); 
-	    rand7 = quizCountriesList.get(6);
+		randomIndex1= secretDigits.get(0).toString(); 
+	    randomIndex2 = secretDigits.get(1).toString();
+	    randomIndex3 = secretDigits.get(2).toString(); 
+	    randomIndex4 = secretDigits.get(3).toString();
+	    randomIndex5 = secretDigits.get(4).toString();
+	    randomIndex6 = secretDigits.get(5).toString(); 
+	    randomIndex7 = secretDigits.get(6).toString();
+	    randomIndex8 = secretDigits.get(7).toString();
+	    randomIndex9 = secretDigits.get(8).toString();
+		rand1= secretDigits.get(0); 
+	    rand2 = secretDigits.get(1);
+	    rand3 = secretDigits.get(2); 
+	    rand4 = secretDigits.get(8);
+	    rand5 = secretDigits.get(3);
+	    rand5a = secretDigits.get(4);
+	    rand6 = secretDigits.get(5); 
+	    rand7 = secretDigits.get(6);
 	    chislo1.setText(".");
 	 	chislo2.setText(".");
 	 	chislo3.setText(".");

@@ -91,7 +91,7 @@ public class Chislo9 extends Activity {
 	private Button stop;
 
 	private List<String> chisla;
-	private List<Integer> quizCountriesList; // список загаданных цифр
+	private List<Integer> secretDigits; // список загаданных цифр
 
 	private String c1;// цифры, введённые в ячейки
 	private String c2;
@@ -336,7 +336,7 @@ public class Chislo9 extends Activity {
 		b_new.setOnClickListener(new_game);// кнопка новой игры
 		b_new.setText(R.string.nachalo);
 		random = new Random(); // инициализируем генератор случайних чисел
-		quizCountriesList = new ArrayList<Integer>(); // список чисел
+		secretDigits = new ArrayList<Integer>(); // список чисел
 		chisla = new ArrayList<String>(); // создаем список которй будет хранить
 											// веденые
 		// пользователем цыфры
@@ -498,26 +498,26 @@ public class Chislo9 extends Activity {
 			int w0 = Integer.valueOf(mSettings.getString(CHISLO0, "")); // восстанавливаем
 																		// сохранённые
 																		// цифры
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 			int w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 			int w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-			quizCountriesList.add(w2);
+			secretDigits.add(w2);
 			// получил список случ цифр
 			int w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-			quizCountriesList.add(w3);
+			secretDigits.add(w3);
 			int w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-			quizCountriesList.add(w4);
+			secretDigits.add(w4);
 			int w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-			quizCountriesList.add(w5);
+			secretDigits.add(w5);
 			int w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));
-			quizCountriesList.add(w6);
+			secretDigits.add(w6);
 			int w7 = Integer.valueOf(mSettings.getString(CHISLO7, ""));
-			quizCountriesList.add(w7);
+			secretDigits.add(w7);
 			int w8 = Integer.valueOf(mSettings.getString(CHISLO8, ""));
-			quizCountriesList.add(w8);
+			secretDigits.add(w8);
 			int w9 = Integer.valueOf(mSettings.getString(CHISLO9, ""));
-			quizCountriesList.add(w9);
+			secretDigits.add(w9);
 			b_remove.setVisibility(View.VISIBLE); // видим
 			p1.setVisibility(View.VISIBLE); // видим кнопку подсказки 1
 			p1.setEnabled(true);
@@ -533,30 +533,30 @@ public class Chislo9 extends Activity {
 			p6.setEnabled(true);
 			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true); // включили
-			randomIndex1 = quizCountriesList.get(0).toString(); // цифры в виде
+			randomIndex1 = secretDigits.get(0).toString(); // цифры в виде
 																// строк
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
-			randomIndex4 = quizCountriesList.get(3).toString();
-			randomIndex5 = quizCountriesList.get(4).toString();
-			randomIndex6 = quizCountriesList.get(5).toString();
-			randomIndex7 = quizCountriesList.get(6).toString();
-			randomIndex8 = quizCountriesList.get(7).toString();
-			randomIndex9 = quizCountriesList.get(8).toString();
-			randomIndex10 = quizCountriesList.get(9).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
+			randomIndex4 = secretDigits.get(3).toString();
+			randomIndex5 = secretDigits.get(4).toString();
+			randomIndex6 = secretDigits.get(5).toString();
+			randomIndex7 = secretDigits.get(6).toString();
+			randomIndex8 = secretDigits.get(7).toString();
+			randomIndex9 = secretDigits.get(8).toString();
+			randomIndex10 = secretDigits.get(9).toString();
 
-			rand1 = quizCountriesList.get(0).intValue(); // те же цифры
+			rand1 = secretDigits.get(0).intValue(); // те же цифры
 															// числом
-			rand2 = quizCountriesList.get(1).intValue();
-			rand3 = quizCountriesList.get(2).intValue();
+			rand2 = secretDigits.get(1).intValue();
+			rand3 = secretDigits.get(2).intValue();
 			// rand4 takes the last digit (index 9) and rand5 takes the fourth (index 3). The hint
 			// handlers rely on this mapping, and it must stay the same as in new_game.
-			rand4 = quizCountriesList.get(9).intValue();
-			rand5 = quizCountriesList.get(3).intValue();
-			rand6 = quizCountriesList.get(5).intValue();
-			rand7 = quizCountriesList.get(6).intValue();
-			rand8 = quizCountriesList.get(7).intValue();
-			rand9 = quizCountriesList.get(8).intValue();
+			rand4 = secretDigits.get(9).intValue();
+			rand5 = secretDigits.get(3).intValue();
+			rand6 = secretDigits.get(5).intValue();
+			rand7 = secretDigits.get(6).intValue();
+			rand8 = secretDigits.get(7).intValue();
+			rand9 = secretDigits.get(8).intValue();
 
 			chislo1.setText(".");
 			chislo2.setText(".");
@@ -936,8 +936,8 @@ public class Chislo9 extends Activity {
 			row2.setEnabled(true); // включили
 			row2.setAnimation(animationRow); // запустили анимацию
 			// Both lists must be empty before drawing, because the loop below stops only when
-			// quizCountriesList holds ten entries.
-			quizCountriesList.clear(); // очищаем прошлый список цифр
+			// secretDigits holds ten entries.
+			secretDigits.clear(); // очищаем прошлый список цифр
 			chisla.clear(); // очищаем прошлые вводы цифр
 			korovi = 0;
 			biki = 0;
@@ -971,54 +971,54 @@ public class Chislo9 extends Activity {
 			// 0 to 9, e.g. 3,7,0,9,1,5,2,8,6,4. The number of draws varies from round to round.
 			while (flagCounter <= 10) {
 				randomIndex = random.nextInt(10);
-				if (quizCountriesList.contains(randomIndex) == false) { // если
+				if (secretDigits.contains(randomIndex) == false) { // если
 																		// цифры
 																		// ещё нет
-					quizCountriesList.add(randomIndex); // добавляем в список
+					secretDigits.add(randomIndex); // добавляем в список
 					++flagCounter;
 				}
 			}
-			rand1 = quizCountriesList.get(0); // те же цифры числом
-			rand2 = quizCountriesList.get(1);
-			rand3 = quizCountriesList.get(2);
+			rand1 = secretDigits.get(0); // те же цифры числом
+			rand2 = secretDigits.get(1);
+			rand3 = secretDigits.get(2);
 			// This is the same mapping as in onCreate: rand4 is the last digit, rand5 is the
 			// fourth, and index 4 feeds no rand field. Hint p_3 multiplies the first and last
 			// digits through rand4.
-			rand4 = quizCountriesList.get(9);
-			rand5 = quizCountriesList.get(3);
-			rand6 = quizCountriesList.get(5);
-			rand7 = quizCountriesList.get(6);
-			rand8 = quizCountriesList.get(7);
-			rand9 = quizCountriesList.get(8);
+			rand4 = secretDigits.get(9);
+			rand5 = secretDigits.get(3);
+			rand6 = secretDigits.get(5);
+			rand7 = secretDigits.get(6);
+			rand8 = secretDigits.get(7);
+			rand9 = secretDigits.get(8);
 
-			randomIndex1 = quizCountriesList.get(0).toString(); // получаем
+			randomIndex1 = secretDigits.get(0).toString(); // получаем
 																// случайную
 																// цифру
-			randomIndex2 = quizCountriesList.get(1).toString(); // получаем
+			randomIndex2 = secretDigits.get(1).toString(); // получаем
 																// случайную
 																// цифру
-			randomIndex3 = quizCountriesList.get(2).toString(); // получаем
+			randomIndex3 = secretDigits.get(2).toString(); // получаем
 																// случайную
 																// цифру
-			randomIndex4 = quizCountriesList.get(3).toString(); // получаем
+			randomIndex4 = secretDigits.get(3).toString(); // получаем
 																// случайную
 																// цифру
-			randomIndex5 = quizCountriesList.get(4).toString(); // получаем
+			randomIndex5 = secretDigits.get(4).toString(); // получаем
 																// случайную
 																// цифру
-			randomIndex6 = quizCountriesList.get(5).toString(); // получаем
+			randomIndex6 = secretDigits.get(5).toString(); // получаем
 																// случайную
 																// цифру
-			randomIndex7 = quizCountriesList.get(6).toString(); // получаем
+			randomIndex7 = secretDigits.get(6).toString(); // получаем
 																// случайную
 																// цифру
-			randomIndex8 = quizCountriesList.get(7).toString(); // получаем
+			randomIndex8 = secretDigits.get(7).toString(); // получаем
 																// случайную
 																// цифру
-			randomIndex9 = quizCountriesList.get(8).toString(); // получаем
+			randomIndex9 = secretDigits.get(8).toString(); // получаем
 																// случайную
 																// цифру
-			randomIndex10 = quizCountriesList.get(9).toString(); // получаем
+			randomIndex10 = secretDigits.get(9).toString(); // получаем
 																	// случайную
 																	// цифру
 
@@ -1080,7 +1080,7 @@ public class Chislo9 extends Activity {
 			// hold ten entries here. The start button is shown only after all ten cells are
 			// filled.
 			for (int k1 = 0; k1 <= 9; ++k1) { // считаем цифры на своих местах
-				String ww1 = quizCountriesList.get(k1).toString();
+				String ww1 = secretDigits.get(k1).toString();
 				String ww2 = chisla.get(k1).toString();
 				if (ww1.equals(ww2) == true) {
 					biki = biki + 1;
@@ -1093,7 +1093,7 @@ public class Chislo9 extends Activity {
 			for (int k1 = 0; k1 <= 9; ++k1) { // считаем угаданные цифры
 				for (int k = 0; k <= 9; ++k) {// ищем введённую цифру среди
 												// загаданных
-					String ww1 = quizCountriesList.get(k).toString();
+					String ww1 = secretDigits.get(k).toString();
 					String ww2 = chisla.get(k1).toString();
 
 					if (ww1.equals(ww2) == true) {

@@ -49,7 +49,7 @@ public class Chislo9a extends Activity{
 	private Animation mon2,mon,scale,knopki,animationRow;
 	private TableRow row2;
 	private Random random;
-	private List<Integer> quizCountriesList; 
+	private List<Integer> secretDigits; 
 	private List<String> chisla;
 	private LinearLayout queryTableLayout;
 	private LayoutInflater inflater;
@@ -186,7 +186,7 @@ public class Chislo9a extends Activity{
         b_new.setOnClickListener(new_game);
         b_new.setText(R.string.nachalo);
         random = new Random(); // объект для генерирования случайных чисел
-        quizCountriesList = new ArrayList<Integer>(); // цифры загаданного числа
+        secretDigits = new ArrayList<Integer>(); // цифры загаданного числа
         chisla = new ArrayList<String>();
         // Name and score are read from the same preferences file the progress is saved to.
         mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -297,25 +297,25 @@ public class Chislo9a extends Activity{
         // восстановление сохранённого загаданного числа
         if (mSettings.contains(CHISLO0)&&mSettings.getString(CHISLO0, "")!="") {
         	Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-        	quizCountriesList.add(w0);
+        	secretDigits.add(w0);
         	Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-        	quizCountriesList.add(w1);
+        	secretDigits.add(w1);
         	Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-        	quizCountriesList.add(w2);
+        	secretDigits.add(w2);
         	Integer w3 = Integer.valueOf(mSettings.getString(CHISLO3, ""));
-        	quizCountriesList.add(w3);
+        	secretDigits.add(w3);
         	Integer w4 = Integer.valueOf(mSettings.getString(CHISLO4, ""));
-        	quizCountriesList.add(w4);
+        	secretDigits.add(w4);
         	Integer w5 = Integer.valueOf(mSettings.getString(CHISLO5, ""));
-        	quizCountriesList.add(w5);
+        	secretDigits.add(w5);
         	Integer w6 = Integer.valueOf(mSettings.getString(CHISLO6, ""));
-        	quizCountriesList.add(w6);
+        	secretDigits.add(w6);
         	Integer w7 = Integer.valueOf(mSettings.getString(CHISLO7, ""));
-        	quizCountriesList.add(w7);
+        	secretDigits.add(w7);
         	Integer w8 = Integer.valueOf(mSettings.getString(CHISLO8, ""));
-        	quizCountriesList.add(w8);
+        	secretDigits.add(w8);
         	Integer w9 = Integer.valueOf(mSettings.getString(CHISLO9, ""));
-        	quizCountriesList.add(w9);
+        	secretDigits.add(w9);
         	b_remove.setVisibility(View.VISIBLE);
         	p1.setVisibility(View.VISIBLE);
         	p1.setEnabled(true);
@@ -333,27 +333,27 @@ public class Chislo9a extends Activity{
     		row2.setEnabled(true);
     		// Rebuilds the same string and hint fields as a new game does, so hints and the reveal
     		// dialog match the restored secret.
-    		randomIndex1 = quizCountriesList.get(0).toString();
-    		randomIndex2 = quizCountriesList.get(1).toString();
-    		randomIndex3 = quizCountriesList.get(2).toString();
-    		randomIndex4 = quizCountriesList.get(3).toString();
-    		randomIndex5 = quizCountriesList.get(4).toString();
-    		randomIndex6 = quizCountriesList.get(5).toString();
-    		randomIndex7 = quizCountriesList.get(6).toString();
-    		randomIndex8 = quizCountriesList.get(7).toString();
-    		randomIndex9 = quizCountriesList.get(8).toString();
-    		randomIndex10 = quizCountriesList.get(9).toString();
+    		randomIndex1 = secretDigits.get(0).toString();
+    		randomIndex2 = secretDigits.get(1).toString();
+    		randomIndex3 = secretDigits.get(2).toString();
+    		randomIndex4 = secretDigits.get(3).toString();
+    		randomIndex5 = secretDigits.get(4).toString();
+    		randomIndex6 = secretDigits.get(5).toString();
+    		randomIndex7 = secretDigits.get(6).toString();
+    		randomIndex8 = secretDigits.get(7).toString();
+    		randomIndex9 = secretDigits.get(8).toString();
+    		randomIndex10 = secretDigits.get(9).toString();
     		
-    		rand1 = quizCountriesList.get(0);
-    		rand2 = quizCountriesList.get(1);
-    		rand3 = quizCountriesList.get(2);
-    		rand4 = quizCountriesList.get(9);
-    		rand5 = quizCountriesList.get(3);
-    		rand5a = quizCountriesList.get(4);
-    		rand6 = quizCountriesList.get(5);
-    		rand7 = quizCountriesList.get(6);
-    		rand8 = quizCountriesList.get(7);
-    		rand9 = quizCountriesList.get(8);
+    		rand1 = secretDigits.get(0);
+    		rand2 = secretDigits.get(1);
+    		rand3 = secretDigits.get(2);
+    		rand4 = secretDigits.get(9);
+    		rand5 = secretDigits.get(3);
+    		rand5a = secretDigits.get(4);
+    		rand6 = secretDigits.get(5);
+    		rand7 = secretDigits.get(6);
+    		rand8 = secretDigits.get(7);
+    		rand9 = secretDigits.get(8);
     		
 			chislo1.setText(".");
 	        chislo2.setText(".");
@@ -538,7 +538,7 @@ public class Chislo9a extends Activity{
         	row2.setVisibility(View.VISIBLE);
         	row2.setEnabled(true);
         	row2.setAnimation(animationRow);
-        	quizCountriesList.clear(); 
+        	secretDigits.clear(); 
         	chisla.clear();
         	korovi=0;
         	biki=0;
@@ -569,34 +569,34 @@ public class Chislo9a extends Activity{
     		// total, since the last missing digit is hit with chance 1/10 per draw.
     		while (flagCounter <= 10){
     				randomIndex = random.nextInt(10);
-    				if (!quizCountriesList.contains(randomIndex))
+    				if (!secretDigits.contains(randomIndex))
     				{
-    					quizCountriesList.add(randomIndex); 
+    					secretDigits.add(randomIndex); 
     					flagCounter++;
     				}
     		}
     		// Hint fields do not follow list order: rand4 is position 9, and rand5 and rand5a are
     		// positions 3 and 4 (positions counted from 0).
-    		rand1 = quizCountriesList.get(0);
-    		rand2 = quizCountriesList.get(1);
-    		rand3 = quizCountriesList.get(2);
-    		rand4 = quizCountriesList.get(9);
-    		rand5 = quizCountriesList.get(3);
-    		rand5a = quizCountriesList.get(4);
-    		rand6 = quizCountriesList.get(5);
-    		rand7 = quizCountriesList.get(6);
-    		rand8 = quizCountriesList.get(7);
-    		rand9 = quizCountriesList.get(8);
-    		randomIndex1 = quizCountriesList.get(0).toString();
-    		randomIndex2 = quizCountriesList.get(1).toString();
-    		randomIndex3 = quizCountriesList.get(2).toString();
-    		randomIndex4 = quizCountriesList.get(3).toString();
-    		randomIndex5 = quizCountriesList.get(4).toString();
-    		randomIndex6 = quizCountriesList.get(5).toString();
-    		randomIndex7 = quizCountriesList.get(6).toString();
-    		randomIndex8 = quizCountriesList.get(7).toString();
-    		randomIndex9 = quizCountriesList.get(8).toString();
-    		randomIndex10 = quizCountriesList.get(9).toString();
+    		rand1 = secretDigits.get(0);
+    		rand2 = secretDigits.get(1);
+    		rand3 = secretDigits.get(2);
+    		rand4 = secretDigits.get(9);
+    		rand5 = secretDigits.get(3);
+    		rand5a = secretDigits.get(4);
+    		rand6 = secretDigits.get(5);
+    		rand7 = secretDigits.get(6);
+    		rand8 = secretDigits.get(7);
+    		rand9 = secretDigits.get(8);
+    		randomIndex1 = secretDigits.get(0).toString();
+    		randomIndex2 = secretDigits.get(1).toString();
+    		randomIndex3 = secretDigits.get(2).toString();
+    		randomIndex4 = secretDigits.get(3).toString();
+    		randomIndex5 = secretDigits.get(4).toString();
+    		randomIndex6 = secretDigits.get(5).toString();
+    		randomIndex7 = secretDigits.get(6).toString();
+    		randomIndex8 = secretDigits.get(7).toString();
+    		randomIndex9 = secretDigits.get(8).toString();
+    		randomIndex10 = secretDigits.get(9).toString();
     		// A new secret is drawn even with no money, but then only the out-of-money dialog
     		// appears, and hints and Remove stay hidden.
     		if (ochki>0){
@@ -649,7 +649,7 @@ public class Chislo9a extends Activity{
     		korovi = 0;
     		// быки: цифры на своих местах
     		for (int i=0;i<=9;i++){
-    			String ww1 = quizCountriesList.get(i).toString();
+    			String ww1 = secretDigits.get(i).toString();
     			String ww2 = chisla.get(i).toString();
     			if (ww1.equals(ww2)) {
     				biki++;
@@ -658,7 +658,7 @@ public class Chislo9a extends Activity{
     		// коровы: цифры, которые есть в загаданном числе
     		for (int j=0;j<=9;j++){
         		for (int k=0;k<=9;k++){
-        			String ww3 = quizCountriesList.get(k).toString();
+        			String ww3 = secretDigits.get(k).toString();
         			String ww4 = chisla.get(j).toString();
         			if (ww3.equals(ww4)) {
         				korovi++;

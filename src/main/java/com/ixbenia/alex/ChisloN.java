@@ -48,7 +48,7 @@ public class ChisloN extends Activity {
 	public static final String CHISLO2 = "2";
 
 	private String chislo;
-	private List<Integer> quizCountriesList;
+	private List<Integer> secretDigits;
 	private List<String> chisla;
 	private int randomIndex;
 	private ImageView kartina, money, money2a;
@@ -179,7 +179,7 @@ public class ChisloN extends Activity {
 		b_new.setText(R.string.nachalo);
 
 		random = new Random();
-		quizCountriesList = new ArrayList<Integer>();
+		secretDigits = new ArrayList<Integer>();
 		chisla = new ArrayList<String>();
 
 		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
@@ -234,22 +234,22 @@ public class ChisloN extends Activity {
 				&& mSettings.getString(CHISLO0, "") != "") {
 
 			Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0, ""));
-			quizCountriesList.add(w0);
+			secretDigits.add(w0);
 			Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1, ""));
-			quizCountriesList.add(w1);
+			secretDigits.add(w1);
 			Integer w2 = Integer.valueOf(mSettings.getString(CHISLO2, ""));
-			quizCountriesList.add(w2);
+			secretDigits.add(w2);
 			b_remove.setVisibility(View.VISIBLE);
 			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
 			p1.setVisibility(View.VISIBLE);
 			p1.setEnabled(true);
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
 
-			rand1 = (int) quizCountriesList.get(0);
-			rand2 = (int) quizCountriesList.get(2);
+			rand1 = (int) secretDigits.get(0);
+			rand2 = (int) secretDigits.get(2);
 
 			chislo1.setText(".");
 			chislo2.setText(".");
@@ -573,7 +573,7 @@ public class ChisloN extends Activity {
 			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
 			row2.setAnimation(animationRow);
-			quizCountriesList.clear();
+			secretDigits.clear();
 			chisla.clear();
 			korovi = 0;
 			biki = 0;
@@ -591,18 +591,18 @@ public class ChisloN extends Activity {
 			// distinct digits from 0 to 9.
 			for (int i = 1; i <= 3;) {
 				randomIndex = random.nextInt(10);
-				if (!quizCountriesList.contains(randomIndex)) {
-					quizCountriesList.add(randomIndex);
+				if (!secretDigits.contains(randomIndex)) {
+					secretDigits.add(randomIndex);
 					++i;
 				}
 			}
 			// rand1 and rand2 are the first and third secret digits. They feed the sum hint in
 			// p_1.
-			rand1 = quizCountriesList.get(0);
-			rand2 = quizCountriesList.get(2);
-			randomIndex1 = quizCountriesList.get(0).toString();
-			randomIndex2 = quizCountriesList.get(1).toString();
-			randomIndex3 = quizCountriesList.get(2).toString();
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(2);
+			randomIndex1 = secretDigits.get(0).toString();
+			randomIndex2 = secretDigits.get(1).toString();
+			randomIndex3 = secretDigits.get(2).toString();
 
 			if (ochki > 0) {
 				b_remove.setVisibility(View.VISIBLE);
@@ -648,7 +648,7 @@ public class ChisloN extends Activity {
 			// or get() throws IndexOutOfBoundsException.
 			for (int p = 0; p <= 2; p++) {
 
-				String ww1 = quizCountriesList.get(p).toString();
+				String ww1 = secretDigits.get(p).toString();
 				String ww2 = chisla.get(p).toString();
 
 				if (ww1.equals(ww2)) {
@@ -662,7 +662,7 @@ public class ChisloN extends Activity {
 			// digit counts once. For secret 1 2 3 and guess 3 2 1, korovi is 3 and biki is 1.
 			for (int s = 0; s <= 2; s++) {
 				for (int f = 0; f <= 2; f++) {
-					String ww1 = quizCountriesList.get(f).toString();
+					String ww1 = secretDigits.get(f).toString();
 					String ww2 = chisla.get(s).toString();
 					if (ww1.equals(ww2)) {
 						korovi = korovi + 1;
