@@ -61,14 +61,13 @@ public class Chislo extends Activity {
 	// Переменная, в которой храним базовое количество очков
 	public Integer ochki = 150;
 	/**
-	 * smex counts submitted guesses; after the 4th, 8th and 12th guess that is not a win, music is
+	 * attempts counts submitted guesses; after the 4th, 8th and 12th guess that is not a win, music is
 	 * started again unless muted. muz is 0 with sound on and 1 when muted.
 	 */
-	public Integer smex = 0;
+	public Integer attempts = 0;
 	public Integer muz = 0;
-	public TextView b_time;
-	private String lolo1;
-	public Integer lolo2;
+	public TextView scoreView;
+	private String scoreText;
 	private TextView proba;
 	private TextView podskazka;
 	private int rand1;
@@ -223,7 +222,7 @@ public class Chislo extends Activity {
 		chislo2.setText(".");
 		chislo3.setText(".");
 		chislo4.setText(".");
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
@@ -283,12 +282,11 @@ public class Chislo extends Activity {
 		p1.setOnClickListener(p_1);
 		if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
 			// Получаем число из настроек
-			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-			lolo1 = b_time.getText().toString();
+			scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			scoreText = scoreView.getText().toString();
 			// The score is stored as a string; parseInt throws NumberFormatException if it is not
 			// a whole number.
-			lolo2 = Integer.parseInt(lolo1);
-			ochki = lolo2;
+			ochki = Integer.parseInt(scoreText);
 			SharedPreferences.Editor editor = mSettings.edit();
 			editor.putString(APP_PREFERENCES_LEVEL, "");
 			editor.putString(APP_PREFERENCES_LEVEL, "3");
@@ -369,8 +367,8 @@ public class Chislo extends Activity {
 		ContentValues cv2 = new ContentValues();
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		cv2.put("yrovenrezalt", "3");
-		// lolo1 stays null when no score was saved, and moneyrezalt is then set to NULL.
-		cv2.put("moneyrezalt", lolo1);
+		// scoreText stays null when no score was saved, and moneyrezalt is then set to NULL.
+		cv2.put("moneyrezalt", scoreText);
 		// Only rows whose namerezalt equals imja change; if none match, nothing is written.
 		db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
 		dbHelper2.close();
@@ -493,7 +491,7 @@ public class Chislo extends Activity {
 		public void onClick(View v) {
 			// Disabled so a second tap cannot submit the same guess twice.
 			b_start.setEnabled(false);
-			smex = smex + 1;
+			attempts = attempts + 1;
 			v.setAnimation(knopki);
 
 			b0.setVisibility(View.VISIBLE);
@@ -574,7 +572,7 @@ public class Chislo extends Activity {
 				// 300.
 				ochki = ochki + 150;
 				proba.setText("+150$!");
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 				b_start.setVisibility(-1);
 				b_remove.setVisibility(-1);
 				b_new.setVisibility(View.VISIBLE);
@@ -598,8 +596,8 @@ public class Chislo extends Activity {
 				// not restored on the next start; pobeda stops Domoi1 from writing it back.
 				SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
-				lolo1 = b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+				scoreText = scoreView.getText().toString();
+				ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "4");
 				ch0.commit();
@@ -631,8 +629,8 @@ public class Chislo extends Activity {
 				ochki = ochki - 20;
 				proba.setText("-20$!");
 
-				if ((smex == 4 || smex == 8 || smex == 12) && muz == 0) {
-					lolo();
+				if ((attempts == 4 || attempts == 8 || attempts == 12) && muz == 0) {
+					Muzik();
 				}
 
 				if (ochki <= 0) {
@@ -645,15 +643,15 @@ public class Chislo extends Activity {
 
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
-					lolo1 = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+					scoreText = Integer.toString(ochki);
+					ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "3");
 					ch0.commit();
 					ContentValues cv2 = new ContentValues();
 					SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 					cv2.put("yrovenrezalt", "3");
-					cv2.put("moneyrezalt", lolo1);
+					cv2.put("moneyrezalt", scoreText);
 					db2.update("rezalt", cv2, "namerezalt = ?",
 							new String[] { imja });
 					dbHelper2.close();
@@ -661,14 +659,14 @@ public class Chislo extends Activity {
 					showDialog(IDD_PORAGENIE);
 				}
 
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 			}
 
 			// Written after every guess without clear(), so a saved secret survives between
 			// guesses.
 			SharedPreferences.Editor ch0 = mSettings.edit();
-			lolo1 = b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+			scoreText = scoreView.getText().toString();
+			ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			ch0.putString(APP_PREFERENCES_IMJA, imja);
 			ch0.commit();
 
@@ -706,7 +704,7 @@ public class Chislo extends Activity {
 				muz = 1;
 				stop.setBackgroundResource(R.drawable.zvyk2);
 			} else {
-				lolo();
+				Muzik();
 				muz = 0;
 				stop.setBackgroundResource(R.drawable.zvyk1);
 			}
@@ -924,7 +922,7 @@ public class Chislo extends Activity {
 		}
 	}
 
-	public void lolo() {
+	public void Muzik() {
 		startService(new Intent(this, MyService2.class));
 
 	}
@@ -952,7 +950,7 @@ public class Chislo extends Activity {
 			ContentValues cv2 = new ContentValues();
 			SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			cv2.put("yrovenrezalt", "3");
-			cv2.put("moneyrezalt", lolo1);
+			cv2.put("moneyrezalt", scoreText);
 			db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
 			dbHelper2.close();
 		}

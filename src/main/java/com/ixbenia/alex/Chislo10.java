@@ -57,7 +57,7 @@ public class Chislo10 extends Activity {
 	 * Counts presses of Start. It is used to restart the music on the 4th, 8th and 12th press when
 	 * that press is a miss.
 	 */
-	public Integer smex = 0 ;
+	public Integer attempts = 0 ;
 	/**
 	 * 0 means sound is on and 1 means it is off. It is toggled by stop_muzik.
 	 */
@@ -101,7 +101,7 @@ public class Chislo10 extends Activity {
 	private TextView chislo1;
 	private TextView chislo2;
 	private TextView chislo_x;
-	private TextView b_time;
+	private TextView scoreView;
 	private TextView podskazka;
 	private TextView proba;
 	
@@ -133,8 +133,7 @@ public class Chislo10 extends Activity {
 	public final static String APP_PREFERENCES_LEVEL  = "level";
 	public final static String APP_PREFERENCES2 = "mysettings2";
 	public final static String APP_PREFERENCES_TYR1 = "all";
-	private String lolo1;
-	public Integer lolo2;
+	private String scoreText;
 	
 	
 	DBHelper3 dbHelper3;
@@ -212,7 +211,7 @@ public class Chislo10 extends Activity {
 		chislo1.setText(".");
 		chislo2.setText(".");
 		
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo); 
@@ -254,10 +253,9 @@ public class Chislo10 extends Activity {
 		// The balance is stored as text, so parseInt throws if the stored value is not a number.
 		if (mSettings.contains(APP_PREFERENCES_OCHKO))
 		{
-	     		b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-	     		lolo1 = b_time.getText().toString();
-	     		lolo2 = Integer.parseInt(lolo1);
-	     		ochki = lolo2;
+	     		scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+	     		scoreText = scoreView.getText().toString();
+	     		ochki = Integer.parseInt(scoreText);
 	     		SharedPreferences.Editor editor = mSettings.edit();
 	     		editor.putString(APP_PREFERENCES_LEVEL, "");
 	     		editor.putString(APP_PREFERENCES_LEVEL, "10");
@@ -322,7 +320,7 @@ public class Chislo10 extends Activity {
 		ContentValues cv2 = new ContentValues();
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();		
 		cv2.put("yrovenrezalt", "10");
-		cv2.put("moneyrezalt", lolo1);
+		cv2.put("moneyrezalt", scoreText);
 		
 		db2.update("rezalt",cv2, "namerezalt = ?", new String[] { imja });  
 		dbHelper2.close();		
@@ -443,7 +441,7 @@ public class Chislo10 extends Activity {
     	public void onClick(View v)
     	{
     		b_start.setEnabled(false);
-    	    smex++;
+    	    attempts++;
     		v.setAnimation(knopki);
 			b0.setVisibility(Button.VISIBLE);
 			b1.setVisibility(Button.VISIBLE);
@@ -501,7 +499,7 @@ public class Chislo10 extends Activity {
 				money2a.startAnimation(mon);
 		        ochki = ochki + 200;				 
 		        proba.setText("+200$!");		    
-				b_time.setText(Integer.toString(ochki)); 
+				scoreView.setText(Integer.toString(ochki)); 
 		        
 				b_start.setVisibility(-1);
 				
@@ -526,8 +524,8 @@ public class Chislo10 extends Activity {
                 SharedPreferences.Editor ch0 = mSettings.edit();
                 ch0.clear();				
 
-				lolo1 = b_time.getText().toString();
-                ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
+				scoreText = scoreView.getText().toString();
+                ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
                 ch0.putString(APP_PREFERENCES_IMJA, imja);
                 ch0.putString(APP_PREFERENCES_LEVEL, "11"); 
                 ch0.commit();				
@@ -563,9 +561,9 @@ public class Chislo10 extends Activity {
 		        proba.setText("-40$!");
 		        
 				// Only misses reach this check, and only when sound is on.
-				if ((smex == 4 || smex == 8 || smex == 12) && muz == 0)
+				if ((attempts == 4 || attempts == 8 || attempts == 12) && muz == 0)
 				{
-					lolo();
+					Muzik();
 				}
 		        // Out of money: the level stays "10" both in the preferences and in rezalt.
 		        if (ochki<=0) 
@@ -581,8 +579,8 @@ public class Chislo10 extends Activity {
 					SharedPreferences.Editor ch0 = mSettings.edit();
 		            ch0.clear();				
 
-					lolo1 = Integer.toString(ochki);
-		            ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
+					scoreText = Integer.toString(ochki);
+		            ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
 		            ch0.putString(APP_PREFERENCES_IMJA, imja);
 		            ch0.putString(APP_PREFERENCES_LEVEL, "10"); 
 		            ch0.commit();				
@@ -590,21 +588,21 @@ public class Chislo10 extends Activity {
 					ContentValues cv2 = new ContentValues();
 					SQLiteDatabase db2 = dbHelper2.getWritableDatabase();	
 					cv2.put("yrovenrezalt", "10");
-					cv2.put("moneyrezalt", lolo1);
+					cv2.put("moneyrezalt", scoreText);
 					
 					db2.update("rezalt",cv2, "namerezalt = ?", new String[] { imja });  
 					dbHelper2.close();
 					
 					showDialog(IDD_PORAGENIE);					    				    				    
 				}
-				b_time.setText(Integer.toString(ochki));				
+				scoreView.setText(Integer.toString(ochki));				
 		    }	
 
             // Runs after every guess, so the stored balance matches the label after this press.
             SharedPreferences.Editor ch0 = mSettings.edit();
 			
-			lolo1 = b_time.getText().toString();
-            ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+			scoreText = scoreView.getText().toString();
+            ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
             ch0.commit();
          
 			chislo1.setText(".");
@@ -695,7 +693,7 @@ public class Chislo10 extends Activity {
     		stop.setBackgroundResource(R.drawable.zvyk2);			
     		}
     		else {
-    			lolo();
+    			Muzik();
     			muz=0; 
     			stop.setBackgroundResource(R.drawable.zvyk1);
     		}
@@ -832,7 +830,7 @@ public class Chislo10 extends Activity {
 		 queryTableLayout.addView(newTagView);
 		 }
 	 
-	 public void lolo()
+	 public void Muzik()
 	 {
 		startService(new Intent(this, MyService2.class));
 	 }
@@ -861,7 +859,7 @@ public class Chislo10 extends Activity {
 				ContentValues cv2 = new ContentValues();
 				SQLiteDatabase db2 = dbHelper2.getWritableDatabase();		
 				cv2.put("yrovenrezalt", "10");
-				cv2.put("moneyrezalt", lolo1);
+				cv2.put("moneyrezalt", scoreText);
 				
 				db2.update("rezalt",cv2, "namerezalt = ?", new String[] { imja });  
 				dbHelper2.close();

@@ -44,7 +44,7 @@ import java.util.Random;
     * The starting score, used when no score is stored in the settings.
     */
    public Integer ochki = 100;                      // определение числа очков
-   public Integer smex=0;                           // определение количества попыток на уровне
+   public Integer attempts=0;                           // определение количества попыток на уровне
    public Integer muz=0;                            // флаг отключения музыки и звуков
    private  Animation animationRow;                 //анимация выпадения кнопок
    private  Animation knopki;                       // анимация нажатия на цифры
@@ -60,7 +60,7 @@ import java.util.Random;
    private TextView chislo3;
    private TextView chislo_x;
    private TextView tochno;
-   private TextView b_time;                         //определение очков
+   private TextView scoreView;                         //определение очков
    private TextView podskazka;                      //определение подсказки
    private ImageView kartina;                       //изображение сейфа
    private ImageView money;                         //изображение монеты при проигрыше
@@ -68,8 +68,7 @@ import java.util.Random;
    private  Animation scale;                        //анимация пульсации подсказки
    private  Animation mon;                          //анимация монеты при выигрыше
    private  Animation mon2;                         //анимация монеты при проигрыше
-   private String lolo1;
-   public Integer lolo2;                            // очки, прочитанные из настроек
+   private String scoreText;
    private LinearLayout queryTableLayout;           // определение контейнера для строк, которые будут динамически добавляться
    private LayoutInflater inflater;                 // объект LayoutInflater используется для формирования строк
    private TableRow row2;                           // определение GUI-компонентов
@@ -213,7 +212,7 @@ import java.util.Random;
         chislo2.setText(".");
         chislo3.setText(".");
         //очки
-        b_time = (TextView) findViewById(R.id.textView_time);
+        scoreView = (TextView) findViewById(R.id.textView_time);
         //Вызов собитий на кнопки
         b_start.setOnClickListener(start);
         b_new.setOnClickListener(new_game);
@@ -261,11 +260,10 @@ import java.util.Random;
         p1.setOnClickListener(p_1);
         if (mSettings.contains(APP_PREFERENCES_OCHKO))
         {
-            b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));                                              //загрузка кнопки с числом  
-            lolo1=b_time.getText().toString();                                                                          //перевод кнопки в строку
+            scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));                                              //загрузка кнопки с числом  
+            scoreText=scoreView.getText().toString();                                                                          //перевод кнопки в строку
             // parseInt throws NumberFormatException if the stored score is empty or not a number.
-            lolo2=Integer.parseInt(lolo1);                                                                              //перевод строки в число
-            ochki=Integer.valueOf(lolo2);                                                                               //преобразование в целочисленное значение
+            ochki=Integer.parseInt(scoreText);                                                                              //перевод строки в число
             SharedPreferences.Editor editor = mSettings.edit();
             // Marks level 11 as current. Only the last putString for a key takes effect, so the
             // stored value is "11".
@@ -332,7 +330,7 @@ import java.util.Random;
         ContentValues cv2 = new ContentValues();        
         SQLiteDatabase db2 = dbHelper2.getWritableDatabase();        
         cv2.put("yrovenrezalt", "11");
-        cv2.put("moneyrezalt", lolo1);        
+        cv2.put("moneyrezalt", scoreText);        
         String dbstr2;        
         dbstr2 = "namerezalt = ?";        
         db2.update("rezalt", cv2, dbstr2, new String[]{imja});        
@@ -460,7 +458,7 @@ import java.util.Random;
             	// Disabled at once so a second tap cannot score the same guess twice. The digit
             	// handler re-enables it.
             	b_start.setEnabled(false);
-                smex +=1;
+                attempts +=1;
                 v.setAnimation(knopki);
                 b0.setVisibility(Button.VISIBLE);
                 b1.setVisibility(Button.VISIBLE);
@@ -514,7 +512,7 @@ import java.util.Random;
                  // miss gives 0, and the check below ends the level.
                  ochki=ochki+500;
                  proba.setText("+500$!");
-                 b_time.setText(Integer.toString(ochki));                 
+                 scoreView.setText(Integer.toString(ochki));                 
                  b_start.setVisibility(-1);
                  b_remove.setVisibility(-1);                 
                  b_new.setVisibility(Button.VISIBLE);                 
@@ -536,8 +534,8 @@ import java.util.Random;
                  // Domoi1 from writing the secret back.
                  SharedPreferences.Editor ch0 = mSettings.edit();
                  ch0.clear();                 
-                 lolo1=b_time.getText().toString();  
-                 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+                 scoreText=scoreView.getText().toString();  
+                 ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
                  ch0.putString(APP_PREFERENCES_IMJA, imja);
                  ch0.putString(APP_PREFERENCES_LEVEL, "12");
                  ch0.commit();          
@@ -564,7 +562,7 @@ import java.util.Random;
                     proba.setText("-100$!");
                     // Restarts the background music on the 4th, 8th and 12th attempt, but only
                     // while sound is on.
-                    if ((smex==4||smex==8||smex==12)&&muz==0) {lolo();}
+                    if ((attempts==4||attempts==8||attempts==12)&&muz==0) {Muzik();}
                  if (ochki<=0)
                  {              	
               	b_start.setVisibility(-1);
@@ -576,28 +574,28 @@ import java.util.Random;
                     // level "11". The level is then not resumed, and the loss dialog follows.
                     SharedPreferences.Editor ch0 = mSettings.edit();
                     ch0.clear();                     
-                    lolo1 = Integer.toString(ochki);                      
-                    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+                    scoreText = Integer.toString(ochki);                      
+                    ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
                     ch0.putString(APP_PREFERENCES_IMJA, imja);
                     ch0.putString(APP_PREFERENCES_LEVEL, "11");
                     ch0.commit();                    
                     ContentValues cv2 = new ContentValues();        
                     SQLiteDatabase db2 = dbHelper2.getWritableDatabase();        
                     cv2.put("yrovenrezalt", "11");
-                    cv2.put("moneyrezalt", lolo1);        
+                    cv2.put("moneyrezalt", scoreText);        
                     String dbstr2;        
                     dbstr2 = "namerezalt = ?";        
                     db2.update("rezalt", cv2, dbstr2, new String[]{imja});        
                     dbHelper2.close();
                      showDialog(IDD_PORAGENIE);
                  }
-                 b_time.setText(Integer.toString(ochki));               
+                 scoreView.setText(Integer.toString(ochki));               
                 }
                 // This runs after every attempt, win or miss, so the stored score follows whatever
-                // b_time shows at this point.
+                // scoreView shows at this point.
                 SharedPreferences.Editor ch0 = mSettings.edit();
-                lolo1=b_time.getText().toString();
-                ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+                scoreText=scoreView.getText().toString();
+                ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
                 ch0.commit();
                 chislo1.setText(".");
             	chislo2.setText(".");
@@ -639,7 +637,7 @@ import java.util.Random;
                }
                else
                {
-                  lolo();muz=0;
+                  Muzik();muz=0;
                   stop.setBackgroundResource(R.drawable.zvyk1);
                }
             }
@@ -783,7 +781,7 @@ import java.util.Random;
             ContentValues cv2 = new ContentValues();        
             SQLiteDatabase db2 = dbHelper2.getWritableDatabase();        
             cv2.put("yrovenrezalt", "11");
-            cv2.put("moneyrezalt", lolo1);        
+            cv2.put("moneyrezalt", scoreText);        
             String dbstr2;        
             dbstr2 = "namerezalt = ?";        
             db2.update("rezalt", cv2, dbstr2, new String[]{imja});        
@@ -813,7 +811,7 @@ import java.util.Random;
       queryTableLayout.addView(newTagView);
     }
 
-    public void lolo ()
+    public void Muzik ()
     {
     startService(new Intent(this, MyService2.class));
     }

@@ -35,16 +35,15 @@ import java.util.Random;
 public class Chislo12 extends Activity {
 		
 	private Button b1,b2,b3,b4,b5,b6,b7,b8,b9,b0,b_new,p1,p2,b_start,b_remove,stop;
-	private TextView b_time,chislo1,chislo2,chislo3,chislo4,podskazka,proba,tochno,chislo_x;
+	private TextView scoreView,chislo1,chislo2,chislo3,chislo4,podskazka,proba,tochno,chislo_x;
 	private ImageView kartina,money,money2a;
-	private String c1,c2,c3,c4,lolo1,imja,randomIndex1,randomIndex2,randomIndex3,randomIndex4,random_string,random_string2,chislo;
+	private String c1,c2,c3,c4,scoreText,imja,randomIndex1,randomIndex2,randomIndex3,randomIndex4,random_string,random_string2,chislo;
 	private int randomIndex,rand1,rand2,rand3;
 	AlertDialog.Builder ad,ad2; 
 	/**
 	 * The score starts at 100 unless a saved score is loaded in onCreate.
 	 */
-	public Integer ochki=100,smex=0,muz=0;
-	public Integer lolo2;
+	public Integer ochki=100,attempts=0,muz=0;
 	private List<Integer> secretDigits;
 	private List<String> chisla;
 	private Random random;
@@ -140,7 +139,7 @@ public class Chislo12 extends Activity {
 		chislo2.setText(".");
 		chislo3.setText(".");
 		chislo4.setText(".");
-		b_time=(TextView)findViewById(R.id.textView_time);
+		scoreView=(TextView)findViewById(R.id.textView_time);
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
@@ -185,13 +184,12 @@ public class Chislo12 extends Activity {
 	    p2.setOnClickListener(p_2);
 	    if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
 	      // Получаем число из настроек
-	    	b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO,""));
+	    	scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO,""));
 	      // Выводим на экран данные из настроек
-	        lolo1 = b_time.getText().toString();	  
+	        scoreText = scoreView.getText().toString();	  
 	  	     // The stored score must be an integer string, or parseInt throws
 	  	     // NumberFormatException. If the key is absent, ochki keeps its starting value of 100.
-	  	     lolo2 = Integer.parseInt(lolo1);
-	  	      ochki=lolo2;
+	  	     ochki = Integer.parseInt(scoreText);
 	  	    SharedPreferences.Editor editor = mSettings.edit();
 	  	    editor.putString(APP_PREFERENCES_LEVEL, "");
 	  	    editor.putString(APP_PREFERENCES_LEVEL, "12");
@@ -268,7 +266,7 @@ public class Chislo12 extends Activity {
       // Writes level 12 and the current money to the results row whose name equals imja. If no row
       // matches, nothing changes.
       cv2.put("yrovenrezalt","12");
-		cv2.put("moneyrezalt",lolo1);
+		cv2.put("moneyrezalt",scoreText);
 		   // обновляем по имени
 		db3.update("rezalt", cv2, "namerezalt = ?",
 				new String[] { imja });
@@ -497,9 +495,9 @@ public class Chislo12 extends Activity {
 	      public void onClick(View v) {
     	    // Disabled until the next digit tap enables it again.
     	    b_start.setEnabled(false);
-     	 	// smex counts submitted guesses. On a miss at guess 4, 8 or 12, the music service is
+     	 	// attempts counts submitted guesses. On a miss at guess 4, 8 or 12, the music service is
      	 	// started again while sound is on.
-     	 	smex++;
+     	 	attempts++;
 	        v.setAnimation(knopki);
 	        b0.setVisibility(View.VISIBLE);
 	        b1.setVisibility(View.VISIBLE);
@@ -550,7 +548,7 @@ public class Chislo12 extends Activity {
 	            // For example, 100 becomes 800.
 	            ochki+=700;
 				proba.setText("+700$!");
-	            b_time.setText(Integer.toString(ochki));
+	            scoreView.setText(Integer.toString(ochki));
 	            b_start.setVisibility(-1);
 			    b_remove.setVisibility(-1);
 			    b_new.setVisibility(View.VISIBLE);
@@ -572,8 +570,8 @@ public class Chislo12 extends Activity {
 				// are kept.
 				SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
-			    lolo1 = b_time.getText().toString();
-			    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+			    scoreText = scoreView.getText().toString();
+			    ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			    ch0.putString(APP_PREFERENCES_IMJA, imja );
 			    ch0.putString(APP_PREFERENCES_LEVEL, "13");
 			    ch0.commit();
@@ -600,8 +598,8 @@ public class Chislo12 extends Activity {
                // and the third miss ends the game.
                ochki-=150;
            	   proba.setText("-150$!");
- 				if ((smex==4 || smex==8 || smex==12) && muz==0) {
- 	     		 	lolo();
+ 				if ((attempts==4 || attempts==8 || attempts==12) && muz==0) {
+ 	     		 	Muzik();
  	     		  }
 				 // Out of money. This clears the saved secret keys but keeps the name and score,
 				 // leaves the level at "12", and shows the answer dialog.
@@ -615,8 +613,8 @@ public class Chislo12 extends Activity {
 			      row2.setEnabled(false);
 			      SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
-		           lolo1 = Integer.toString(ochki);
-		           ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+		           scoreText = Integer.toString(ochki);
+		           ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 		           ch0.putString(APP_PREFERENCES_IMJA, imja );
 		           ch0.putString(APP_PREFERENCES_LEVEL, "12");
 		           ch0.commit();
@@ -626,7 +624,7 @@ public class Chislo12 extends Activity {
 			        SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			  
 			        cv2.put("yrovenrezalt","12");
-					cv2.put("moneyrezalt",lolo1);
+					cv2.put("moneyrezalt",scoreText);
 					   // обновляем по имени
 					db2.update("rezalt", cv2, "namerezalt = ?",
 					           new String[] { imja });
@@ -635,13 +633,13 @@ public class Chislo12 extends Activity {
 		            showDialog(IDD_PORAGENIE);
 				
 		    	}
-				   b_time.setText(Integer.toString(ochki));
+				   scoreView.setText(Integer.toString(ochki));
 		    }
 		    // The score is saved after every guess, whatever the result, including after the win
 		    // and loss branches above.
 		    SharedPreferences.Editor ch0 = mSettings.edit();
-	           lolo1 = b_time.getText().toString();
-	           ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+	           scoreText = scoreView.getText().toString();
+	           ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 	           ch0.commit();
 		    
 		    // Empties the slots and chisla for the next guess.
@@ -709,14 +707,14 @@ public class Chislo12 extends Activity {
 		    		            stop.setBackgroundResource(R.drawable.zvyk2);
 	    		    			}
 	    		    			else{
-	    		    				lolo();
+	    		    				Muzik();
 	     		            		muz=0;
 		    		            	stop.setBackgroundResource(R.drawable.zvyk1);
 	    		    			}  
 	    		    	   		}
 	    	      };
 	    	
-	    public void lolo(){
+	    public void Muzik(){
 	    	startService(new Intent(this, MyService2.class));
 	    }
 	   public void NoMuzik(){
@@ -745,7 +743,7 @@ public class Chislo12 extends Activity {
 			          SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			  
 			          cv2.put("yrovenrezalt","12");
-					  cv2.put("moneyrezalt",lolo1);
+					  cv2.put("moneyrezalt",scoreText);
 					   // обновляем по имени
 					   db2.update("rezalt", cv2, "namerezalt = ?",new String[] { imja });
 			           // закрываем подключение к БД

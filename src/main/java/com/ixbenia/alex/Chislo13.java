@@ -48,16 +48,16 @@ public class Chislo13 extends Activity {
 	SharedPreferences mSettings;
 	SharedPreferences mSettings2;
 	public Integer ochki = 100;
-	public Integer smex = 0;
+	public Integer attempts = 0;
 	public Integer muz = 0;
 	DBHelper2 dbHelper2;
 	View newTagView;
 	DBHelper3 dbHelper3;
 	int soundID1 = 1;
 	int soundID2 = 2;
-	private TextView b_time, chislo1,chislo2,chislo3,chislo4,chislo5,podskazka,proba;
+	private TextView scoreView, chislo1,chislo2,chislo3,chislo4,chislo5,podskazka,proba;
 	private Button b0,b1,b2,b3,b4,b5,b6,b7,b8,b9,b_remove,p1,p2,p3,stop;
-	private String imja,c1,c2,c3,c4,c5,chislo,randomIndex1,randomIndex2,randomIndex3,randomIndex4,randomIndex5,lolo1;
+	private String imja,c1,c2,c3,c4,c5,chislo,randomIndex1,randomIndex2,randomIndex3,randomIndex4,randomIndex5,scoreText;
 	private List<Integer> secretDigits; 
 	private List<String> chisla;
 	private int randomIndex,biki = 0;
@@ -73,7 +73,6 @@ public class Chislo13 extends Activity {
 	private LinearLayout queryTableLayout;
 	private TextView chislo_x;
 	private TextView tochno;
-	public Integer lolo2;
 	private Animation animationRow,mon,mon2,knopki,scale;
 	private int rand1,rand2,rand3,rand4;
 	private String random_string,random_string2,random_string3;
@@ -173,7 +172,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		chislo3.setText(".");
 		chislo4.setText(".");
 		chislo5.setText(".");
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 		
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
@@ -225,12 +224,11 @@ protected void onCreate(Bundle savedInstanceState) {
 		p3.setOnClickListener(p_3);
 		
 		// Balance is kept as a string under "ochko" and must parse as an integer. If the key is
-		// missing, ochki stays at 100 and lolo1 stays null.
+		// missing, ochki stays at 100 and scoreText stays null.
 		if (mSettings.contains(APP_PREFERENCES_OCHKO)){
-			 b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-			 lolo1 = b_time.getText().toString();
-			 lolo2 = Integer.parseInt(lolo1);
-		     ochki = lolo2;
+			 scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			 scoreText = scoreView.getText().toString();
+			 ochki = Integer.parseInt(scoreText);
 		    SharedPreferences.Editor editor = mSettings.edit();
 		    editor.putString(APP_PREFERENCES_LEVEL, "");
 		    editor.putString(APP_PREFERENCES_LEVEL,"13" );
@@ -308,7 +306,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		ContentValues cv2 = new ContentValues();
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		cv2.put("yrovenrezalt", "13");
-		cv2.put("moneyrezalt", lolo1);
+		cv2.put("moneyrezalt", scoreText);
 		db2.update("rezalt", cv2, "namerezalt" + " = ?", new String[] { imja });
 	    dbHelper2.close();	
 		}
@@ -454,7 +452,7 @@ protected void onCreate(Bundle savedInstanceState) {
       tochno.setText(_query2);
 	  queryTableLayout.addView(newTagView);
 	  }
-  public void lolo(){
+  public void Muzik(){
 	  startService(new Intent(this, MyService2.class));
 	  }
   public void NoMuzik(){
@@ -580,7 +578,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		public void onClick(View v) {
 			b_start.setEnabled(false);
 			// счетчик попыток
-			smex = smex+1;
+			attempts = attempts+1;
 			v.setAnimation(knopki);
 			// показываем все кнопки
 			b0.setVisibility(View.VISIBLE);
@@ -626,7 +624,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				// A cracked safe pays 800 and moves the saved level to 14.
 				ochki = ochki+800;
 				proba.setText("+800$!");
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 				b_start.setVisibility(-1);
 			    b_remove.setVisibility(-1);
 			    b_new.setVisibility(View.VISIBLE);
@@ -646,8 +644,8 @@ protected void onCreate(Bundle savedInstanceState) {
 			    // secret back.
 			    SharedPreferences.Editor ch0 = mSettings.edit();
 			    ch0.clear();
-			    lolo1 = b_time.getText().toString();
-			    ch0.putString(APP_PREFERENCES_OCHKO,lolo1);
+			    scoreText = scoreView.getText().toString();
+			    ch0.putString(APP_PREFERENCES_OCHKO,scoreText);
 			    ch0.putString(APP_PREFERENCES_IMJA, imja);
 			    ch0.putString(APP_PREFERENCES_LEVEL,"14" );
 			    ch0.commit();
@@ -670,11 +668,11 @@ protected void onCreate(Bundle savedInstanceState) {
 					//тут уменьшаем ставку на 200 и вывыодим информацию
 					ochki = ochki-200;
 					proba.setText("-200$!");
-				    // smex counts attempts since the activity was created and is not reset by a
+				    // attempts counts guesses since the activity was created and is not reset by a
 				    // new game. Background music is started on the 4th, 8th and 12th attempt
 				    // unless sound is off.
-				    if ((smex==4 || smex==8 || smex==12) && muz==0){
-				    lolo();
+				    if ((attempts==4 || attempts==8 || attempts==12) && muz==0){
+				    Muzik();
 			    }
 					    // Out of money. Input is locked and the level stays 13 in both the
 					    // preferences and the player's rezalt row.
@@ -689,10 +687,10 @@ protected void onCreate(Bundle savedInstanceState) {
 					    	row2.setEnabled(false);
 						    SharedPreferences.Editor ch0 = mSettings.edit();
 						    ch0.clear();
-						    // lolo1 takes the balance after this 200 deduction, so the rezalt row
+						    // scoreText takes the balance after this 200 deduction, so the rezalt row
 						    // gets the money the player has left.
-						    lolo1 = Integer.toString(ochki);
-						    ch0.putString(APP_PREFERENCES_OCHKO,lolo1);
+						    scoreText = Integer.toString(ochki);
+						    ch0.putString(APP_PREFERENCES_OCHKO,scoreText);
 						    ch0.putString(APP_PREFERENCES_IMJA, imja);
 						    ch0.putString(APP_PREFERENCES_LEVEL,"13" );
 						    ch0.commit();
@@ -701,20 +699,20 @@ protected void onCreate(Bundle savedInstanceState) {
 							ContentValues cv2 = new ContentValues();
 							SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 							cv2.put("yrovenrezalt", "13");
-							cv2.put("moneyrezalt", lolo1);
+							cv2.put("moneyrezalt", scoreText);
 							db2.update("rezalt", cv2, "namerezalt" + " = ?",
 							    new String[] { imja });
 							dbHelper2.close(); 
 					    showDialog(IDD_PORAGENIE);
 					       }
-				    b_time.setText(Integer.toString(ochki));   
+				    scoreView.setText(Integer.toString(ochki));   
 			}
-			// Runs after every attempt. "ochko" therefore holds the balance shown in b_time, which
+			// Runs after every attempt. "ochko" therefore holds the balance shown in scoreView, which
 			// line 649 has already updated on a miss. After a win or a loss it is written back
 			// into the freshly cleared preferences.
 			SharedPreferences.Editor ch0 = mSettings.edit();
-		    lolo1 = b_time.getText().toString();
-		    ch0.putString(APP_PREFERENCES_OCHKO,lolo1);
+		    scoreText = scoreView.getText().toString();
+		    ch0.putString(APP_PREFERENCES_OCHKO,scoreText);
 		    ch0.commit();
 			chislo1.setText(".");
 			chislo2.setText(".");
@@ -765,7 +763,7 @@ protected void onCreate(Bundle savedInstanceState) {
 			     muz = 1;
 			     stop.setBackgroundResource(R.drawable.zvyk2);
 			} else {
-				 lolo();
+				 Muzik();
 			     muz = 0;
 			     stop.setBackgroundResource(R.drawable.zvyk1);
 			      }
@@ -804,7 +802,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		ContentValues cv2 = new ContentValues();
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		cv2.put("yrovenrezalt", "13");
-		cv2.put("moneyrezalt", lolo1);
+		cv2.put("moneyrezalt", scoreText);
 		db2.update("rezalt", cv2, "namerezalt" + " = ?", new String[] { imja });
 		dbHelper2.close();   
 	 }

@@ -41,7 +41,7 @@ public class Chislo14 extends Activity {
 	private Button b0, b1, b2, b3, b4, b5, b6, b7, b8, b9, b_new, b_start, b_remove, stop, p1, p2, p3, p4;
 	private TableRow row2;
 	private TextView chislo_x, chislo1, chislo2, chislo3, chislo4,
-			chislo5, chislo6, b_time, tochno;
+			chislo5, chislo6, scoreView, tochno;
 	private Random random;
 	private int rand1, rand2, rand3, rand4, rand5, rand6;
 	private String randomIndex1, randomIndex2, randomIndex3, 
@@ -52,8 +52,8 @@ public class Chislo14 extends Activity {
 	View newTagView;
 	private String c1, c2, c3, c4, c5, c6, imja;
 	SharedPreferences mSettings, mSettings2;
-	private String lolo1;
-	public Integer lolo2, smex = 0, muz = 0;
+	private String scoreText;
+	public Integer attempts = 0, muz = 0;
 	public Integer ochki = 100;
 	SoundPool soundPool;
 	HashMap<Integer, Integer> soundPoolMap;
@@ -163,7 +163,7 @@ public class Chislo14 extends Activity {
 		chislo4.setText(".");
 		chislo5.setText(".");
 		chislo6.setText(".");
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
@@ -225,10 +225,9 @@ public class Chislo14 extends Activity {
 			// The score is stored as a decimal string and parsed back here. A value that does not
 			// parse throws NumberFormatException. Without a saved score, ochki keeps its default
 			// of 100.
-			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-			lolo1 = b_time.getText().toString();
-			lolo2 = Integer.parseInt(lolo1);
-			ochki = lolo2;
+			scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			scoreText = scoreView.getText().toString();
+			ochki = Integer.parseInt(scoreText);
 			SharedPreferences.Editor editor = mSettings.edit();
 			editor.putString(APP_PREFERENCES_LEVEL, "");
 			editor.putString(APP_PREFERENCES_LEVEL, "14");
@@ -322,7 +321,7 @@ public class Chislo14 extends Activity {
 		ContentValues cv2 = new ContentValues();			    
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();// получаем данные	    
 		cv2.put("yrovenrezalt", "14");
-		cv2.put("moneyrezalt", lolo1);
+		cv2.put("moneyrezalt", scoreText);
 		// The results row is matched by player name. If no row has that name, nothing is updated.
 		db2.update("rezalt", cv2, "namerezalt = ?", new String[]{imja});
 		dbHelper2.close();
@@ -576,9 +575,9 @@ public class Chislo14 extends Activity {
 		public void onClick(View v) {
 
 			b_start.setEnabled(false);
-			// smex counts every checked guess, including the winning one. It feeds the checks on
+			// attempts counts every checked guess, including the winning one. It feeds the checks on
 			// the 4th, 8th and 12th attempt below.
-			smex = smex + 1;
+			attempts = attempts + 1;
 			v.setAnimation(knopki);
 			b0.setVisibility(View.VISIBLE);
 			b1.setVisibility(View.VISIBLE);
@@ -635,7 +634,7 @@ public class Chislo14 extends Activity {
 				// A win adds 2000, e.g. 400 becomes 2400.
 				ochki += 2000;
 				proba.setText("+2000$!");
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 
 				b_start.setVisibility(-1);
 				b_remove.setVisibility(-1);
@@ -661,8 +660,8 @@ public class Chislo14 extends Activity {
 				SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
 				// сохраним значение очков которые подняли
-				lolo1 = b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+				scoreText = scoreView.getText().toString();
+				ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "15");
 				ch0.commit();
@@ -697,8 +696,8 @@ public class Chislo14 extends Activity {
 
 				// With sound on, the MyService2 service is started again after the 4th, 8th and
 				// 12th checked guess.
-				if ((smex == 4 || smex == 8 || smex == 12)&& muz == 0) {
-					lolo();
+				if ((attempts == 4 || attempts == 8 || attempts == 12)&& muz == 0) {
+					Muzik();
 				}
 
 				if (ochki <= 0) {
@@ -720,8 +719,8 @@ public class Chislo14 extends Activity {
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 					// сохраним значение игрового доллара которые подняли
-					lolo1 = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+					scoreText = Integer.toString(ochki);
+					ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "14");
 					ch0.commit();
@@ -730,20 +729,20 @@ public class Chislo14 extends Activity {
 				    SQLiteDatabase db2 = dbHelper2.getWritableDatabase();// получаем данные
 				    
 				    cv2.put("yrovenrezalt", "14");
-					cv2.put("moneyrezalt", lolo1);
+					cv2.put("moneyrezalt", scoreText);
 					db2.update("rezalt", cv2, "namerezalt = ?", new String[]{imja});
 					dbHelper2.close();
 					showDialog(IDD_PORAGENIE);
 				}
 
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 			}
 
 			// The score is written after every attempt, so it survives even if the screen is left
 			// before Domoi1 runs.
 			SharedPreferences.Editor ch0 = mSettings.edit();
-			lolo1 = b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+			scoreText = scoreView.getText().toString();
+			ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			ch0.commit();
 
 			chislo1.setText(".");
@@ -835,14 +834,14 @@ public class Chislo14 extends Activity {
 				muz = 1;
 				stop.setBackgroundResource(R.drawable.zvyk2);
 			} else {
-				lolo();
+				Muzik();
 				muz = 0;
 				stop.setBackgroundResource(R.drawable.zvyk1);
 			}
 		}
 	};// стоп музыку нажатие
 
-	public void lolo() {			
+	public void Muzik() {			
 		Intent lol = new Intent(this, MyService2.class);
 		startService(lol);
 	}
@@ -876,8 +875,8 @@ public class Chislo14 extends Activity {
 			String level = "14";
 			
 		    cv2.put("yrovenrezalt", level);	
-			// lolo1 holds the score text last read or saved by this screen.
-			cv2.put("moneyrezalt", lolo1);
+			// scoreText holds the score text last read or saved by this screen.
+			cv2.put("moneyrezalt", scoreText);
 			db2.update("rezalt", cv2, "namerezalt = ?", new String[]{imja});
 			dbHelper2.close();
 		} 

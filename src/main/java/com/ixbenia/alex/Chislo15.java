@@ -66,7 +66,7 @@ public class Chislo15 extends Activity
    private TextView chislo5;
    private TextView chislo6;
    private TextView chislo7;
-   private TextView b_time;
+   private TextView scoreView;
    private TextView chislo_x;
    private TextView tochno;
    private TextView podskazka;
@@ -155,7 +155,7 @@ public class Chislo15 extends Activity
    /**
     * Counts presses of the start button in this activity instance; it is never reset here.
     */
-   public Integer smex = 0;
+   public Integer attempts = 0;
    public Integer muz = 0;
    SoundPool soundPool;
    HashMap<Integer, Integer> soundPoolMap;
@@ -170,7 +170,6 @@ public class Chislo15 extends Activity
     */
    private int biki = 0;
    private String scoreText;
-   public Integer lolo2; 
       
    private final int IDD = 0;
    private final int IDD_VICTORY = 1;
@@ -277,7 +276,7 @@ public class Chislo15 extends Activity
        chislo6.setText(".");
        chislo7.setText(".");
       
-       b_time = (TextView) findViewById(R.id.textView_time);
+       scoreView = (TextView) findViewById(R.id.textView_time);
      
        b_start.setOnClickListener(start);
        b_new.setOnClickListener(new_game);
@@ -383,10 +382,9 @@ public class Chislo15 extends Activity
        if (mSettings.contains(APP_PREFERENCES_OCHKO)) 
 	   {
            // Получить значение по ключу и записать в TextView
-    	   b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-           scoreText = b_time.getText().toString();
-           lolo2 = Integer.parseInt(scoreText);
-           ochki = lolo2;
+    	   scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+           scoreText = scoreView.getText().toString();
+           ochki = Integer.parseInt(scoreText);
            SharedPreferences.Editor editor = mSettings.edit();
            // Only the second put counts; the level stays "15" while this screen is in play.
            editor.putString(APP_PREFERENCES_LEVEL, "");
@@ -701,7 +699,7 @@ public class Chislo15 extends Activity
 		public void onClick(View v) {
 		   
 		   b_start.setEnabled(false);
-		   smex = smex + 1;
+		   attempts = attempts + 1;
 		   
 		   v.setAnimation(knopki);
 		
@@ -769,7 +767,7 @@ public class Chislo15 extends Activity
         	// Example: a score of 100 becomes 5100.
         	ochki = ochki + 5000;
         	proba.setText("+5000$!"); 
-        	b_time.setText(Integer.toString(ochki));
+        	scoreView.setText(Integer.toString(ochki));
 
         	b_start.setVisibility(-1);
    		    b_remove.setVisibility(-1);
@@ -798,7 +796,7 @@ public class Chislo15 extends Activity
         SharedPreferences.Editor ch0 = mSettings.edit();
         ch0.clear();
       	
-      	scoreText = b_time.getText().toString();
+      	scoreText = scoreView.getText().toString();
         ch0.putString(APP_PREFERENCES_LEVEL, "16");
         ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
         ch0.putString(APP_PREFERENCES_IMJA, imja);
@@ -837,10 +835,10 @@ public class Chislo15 extends Activity
         
          // On the 4th, 8th, 12th and 16th submission MyService2 is started again, but only while
          // sound is on.
-         if ((smex==4 || smex==8 || smex==12 || smex==16 ) && muz == 0)
+         if ((attempts==4 || attempts==8 || attempts==12 || attempts==16 ) && muz == 0)
          {
         	 	 
-       	lolo();
+       	Muzik();
          
            }
 	  
@@ -864,7 +862,7 @@ public class Chislo15 extends Activity
            SharedPreferences.Editor ch0 = mSettings.edit();
            ch0.clear();
            
-           // The score after this miss; b_time shows it only after this block.
+           // The score after this miss; scoreView shows it only after this block.
            scoreText = Integer.toString(ochki);
            ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
            ch0.putString(APP_PREFERENCES_IMJA, imja);
@@ -882,13 +880,13 @@ public class Chislo15 extends Activity
    		 
    	     }  
 
-   		 b_time.setText(Integer.toString(ochki));
+   		 scoreView.setText(Integer.toString(ochki));
    		 
        } 
      
-         // Runs after every submission; on a miss it stores the score just written to b_time.
+         // Runs after every submission; on a miss it stores the score just written to scoreView.
          SharedPreferences.Editor ch0 = mSettings.edit();
-      	 scoreText = b_time.getText().toString();
+      	 scoreText = scoreView.getText().toString();
          ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
          ch0.commit();
          
@@ -1022,7 +1020,7 @@ public View.OnClickListener p_1=
 					    
 					    else 
 					    {
-					    	lolo();  
+					    	Muzik();  
 					    	muz=0;
 					    	stop.setBackgroundResource(R.drawable.zvyk1);
 					    }
@@ -1187,7 +1185,7 @@ private void makeTagGUI(String tag1, String tag3)
   queryTableLayout.addView(newTagView); 
   }
 
-public void lolo()
+public void Muzik()
 {
 	
 	startService(new Intent(this, MyService2.class));

@@ -42,13 +42,12 @@ import java.util.Random;
 public class Chislo16 extends Activity {
 
 	
-	private TextView b_time;
+	private TextView scoreView;
 	public Integer ochki = 100;
-	public  Integer lolo2;
 	/**
 	 * Tries made since this activity was created.
 	 */
-	public Integer smex = 0;
+	public Integer attempts = 0;
 	/**
 	 * 0 while sound is on, 1 after the player turned it off.
 	 */
@@ -261,7 +260,7 @@ public class Chislo16 extends Activity {
 		chislo6.setText(".");
 		chislo7.setText(".");
 		chislo8.setText(".");
-        b_time = (TextView) findViewById(R.id.textView_time);
+        scoreView = (TextView) findViewById(R.id.textView_time);
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo); 
@@ -334,10 +333,9 @@ public class Chislo16 extends Activity {
 		p6.setOnClickListener(p_6);
 	    // Меотоды проверки существования ключа и получения значения по ключу
 	      if(mSettings.contains(APP_PREFERENCES_OCHKO)) {
-	          b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-	          scoreText = b_time.getText().toString();
-	          lolo2 = Integer.parseInt(scoreText);
-	          ochki = lolo2;
+	          scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+	          scoreText = scoreView.getText().toString();
+	          ochki = Integer.parseInt(scoreText);
 	          SharedPreferences.Editor editor = mSettings.edit();
 				editor.putString(APP_PREFERENCES_LEVEL, "");
 				editor.putString(APP_PREFERENCES_LEVEL, "16");
@@ -731,7 +729,7 @@ public class Chislo16 extends Activity {
           // Disabled right away so one try is not scored twice; cifra enables it again on the next
           // digit.
           b_start.setEnabled(false);
-          smex++;
+          attempts++;
           v.setAnimation(knopki);
     	  b0.setVisibility(0); 
     	  b1.setVisibility(0);
@@ -783,7 +781,7 @@ public class Chislo16 extends Activity {
 			    // A win pays 25000: a score of 3000 becomes 28000.
 			    ochki = ochki + 25000;
 			    proba.setText("+25000$!"); 
-		        b_time.setText(Integer.toString(ochki));
+		        scoreView.setText(Integer.toString(ochki));
 		        b_start.setVisibility(-1);
 			    b_remove.setVisibility(-1);
 		        b_new.setVisibility(0);
@@ -806,7 +804,7 @@ public class Chislo16 extends Activity {
 		    	// back.
 		    	SharedPreferences.Editor editor = mSettings.edit();
 			    	editor.clear();
-			    scoreText = b_time.getText().toString();
+			    scoreText = scoreView.getText().toString();
 		        editor.putString(APP_PREFERENCES_LEVEL, "17");
 		        editor.putString(APP_PREFERENCES_OCHKO, scoreText);
 		        editor.putString(APP_PREFERENCES_IMJA, imja);
@@ -837,10 +835,10 @@ public class Chislo16 extends Activity {
 		         // round; from the default 100 the first miss gives -900.
 		         ochki = ochki - 1000;
 		         proba.setText("-1000$!"); 
-				// smex counts tries in this activity; on the 4th, 8th, 12th and 16th the music
+				// attempts counts tries in this activity; on the 4th, 8th, 12th and 16th the music
 				// service is started again unless sound is off.
-				if ((smex == 4 || smex == 8 || smex == 12 || smex == 16) && muz == 0) {
-					lolo();
+				if ((attempts == 4 || attempts == 8 || attempts == 12 || attempts == 16) && muz == 0) {
+					Muzik();
 					}
 		        // A score at or below zero ends the round: input is locked, the level stays 16 and
 		        // the loss dialog follows.
@@ -859,7 +857,7 @@ public class Chislo16 extends Activity {
 					row2.setEnabled(false);
 			    	SharedPreferences.Editor editor = mSettings.edit();
 			    	editor.clear();
-			    	// The score after this miss; b_time shows it below and it is written again
+			    	// The score after this miss; scoreView shows it below and it is written again
 			    	// after this block.
 			    	scoreText = Integer.toString(ochki);
 			    	editor.putString(APP_PREFERENCES_OCHKO, scoreText);
@@ -874,12 +872,12 @@ public class Chislo16 extends Activity {
 			    	dbHelper2.close();
 			    	showDialog(IDD_PORAGENIE);	    			        
 		        }	        	
-		        b_time.setText(Integer.toString(ochki));		       
+		        scoreView.setText(Integer.toString(ochki));		       
 		  }
 	      	// Runs after both outcomes, so after each try the stored score matches the displayed
 	      	// one.
 	      	SharedPreferences.Editor editor = mSettings.edit();
-	      	scoreText = b_time.getText().toString();
+	      	scoreText = scoreView.getText().toString();
 	        editor.putString(APP_PREFERENCES_OCHKO, scoreText);
 	        editor.commit();          
 	        // Empties the slots for the next try; chisla is cleared with them so the two stay
@@ -979,7 +977,7 @@ public class Chislo16 extends Activity {
 	    
 		  }; 
 		  
-	    public void lolo() {
+	    public void Muzik() {
 	    	Intent ser = new Intent(this, MyService2.class);
 	    	startService(ser);
 	    }
@@ -1057,7 +1055,7 @@ public class Chislo16 extends Activity {
 			}
         	else
         	{
-        		lolo();
+        		Muzik();
         		muz = 0;
         		stop.setBackgroundResource(R.drawable.zvyk1);
 

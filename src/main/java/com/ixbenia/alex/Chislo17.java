@@ -74,19 +74,18 @@ public class Chislo17 extends Activity {
 	 * Counts submitted guesses. On the 4th, 8th, 12th and 16th guess, a miss with sound on
 	 * restarts the music service.
 	 */
-	public Integer smex = 0;
+	public Integer attempts = 0;
 	/**
 	 * 0 means sound is on and 1 means it is off. stop_muzik toggles it.
 	 */
 	public Integer muz = 0;
-	public Integer lolo2;
 	SoundPool soundPool;
 	int soundID1 = 1;
     int soundID2 = 2;
     HashMap<Integer, Integer> soundPoolMap;
 
 	private ImageView kartina;
-	private TextView b_time;
+	private TextView scoreView;
 	private TextView podskazka;
 	private TextView proba;
 	
@@ -231,7 +230,7 @@ public class Chislo17 extends Activity {
 		chislo7.setText(".");
 		chislo8.setText(".");
 		chislo9.setText(".");
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 		
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
@@ -315,10 +314,9 @@ public class Chislo17 extends Activity {
 		// The stored score must parse as an int, and parseInt throws otherwise. The level key is
 		// set to "17" so this level is the one recorded as reached.
 		if (mSettings.contains(APP_PREFERENCES_OCHKO)){
-			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-			 scoreText = b_time.getText().toString();
-			 lolo2 = Integer.parseInt(scoreText);
-			 ochki = lolo2;
+			scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			 scoreText = scoreView.getText().toString();
+			 ochki = Integer.parseInt(scoreText);
 			 
 			 SharedPreferences.Editor editor1 = mSettings.edit();
 			   editor1.putString(APP_PREFERENCES_LEVEL, "");
@@ -778,7 +776,7 @@ public class Chislo17 extends Activity {
 			// Disabled first so that a second tap cannot score the same guess again before the
 			// button is hidden.
 			b_start.setEnabled(false);
-			smex++;
+			attempts++;
 			
 			v.setAnimation(knopki);
 					
@@ -849,7 +847,7 @@ public class Chislo17 extends Activity {
 				  money2a.startAnimation(mon);
 				  ochki+=100000;
 				  proba.setText("+100000$!");	
-				  b_time.setText(Integer.toString(ochki));
+				  scoreView.setText(Integer.toString(ochki));
 				  b_start.setVisibility(-1);
 				  b_remove.setVisibility(-1);
 				  b_new.setVisibility(View.VISIBLE);
@@ -874,7 +872,7 @@ public class Chislo17 extends Activity {
 				  // name and the new score are written back and the level is advanced to "18".
 				  SharedPreferences.Editor ch0 = mSettings.edit();
 				  ch0.clear();
-				  scoreText = b_time.getText().toString();
+				  scoreText = scoreView.getText().toString();
 				  ch0.putString(APP_PREFERENCES_LEVEL, "18");
 				  ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				  ch0.putString(APP_PREFERENCES_IMJA, imja); 
@@ -905,7 +903,7 @@ public class Chislo17 extends Activity {
 				  // one leaves -1000, which ends the round.
 				  ochki-=3000;
 				  proba.setText("-3000$!");	
-				  if ((smex==4||smex==8||smex==12||smex==16)&&(muz==0)) { lolo();}
+				  if ((attempts==4||attempts==8||attempts==12||attempts==16)&&(muz==0)) { Muzik();}
 				  
 				  if (ochki<=0) { 
 					  b_start.setVisibility(-1);
@@ -942,13 +940,13 @@ public class Chislo17 extends Activity {
 						dbHelper2.close();
 					  
 					  showDialog(IDD_PORAGENIE); }
-				  b_time.setText(Integer.toString(ochki));
+				  scoreView.setText(Integer.toString(ochki));
 			  }
 			  
 			  // Сохранение очков
 			  SharedPreferences.Editor ch0 = mSettings.edit();
 			  // The score is saved after every guess, whether it is a win or a miss.
-			  scoreText = b_time.getText().toString();		
+			  scoreText = scoreView.getText().toString();		
 			  ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			  ch0.commit();
 		
@@ -1069,7 +1067,7 @@ public class Chislo17 extends Activity {
 				       muz=1;
 				       stop.setBackgroundResource(R.drawable.zvyk2); }
 				       else {
-				       lolo();
+				       Muzik();
 				       muz=0;	
 				       stop.setBackgroundResource(R.drawable.zvyk1); }
 				
@@ -1080,7 +1078,7 @@ public class Chislo17 extends Activity {
 	   * The music plays in MyService2, so it is started and stopped as a service rather than
 	   * through the sound pool.
 	   */
-	  public void lolo() {
+	  public void Muzik() {
 	    	
 	    	
 	    	startService(new Intent(this, MyService2.class));	    	

@@ -44,12 +44,11 @@ public class Chislo18 extends Activity {
      * Starting score, used only when no score is stored.
      */
     public Integer ochki=100;
-    public Integer lolo2;
     
     /**
      * Attempts made in this activity instance.
      */
-    public Integer smex = 0;
+    public Integer attempts = 0;
     public Integer muz = 0;
 	
 	SoundPool soundPool;
@@ -72,7 +71,7 @@ public class Chislo18 extends Activity {
     private String randomIndex1,randomIndex2,randomIndex3,randomIndex4,randomIndex5,randomIndex6,randomIndex7,randomIndex8,randomIndex9,randomIndex10;
     private String imja;
     
-private TextView b_time; 
+private TextView scoreView; 
     
     private TextView proba;
     
@@ -270,7 +269,7 @@ private TextView b_time;
 		chislo9.setText(".");
 		chislo10.setText(".");
 	
-		b_time = (TextView) findViewById(R.id.textView_time); 
+		scoreView = (TextView) findViewById(R.id.textView_time); 
 		
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
@@ -362,13 +361,12 @@ private TextView b_time;
 		if (mSettings.contains(APP_PREFERENCES_OCHKO)){
         	// The stored score must be a decimal integer string, because Integer.parseInt throws
         	// otherwise. It replaces the starting value of 100.
-        	b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+        	scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
         	
         	// получить числа текста в переменную score
-        	scoreText=b_time.getText().toString();
+        	scoreText=scoreView.getText().toString();
         	//преобразуем наши данные по очкам в int
-        	lolo2 = Integer.parseInt(scoreText);
-    		ochki = lolo2;
+        	ochki = Integer.parseInt(scoreText);
     		
         	SharedPreferences.Editor editor = mSettings.edit();
         	editor.putString(APP_PREFERENCES_LEVEL, "");
@@ -603,7 +601,7 @@ private TextView b_time;
 				stop.setBackgroundResource(R.drawable.zvyk2);
 			} else {
 				
-				lolo();
+				Muzik();
 				muz = 0;
 				stop.setBackgroundResource(R.drawable.zvyk1);
 			}	
@@ -723,7 +721,7 @@ private TextView b_time;
   	      }
     };
     
-    public void lolo(){
+    public void Muzik(){
     	startService(new Intent(this, MyService2.class));
     	
     }
@@ -741,7 +739,7 @@ private TextView b_time;
         	
         	// Counts attempts. On a miss at 4, 8, 12 or 16 with sound on, the music service is
         	// started again.
-        	smex=smex+1;
+        	attempts=attempts+1;
         	
         	v.setAnimation(knopki);
         	b0.setVisibility(0);
@@ -801,7 +799,7 @@ private TextView b_time;
         	// A win adds 1000000 to the score, and each miss below subtracts 20000.
         	ochki = ochki + 1000000;
     		proba.setText("+1000000$!");
-    		b_time.setText(Integer.toString(ochki));
+    		scoreView.setText(Integer.toString(ochki));
         	b_start.setVisibility(-1);
         	b_remove.setVisibility(-1);
         	b_new.setVisibility(0);
@@ -825,7 +823,7 @@ private TextView b_time;
      		SharedPreferences.Editor ch0 = mSettings.edit();
      		ch0.clear();
      		
-     		scoreText=b_time.getText().toString();
+     		scoreText=scoreView.getText().toString();
      		
      		ch0.putString(APP_PREFERENCES_LEVEL, "18");
          	ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
@@ -857,9 +855,9 @@ private TextView b_time;
      			proba.setText("-20000$!");
             		
             		// ================= музыка ======================
-            		if ((smex == 4 || smex == 8 || smex == 12 || smex == 16) && (muz == 0)) {
+            		if ((attempts == 4 || attempts == 8 || attempts == 12 || attempts == 16) && (muz == 0)) {
             			
-            			lolo();
+            			Muzik();
         			}
             		
             		// A score of zero or less ends the game. Preferences are wiped except score,
@@ -912,14 +910,14 @@ private TextView b_time;
             		
         		// The score display is updated after the loss branch, which takes the score
         		// after this deduction from ochki.
-        		b_time.setText(Integer.toString(ochki));
+        		scoreView.setText(Integer.toString(ochki));
      		}
         	
         	// ================= запись в файл ========================
     		
         	SharedPreferences.Editor ch0 = mSettings.edit();
         	
-        	scoreText=b_time.getText().toString();
+        	scoreText=scoreView.getText().toString();
         	
         	ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
         	ch0.commit();

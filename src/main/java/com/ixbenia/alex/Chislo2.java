@@ -48,18 +48,18 @@ public class Chislo2 extends Activity {
 	 * Counts submitted guesses on this screen; background music is started only when it reaches 4,
 	 * 8 or 12.
 	 */
-	public  Integer smex = 0;
+	public  Integer attempts = 0;
 	public  Integer muz =  0;  //==1 нет музыки, иначе - музыка
 	private Button b0,b1,b2,b3,b4,b5,b6,b7,b8,b9,b_remove,b_start,b_new,stop;
 	private TextView chislo1,chislo2,chislo3,chislo4,chislo5,chislo_x,ygadano,tochno,proba,podskazka;
-	private String chislo,NemberKnopka,c1,c2,c3,c4,c5,lolo1,imja;
+	private String chislo,NemberKnopka,c1,c2,c3,c4,c5,scoreText,imja;
 	private TableRow row2;
 	private Random random;
 	private int randomIndex;
 	private Button p1,p2;
 	private int rand1,rand2,rand3;
 	private String random_string,random_string2,randomIndex1,randomIndex2,randomIndex3,randomIndex4,randomIndex5;
-	public 	TextView b_time;
+	public 	TextView scoreView;
 	/*Загаданные цифры*/
 	private List<Integer> secretDigits;
 	/**
@@ -68,7 +68,6 @@ public class Chislo2 extends Activity {
 	 */
 	private List<String> chisla;
 	private Animation mon,knopki,mon2,animationRow,scale;
-	public Integer lolo2;
 	private LinearLayout queryTableLayout;
 	private LayoutInflater inflater;
 	View newTagView;
@@ -200,7 +199,7 @@ public class Chislo2 extends Activity {
 	    chislo4.setText(".");
 	    chislo5.setText(".");
 	    /*Отображение денег*/
-	    b_time = (TextView)findViewById(R.id.textView_time);
+	    scoreView = (TextView)findViewById(R.id.textView_time);
 	   
 	    b_start.setOnClickListener(start);
 	    b_new.setOnClickListener(new_game);
@@ -274,10 +273,9 @@ public class Chislo2 extends Activity {
 	    if (mSettings.contains(APP_PREFERENCES_OCHKO)) { 
 			// The balance is stored as text; parseInt throws NumberFormatException if the saved
 			// value is not an integer.
-			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-			lolo1 = b_time.getText().toString();
-			lolo2 =  Integer.parseInt(lolo1);
-			ochki = lolo2;  
+			scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			scoreText = scoreView.getText().toString();
+			ochki =  Integer.parseInt(scoreText);
 			SharedPreferences.Editor editor = mSettings.edit();
 			editor.putString(APP_PREFERENCES_LEVEL, "");
 			// Marks level 4 for this screen. Only the last put for a key in one editor is kept, so
@@ -362,7 +360,7 @@ public class Chislo2 extends Activity {
 		// Writes level 4 and the balance into this player's row. update never inserts, so nothing
 		// changes if no row has this name.
 		cv2.put("yrovenrezalt", "4");  //меняем уровень
-		cv2.put("moneyrezalt", lolo1);   //меняем результат
+		cv2.put("moneyrezalt", scoreText);   //меняем результат
 		// обновляем по имени
 		db2.update("rezalt", cv2, "namerezalt = ?",
 				new String[] { imja });
@@ -474,7 +472,7 @@ public class Chislo2 extends Activity {
 				// Stays disabled until the next digit press, where cifra enables it again; this
 				// keeps one set of digits from being scored twice.
 				b_start.setEnabled(false);
-				smex =smex+1; //Включение музыки с интервалом в каждые 4 вопроса
+				attempts =attempts+1; //Включение музыки с интервалом в каждые 4 вопроса
 				v.setAnimation(knopki);
 				b0.setVisibility(Button.VISIBLE);
 				b1.setVisibility(Button.VISIBLE);
@@ -543,7 +541,7 @@ public class Chislo2 extends Activity {
 						money2a.startAnimation(mon);
 					 	ochki = ochki +200;   //Награда за открытый сейф + 200
 					 	proba.setText("+200$!");
-					    b_time.setText(Integer.toString(ochki));
+					    scoreView.setText(Integer.toString(ochki));
 					    b_start.setVisibility(-1);
 					    b_remove.setVisibility(-1);
 					    b_new.setVisibility(Button.VISIBLE);
@@ -564,8 +562,8 @@ public class Chislo2 extends Activity {
 					    /*запись несколько настроек*/
 					    SharedPreferences.Editor ch0 = mSettings.edit();
 					    ch0.clear();
-					    lolo1 = b_time.getText().toString();
-					    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+					    scoreText = scoreView.getText().toString();
+					    ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					    ch0.putString(APP_PREFERENCES_IMJA, imja);
 					    ch0.putString(APP_PREFERENCES_LEVEL, "4a");  //меняем уровень
 					    ch0.commit(); // завершаем работу с редактором
@@ -593,9 +591,9 @@ public class Chislo2 extends Activity {
 				    proba.setText("-40$!");
 				    
 				    /*Включение музыки*/
-				    if (smex==4 || smex==8 || smex==12)
+				    if (attempts==4 || attempts==8 || attempts==12)
 					{      if (muz==0) {
-								    lolo();       
+								    Muzik();       
 							}					
 					}
 				   // Loss at zero or below. The preferences are cleared, which drops the secret,
@@ -613,8 +611,8 @@ public class Chislo2 extends Activity {
 					    /*запись несколько настроек*/
 					    SharedPreferences.Editor ch0 = mSettings.edit();
 					    ch0.clear();
-					    lolo1 = Integer.toString(ochki);
-					    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+					    scoreText = Integer.toString(ochki);
+					    ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					    ch0.putString(APP_PREFERENCES_IMJA, imja);
 					    ch0.putString(APP_PREFERENCES_LEVEL, "4");  //меняем уровень
 					    ch0.commit(); // завершаем работу с редактором
@@ -624,7 +622,7 @@ public class Chislo2 extends Activity {
 						// подключаемся к БД
 						SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 						cv2.put("yrovenrezalt", "4");  //меняем уровень
-						cv2.put("moneyrezalt", lolo1);   //меняем результаты при проигрыше
+						cv2.put("moneyrezalt", scoreText);   //меняем результаты при проигрыше
 						cv2.put("namerezalt", imja);
 						// обновляем по имени
 						db2.update("rezalt", cv2, "namerezalt = ?",
@@ -633,12 +631,12 @@ public class Chislo2 extends Activity {
 						
 						showDialog(IDD_PORAGENIE);
 				     }
-				 	b_time.setText(Integer.toString(ochki));
+				 	scoreView.setText(Integer.toString(ochki));
 				    }
 					/*запись несколько настроек*/
 				    SharedPreferences.Editor ch0 = mSettings.edit();
-				    lolo1 = b_time.getText().toString();
-				    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+				    scoreText = scoreView.getText().toString();
+				    ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				    ch0.putString(APP_PREFERENCES_IMJA, imja);
 				    ch0.commit(); // завершаем работу с редактором
 					/*очищение всех полей и строк*/
@@ -659,7 +657,7 @@ public class Chislo2 extends Activity {
 		  };
 		  
 		/*Запуск фоновой музыки*/
-		public void lolo() {
+		public void Muzik() {
 			startService(new Intent(Chislo2.this,MyService2.class));
 		}
 		/*Отключение фоновой музыки*/
@@ -679,7 +677,7 @@ public class Chislo2 extends Activity {
 							}
 						else 
 							{
-										lolo();
+										Muzik();
 										muz = 0;
 										stop.setBackgroundResource(R.drawable.zvyk1);
 								}
@@ -760,7 +758,7 @@ public class Chislo2 extends Activity {
 			                 AlertDialog.Builder ad3 = new AlertDialog.Builder(this);
 			                 ad3.setTitle(R.string.otvet);
 			                 /*Показ загаданного числа*/
-			                 switch (smex)
+			                 switch (attempts)
 							 {
 							 case 4:
 							 ad3.setMessage(chislo);
@@ -844,7 +842,7 @@ public class Chislo2 extends Activity {
 						// подключаемся к БД
 						SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 						cv2.put("yrovenrezalt", "4");  //меняем уровень
-						cv2.put("moneyrezalt", lolo1);   //меняем результат
+						cv2.put("moneyrezalt", scoreText);   //меняем результат
 						// обновляем по имени
 						db2.update("rezalt", cv2, "namerezalt = ?",
 								new String[] { imja });

@@ -46,7 +46,7 @@ public class Chislo2a extends Activity {
 	private TextView ygadano;
 	private TextView tochno;
 	public Integer ochki=150; 
-	public Integer smex=0; 
+	public Integer attempts=0; 
 	public Integer muz=0;
 	 SoundPool soundPool;
 	 int soundID1=1;
@@ -58,7 +58,7 @@ public class Chislo2a extends Activity {
 	private Animation animationRow,scale,knopki,mon,mon2;
 	private Button p1,p2;
 	private Random random;    
-	public  TextView b_time;      
+	public  TextView scoreView;      
 	private int randomIndex,rand1,rand2,rand3,rand4;
 	private String c1,c2,c3,c4,c5,random_string,random_string2,randomIndex1,randomIndex2,randomIndex3,randomIndex4,randomIndex5, NemberKnopka; 
 	private TextView chislo1,chislo2,chislo3,chislo4,chislo5,
@@ -69,8 +69,7 @@ public class Chislo2a extends Activity {
 	private List<String> chisla;
 	private String chislo;
 	private String imja;
-	private String lolo1;
-	public Integer lolo2;
+	private String scoreText;
 	public static final String APP_PREFERENCES = "mysettings"; 
 	public static final String APP_PREFERENCES_OCHKO = "ochko"; 
 	public static final String APP_PREFERENCES_LEVEL = "level"; 
@@ -209,7 +208,7 @@ public class Chislo2a extends Activity {
 			chislo4.setText(".");
 			chislo5.setText(".");
 			
-			b_time = (TextView)findViewById(R.id.textView_time);  
+			scoreView = (TextView)findViewById(R.id.textView_time);  
 			b_start.setOnClickListener(start);
 			b_new.setOnClickListener(new_game);
 			b_new.setText(R.string.nachalo);
@@ -291,10 +290,9 @@ public class Chislo2a extends Activity {
 			 { 
 				// The score is stored as a decimal string. parseInt throws if the stored text is
 				// not a number.
-				b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO,""));
-				lolo1=b_time.getText().toString();
-				lolo2 = Integer.parseInt(lolo1);
-				 ochki=lolo2;
+				scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO,""));
+				scoreText=scoreView.getText().toString();
+				ochki = Integer.parseInt(scoreText);
 				 
 				 SharedPreferences.Editor editor = mSettings.edit();
 				 editor.putString(APP_PREFERENCES_LEVEL,""); //обнуляем уровень не пройдено 
@@ -374,12 +372,12 @@ public class Chislo2a extends Activity {
 			      dbHelper.close();
 			      // Writes level "4a" and the current score to the rezalt row whose name equals
 			      // imja. update only changes existing rows, so nothing is written if no row has
-			      // that name. lolo1 is still null when no score was stored.
+			      // that name. scoreText is still null when no score was stored.
 			      dbHelper2 = new DBHelper2(this);
 					ContentValues cv2 = new ContentValues();
 					SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 					cv2.put("yrovenrezalt","4a"); 
-					cv2.put("moneyrezalt",lolo1);  
+					cv2.put("moneyrezalt",scoreText);  
 					db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
 					dbHelper2.close();
 					
@@ -729,7 +727,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
     		stop.setBackgroundResource(R.drawable.zvyk2);
     	}
 		else{
-			lolo();
+			Muzik();
 			muz=0;
 			stop.setBackgroundResource(R.drawable.zvyk1);
 		}
@@ -748,7 +746,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         @Override 
 		    public void onClick(View v) {
         	b_start.setEnabled(false);  
-         	 smex++;
+         	 attempts++;
         	v.setAnimation(knopki);
         	
         	b0.setVisibility(View.VISIBLE); 
@@ -824,7 +822,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         	       money2a.startAnimation(mon); 
         	       ochki = ochki + 200; 
         	       proba.setText("+200$!");
-					 b_time.setText(Integer.toString(ochki));
+					 scoreView.setText(Integer.toString(ochki));
 					 b_start.setVisibility(Animation.INFINITE);
 					 b_remove.setVisibility(Animation.INFINITE);  
 					 b_new.setVisibility(View.VISIBLE); 
@@ -839,8 +837,8 @@ public View.OnClickListener new_game = new View.OnClickListener(){
 					//Сохраняем данные 
 					 SharedPreferences.Editor ch0 = mSettings.edit(); 
 					 ch0.clear();
-					 lolo1=b_time.getText().toString(); 
-					 ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
+					 scoreText=scoreView.getText().toString(); 
+					 ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
 					 ch0.putString(APP_PREFERENCES_IMJA, imja);                 
 					 ch0.putString(APP_PREFERENCES_LEVEL,"5");  	  
 					 ch0.commit();
@@ -867,9 +865,9 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         	
         	// Restarts the music service on the 4th, 8th and 12th submission, but only while sound
         	// is on.
-        	if(smex==4||smex==8||smex==12){
+        	if(attempts==4||attempts==8||attempts==12){
         		if(muz==0){ 
-        	lolo();
+        	Muzik();
         		}
         	}
         	// Out of money. Input is locked, and the score and level "4a" go to both the
@@ -887,15 +885,15 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         		   //Сохраняем данные 
   				 SharedPreferences.Editor ch4 = mSettings.edit(); 
   				 ch4.clear();
-  				lolo1 = Integer.toString(ochki);  
-  				 ch4.putString(APP_PREFERENCES_OCHKO, lolo1); 
+  				scoreText = Integer.toString(ochki);  
+  				 ch4.putString(APP_PREFERENCES_OCHKO, scoreText); 
   				 ch4.putString(APP_PREFERENCES_IMJA, imja);                 
   				 ch4.putString(APP_PREFERENCES_LEVEL,"4a");    
   				 ch4.commit(); 
   				ContentValues cv2 = new ContentValues();
   				SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
   				cv2.put("yrovenrezalt","4a"); 
-  				cv2.put("moneyrezalt",lolo1);   
+  				cv2.put("moneyrezalt",scoreText);   
   				cv2.put("namerezalt",imja);   
   				db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
   				dbHelper2.close();
@@ -904,13 +902,13 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         		   showDialog(IDD_PORAGENIE); 
         	}
         	
-				 b_time.setText(Integer.toString(ochki));
+				 scoreView.setText(Integer.toString(ochki));
         	}
         	//Сохранячем данные 
 				 SharedPreferences.Editor ch = mSettings.edit(); 
 				 
-				lolo1=b_time.getText().toString();  
-				 ch.putString(APP_PREFERENCES_OCHKO, lolo1); 
+				scoreText=scoreView.getText().toString();  
+				 ch.putString(APP_PREFERENCES_OCHKO, scoreText); 
 				 ch.putString(APP_PREFERENCES_IMJA, imja);                
 				 ch.commit();
 
@@ -973,7 +971,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
 			DBHelper2 dbHelper2;
 		    
 		    //Музыка 
- public void lolo(){
+ public void Muzik(){
 	 //Метод сервиса
 			  startService(new Intent(this, MyService2.class)); 
 			  
@@ -1008,7 +1006,7 @@ public void Domoi1(){
 		ContentValues cv2 = new ContentValues();
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		cv2.put("yrovenrezalt","4a"); 
-		cv2.put("moneyrezalt",lolo1);   
+		cv2.put("moneyrezalt",scoreText);   
 		db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
 		dbHelper2.close();
 	}

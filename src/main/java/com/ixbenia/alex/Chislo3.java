@@ -69,11 +69,11 @@ public class Chislo3 extends Activity {
 	private TextView chislo4;
 	private TextView chislo5;
 	private TextView chislo6;
-	public TextView b_time;
+	public TextView scoreView;
 	private TextView proba;
 	
 	public Integer ochki=150;
-	public Integer smex=0;
+	public Integer attempts=0;
 	private int rand1;
 	private int rand2;
 	private int rand3;
@@ -129,14 +129,13 @@ public class Chislo3 extends Activity {
     private final int IDD = 0;
     private final int IDD_VICTORY = 1;
     private final int IDD_PORAGENIE = 2;
-    private String lolo1;
+    private String scoreText;
     Boolean pobeda=false;	
     private Animation scale;
     private Animation mon;
     private Animation mon2;
     private Animation knopki;
     private int biki=0;
-    public Integer lolo2;
 	public static final String APP_PREFERENCES = "mysettings";
 	public static final String APP_PREFERENCES_OCHKO = "ochko"; 
 	public static final String APP_PREFERENCES_LEVEL = "level";
@@ -269,7 +268,7 @@ public class Chislo3 extends Activity {
 		public  View.OnClickListener start = new View.OnClickListener() { 
 			public void onClick(View v) { 
 				b_start.setEnabled(false);
-				smex=smex+1;
+				attempts=attempts+1;
 				((View) v).setAnimation(knopki);
 				b0.setVisibility(v.VISIBLE);
 				b1.setVisibility(v.VISIBLE);
@@ -340,7 +339,7 @@ public class Chislo3 extends Activity {
 					money2a.startAnimation(mon);
 					ochki=ochki+300;
 					proba.setText("+300$!");
-					b_time.setText(Integer.toString(ochki));	
+					scoreView.setText(Integer.toString(ochki));	
 					b_start.setVisibility(-1);
 					b_remove.setVisibility(-1);
 					b_new.setVisibility(v.VISIBLE);
@@ -364,9 +363,9 @@ public class Chislo3 extends Activity {
 
 						SharedPreferences.Editor ch0 = mSettings.edit();
 						 ch0.clear();
-						 lolo1=b_time.getText().toString();
+						 scoreText=scoreView.getText().toString();
 						 
-						 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+						 ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 						 ch0.putString(APP_PREFERENCES_IMJA, imja);
 					    ch0.putString(APP_PREFERENCES_LEVEL, "5a");
 					    ch0.commit();
@@ -397,9 +396,9 @@ public class Chislo3 extends Activity {
 					proba.setText("-50$!");
 
 					// Restarts the music service on the 4th, 8th and 12th guess while sound is on.
-					// smex counts every guess and is never reset.
-					if ((smex==4 ||smex==8||smex==12)&&muz==0) {
-					     lolo();
+					// attempts counts every guess and is never reset.
+					if ((attempts==4 ||attempts==8||attempts==12)&&muz==0) {
+					     Muzik();
 					}
 					// On a loss, saves the score with level "5" and copies level and money into
 					// the rezalt row named imja, then shows the answer dialog. update() changes
@@ -416,29 +415,29 @@ public class Chislo3 extends Activity {
 						row2.setEnabled(false);
 						 SharedPreferences.Editor ch0 = mSettings.edit();
 						 ch0.clear();
-						 lolo1 = Integer.toString(ochki);
-						 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+						 scoreText = Integer.toString(ochki);
+						 ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 						 ch0.putString(APP_PREFERENCES_IMJA, imja);
 					    ch0.putString(APP_PREFERENCES_LEVEL, "5");
 					    ch0.commit();
 					    ContentValues cv2 = new ContentValues();
 					    SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 						cv2.put("yrovenrezalt", "5"); 
-						cv2.put("moneyrezalt",lolo1);
+						cv2.put("moneyrezalt",scoreText);
 						cv2.put("namerezalt", imja);
 					    db2.update("rezalt", cv2, "namerezalt = ?",new String[] {imja});	
 					    dbHelper2.close();
 					    showDialog(IDD_PORAGENIE);				
 					}
 				
-					b_time.setText(Integer.toString(ochki));
+					scoreView.setText(Integer.toString(ochki));
 					
 					}
 			   		// Saves the score after every guess so it survives leaving the screen. Other
 			   		// keys are not cleared here, so any saved secret digits stay.
 			   		SharedPreferences.Editor ch0 = mSettings.edit();
-					 lolo1=b_time.getText().toString();
-					 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+					 scoreText=scoreView.getText().toString();
+					 ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					 ch0.putString(APP_PREFERENCES_IMJA, imja);
 					 ch0.commit();
 
@@ -505,7 +504,7 @@ public class Chislo3 extends Activity {
 						stop.setBackgroundResource(R.drawable.zvyk2);		
 						}
 						else {
-							lolo();
+							Muzik();
 							muz=0;
 							stop.setBackgroundResource(R.drawable.zvyk1);
 							}
@@ -606,7 +605,7 @@ public class Chislo3 extends Activity {
 		chislo4.setText("."); 
 		chislo5.setText("."); 
 		chislo6.setText("."); 
-		b_time = (TextView)findViewById(R.id.textView_time);
+		scoreView = (TextView)findViewById(R.id.textView_time);
         b_start.setOnClickListener(start);
         b_new.setOnClickListener(new_game);
         b_new.setText(R.string.nachalo);
@@ -679,10 +678,9 @@ public class Chislo3 extends Activity {
         // Проверяем, есть ли уже сохраненные данные
         if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
         	// Получаем число из настроек
-            b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-            lolo1=b_time.getText().toString();
-            lolo2=Integer.parseInt(lolo1);
-            ochki=lolo2;
+            scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+            scoreText=scoreView.getText().toString();
+            ochki=Integer.parseInt(scoreText);
       		SharedPreferences.Editor editor = mSettings.edit();
     		// Only the last value put for a key is committed, so the level ends up "5".
     		editor.putString(APP_PREFERENCES_LEVEL,"");
@@ -768,7 +766,7 @@ public class Chislo3 extends Activity {
 
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			cv2.put("yrovenrezalt", "5"); 
-			cv2.put("moneyrezalt",lolo1);
+			cv2.put("moneyrezalt",scoreText);
 			db2.update("rezalt", cv2, "namerezalt = ?",new String[] {imja});	
 			dbHelper2.close();
 }	
@@ -908,7 +906,7 @@ public void AllKnopki( String NemberKnopka) {
 		queryTableLayout.addView(newTagView);
 	}
 	
-	public void lolo() {
+	public void Muzik() {
 
     	Intent myIntent2 = new Intent(Chislo3.this, MyService2.class);
     	startService(myIntent2);
@@ -942,7 +940,7 @@ public void AllKnopki( String NemberKnopka) {
 			    ContentValues cv2 = new ContentValues();
 			    SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 				cv2.put("yrovenrezalt", "5"); 
-				cv2.put("moneyrezalt",lolo1);
+				cv2.put("moneyrezalt",scoreText);
 			    db2.update("rezalt", cv2, "namerezalt = ?",new String[] {imja});	
 			    dbHelper2.close();
 			}

@@ -37,7 +37,7 @@ public class Chislo3a extends Activity {
 	 private LinearLayout queryTableLayout;
 	 View newTagView; 
 	 private LayoutInflater inflater;
-	 public TextView b_time; 
+	 public TextView scoreView; 
 	 private Button b1;
 	 private Button b2;
 	 private Button b3;
@@ -87,10 +87,9 @@ public class Chislo3a extends Activity {
      private String c4;
      private String c5;
      private String c6;
-     private String lolo1;
+     private String scoreText;
      Boolean pobeda=false;
      private String imja;
-     public Integer lolo2;
      private String NemberKnopka;
      private String randomIndex1;
 	 private String randomIndex2;
@@ -112,7 +111,7 @@ public class Chislo3a extends Activity {
      /**
       * Counts start presses in this activity; it is never reset.
       */
-     public Integer smex=0;
+     public Integer attempts=0;
      public Integer muz=0;
      SoundPool soundPool;
      HashMap<Integer, Integer> soundPoolMap;
@@ -244,7 +243,7 @@ public class Chislo3a extends Activity {
         chislo5.setText(".");
         chislo6.setText(".");
         
-        b_time=(TextView)findViewById(R.id.textView_time);  
+        scoreView=(TextView)findViewById(R.id.textView_time);  
         b_start.setOnClickListener(start);
         
         b_new.setOnClickListener(new_game);
@@ -324,13 +323,12 @@ public class Chislo3a extends Activity {
         
         
         // Saved points are stored as text. parseInt throws NumberFormatException if the stored
-        // value is not a decimal integer. When the key is absent, lolo1 stays null, and line 404
+        // value is not a decimal integer. When the key is absent, scoreText stays null, and line 404
         // writes that null into moneyrezalt.
         if (mSettings.contains(APP_PREFERENCES_OCHKO)) { 
-        	b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));//загружаем очки из настроек
-        	lolo1=b_time.getText().toString(); 
-    		lolo2= Integer.parseInt(lolo1); 
-    		ochki=lolo2;//переводим строку в целое число
+        	scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));//загружаем очки из настроек
+        	scoreText=scoreView.getText().toString(); 
+    		ochki= Integer.parseInt(scoreText);//переводим строку в целое число
     		SharedPreferences.Editor editor = mSettings.edit();
     		editor.putString(APP_PREFERENCES_LEVEL, ""); 
     		editor.putString(APP_PREFERENCES_LEVEL, "5a");
@@ -426,7 +424,7 @@ public class Chislo3a extends Activity {
         ContentValues cv2 = new ContentValues();
         SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
         cv2.put("yrovenrezalt", "5a");
-        cv2.put("moneyrezalt", lolo1);
+        cv2.put("moneyrezalt", scoreText);
 		// update changes only rows whose namerezalt equals imja. If there is no such row, nothing
 		// is inserted.
 		db2.update("rezalt", cv2, "namerezalt = ?", new String[] {imja});	    
@@ -698,7 +696,7 @@ public class Chislo3a extends Activity {
 		@Override
 		public void onClick(View v) {
 			b_start.setEnabled(false);   
-			smex++;
+			attempts++;
 			v.setAnimation(knopki);
 		    b0.setVisibility(View.VISIBLE);//возвращаем кнопки
 		    b1.setVisibility(View.VISIBLE);
@@ -778,7 +776,7 @@ public class Chislo3a extends Activity {
 		    	money2a.startAnimation(mon);
 		    	ochki=ochki+300;
 		    	proba.setText("+300$!"); 
-		    	b_time.setText(Integer.toString(ochki));//впечатали новое значение времени
+		    	scoreView.setText(Integer.toString(ochki));//впечатали новое значение времени
 		    	b_start.setVisibility(-1);
 		    	b_remove.setVisibility(-1);
 		    	b_new.setVisibility(View.VISIBLE);
@@ -803,8 +801,8 @@ public class Chislo3a extends Activity {
 		    	// restored on the next onCreate. Only points, name and level "6" are written back.
 		    	SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
-		        lolo1=b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);//сохраняем колличество очков в настройках
+		        scoreText=scoreView.getText().toString();
+				ch0.putString(APP_PREFERENCES_OCHKO, scoreText);//сохраняем колличество очков в настройках
 				ch0.putString(APP_PREFERENCES_IMJA, imja); 
 				ch0.putString(APP_PREFERENCES_LEVEL, "6");
 				ch0.commit(); 
@@ -833,9 +831,9 @@ public class Chislo3a extends Activity {
 		    	
 		    	// On the 4th, 8th and 12th start press, MyService2 is started again, but only
 		    	// while muz is 0.
-		    	if (smex==4||smex==8||smex==12){
+		    	if (attempts==4||attempts==8||attempts==12){
 		    		if(muz==0){	    	
-		    			lolo(); 
+		    			Muzik(); 
 		    		}
 		    	}
 		    	
@@ -854,8 +852,8 @@ public class Chislo3a extends Activity {
 				    SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
 			        
-					lolo1 = Integer.toString(ochki);//как-то хитро сохраняем данные об игроке в базу данных и в настройки.
-					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+					scoreText = Integer.toString(ochki);//как-то хитро сохраняем данные об игроке в базу данных и в настройки.
+					ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "5a");
 					ch0.commit();
@@ -863,20 +861,20 @@ public class Chislo3a extends Activity {
 					ContentValues cv2 = new ContentValues();
 					SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 				    cv2.put("yrovenrezalt", "5a");
-				    cv2.put("moneyrezalt", lolo1);
+				    cv2.put("moneyrezalt", scoreText);
 				    cv2.put("namerezalt", imja);
 					db2.update("rezalt", cv2, "namerezalt = ?", new String[] {imja});	    
 				    dbHelper2.close();
 		    		showDialog(IDD_PORAGENIE); 
 			    }
-		    	b_time.setText(Integer.toString(ochki)); 
+		    	scoreView.setText(Integer.toString(ochki)); 
 		    }
 			
 		    // Saved after every guess without clear(), so a saved secret stays in prefs while the
 		    // game is still running.
 		    SharedPreferences.Editor ch0 = mSettings.edit();
-			lolo1=b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+			scoreText=scoreView.getText().toString();
+			ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			ch0.putString(APP_PREFERENCES_IMJA, imja); 
 			ch0.commit();
 		    chislo1.setText(".");
@@ -985,7 +983,7 @@ public class Chislo3a extends Activity {
 			     stop.setBackgroundResource(R.drawable.zvyk2);
 	        }
 			else {
-				lolo(); 
+				Muzik(); 
 				muz=0;
 				stop.setBackgroundResource(R.drawable.zvyk1);
 			}
@@ -993,7 +991,7 @@ public class Chislo3a extends Activity {
 		}
 	};
 
-    public void lolo(){
+    public void Muzik(){
 		
 		startService(new Intent(this, MyService2.class));
 		
@@ -1045,7 +1043,7 @@ public class Chislo3a extends Activity {
 	        ContentValues cv2 = new ContentValues();
 	        SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 	        cv2.put("yrovenrezalt", "5a");
-	        cv2.put("moneyrezalt", lolo1);
+	        cv2.put("moneyrezalt", scoreText);
 			db2.update("rezalt", cv2, "namerezalt = ?", new String[] {imja});	    
 		    dbHelper2.close();
 		}

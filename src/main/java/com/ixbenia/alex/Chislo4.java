@@ -51,16 +51,16 @@ public class Chislo4 extends Activity {
 	private LinearLayout queryTableLayout;
 	private ImageView kartina,money,money2a;
 	private Animation mon,mon2,animationRow,scale;
-	public TextView b_time;
+	public TextView scoreView;
 	private TextView  proba,podskazka,tochno,ygadano,chislo_x,chislo1,chislo2,chislo3,chislo4,chislo5,chislo6,chislo7;
 	HashMap<Integer, Integer> soundPoolMap; 
-	private String c1,c2,c3,c4,c5,c6,c7,NemberKnopka,imja,lolo1;
+	private String c1,c2,c3,c4,c5,c6,c7,NemberKnopka,imja,scoreText;
 	SoundPool  soundPool;
 	/**
-	 * ochki starts at 150 only when no score is stored. smex counts presses of Start, and muz 0
+	 * ochki starts at 150 only when no score is stored. attempts counts presses of Start, and muz 0
 	 * means sound is on.
 	 */
-	public Integer ochki=150,smex=0,muz=0,lolo2;
+	public Integer ochki=150,attempts=0,muz=0;
 	int soundID1=1,soundID2=2;
 	public static final String APP_PREFERENCES_OCHKO = "ochko";
 	public static final String APP_PREFERENCES_IMJA = "imja";
@@ -170,7 +170,7 @@ public class Chislo4 extends Activity {
 		chislo6.setText(".");
 		chislo7.setText(".");
 		
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 	    b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
@@ -256,10 +256,9 @@ public class Chislo4 extends Activity {
 		// integer.
 		if (mSettings.contains(APP_PREFERENCES_OCHKO))
 		{
-			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-			lolo1 = b_time.getText().toString();
-			lolo2 = Integer.parseInt(lolo1);
-			ochki = lolo2;
+			scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			scoreText = scoreView.getText().toString();
+			ochki = Integer.parseInt(scoreText);
 			SharedPreferences.Editor editor = mSettings.edit();
 		     editor.putString(APP_PREFERENCES_LEVEL, "");
 		     editor.putString(APP_PREFERENCES_LEVEL, "6");
@@ -337,7 +336,7 @@ public class Chislo4 extends Activity {
         ContentValues cv2 = new ContentValues();
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		cv2.put("yrovenrezalt", "6");
-		cv2.put("moneyrezalt", lolo1);
+		cv2.put("moneyrezalt", scoreText);
 		// Updates the result row for this player name only. If no row matches, nothing is written.
 		db2.update("rezalt", cv2, "namerezalt =" + " ?", new String[]{imja});
 		dbHelper2.close();
@@ -462,7 +461,7 @@ public class Chislo4 extends Activity {
 	
 	}
     
-	public void lolo() {
+	public void Muzik() {
 		startService(new Intent(this, MyService2.class)); 
 	}
 	
@@ -649,7 +648,7 @@ public OnClickListener start = new OnClickListener() {
 	public void onClick(View v) {
 		 		// Stays disabled until the next digit press enables it again.
 		 		b_start.setEnabled(false);
-		 		smex = smex+1;
+		 		attempts = attempts+1;
 			    v.setAnimation(knopki); 
 			    // Every digit button becomes available again, since each guess starts empty.
 			    b0.setVisibility(Button.VISIBLE);
@@ -708,7 +707,7 @@ public OnClickListener start = new OnClickListener() {
 		        // A solved number pays 500.
 		        ochki=ochki+500;
                 proba.setText("+500$!");
-    			b_time.setText(Integer.toString(ochki));
+    			scoreView.setText(Integer.toString(ochki));
 
     			b_start.setVisibility(-1); 
     			b_remove.setVisibility(-1);
@@ -732,8 +731,8 @@ public OnClickListener start = new OnClickListener() {
 				// score and level "6a" remain.
 				SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
-				lolo1= b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+				scoreText= scoreView.getText().toString();
+				ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "6a");
 				ch0.commit();
@@ -760,9 +759,9 @@ public OnClickListener start = new OnClickListener() {
 		        ochki=ochki-100;
 		        proba.setText("-100$!");
 		        // On the 4th, 8th and 12th press of Start, the music service restarts, unless
-		        // sound was switched off (muz 1). smex counts every press of Start.
-		        if ((smex == 4||smex == 8||smex == 12)&&(muz==0)){
-			    lolo();
+		        // sound was switched off (muz 1). attempts counts every press of Start.
+		        if ((attempts == 4||attempts == 8||attempts == 12)&&(muz==0)){
+			    Muzik();
 				}
 			    
 			    if ( ochki<=0) {
@@ -780,28 +779,28 @@ public OnClickListener start = new OnClickListener() {
 					// saved secret is gone, and ochki <= 0 stops Domoi1 from writing it back.
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
-					lolo1 = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+					scoreText = Integer.toString(ochki);
+					ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "6");
 					ch0.commit();
 					ContentValues cv2 = new ContentValues();
 			        SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			        cv2.put("yrovenrezalt", "6");
-			        cv2.put("moneyrezalt", lolo1);
+			        cv2.put("moneyrezalt", scoreText);
 			        cv2.put("namerezalt", imja);
 			        db2.update("rezalt", cv2, "namerezalt =" + " ?", new String[]{imja});
 			        dbHelper2.close();
 	            	showDialog(IDD_PORAGENIE);
 				    }
 			    		    		    
-			    b_time.setText(Integer.toString(ochki));
+			    scoreView.setText(Integer.toString(ochki));
 	    	} 
-	        // Runs after both outcomes. It stores the score shown in b_time without clearing other
+	        // Runs after both outcomes. It stores the score shown in scoreView without clearing other
 	        // keys, then empties the slots and chisla for the next guess.
 	        SharedPreferences.Editor ch0 = mSettings.edit();
-	        lolo1= b_time.getText().toString();
-	        ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+	        scoreText= scoreView.getText().toString();
+	        ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			ch0.putString(APP_PREFERENCES_IMJA, imja);
 			ch0.commit();
 			chislo1.setText(".");
@@ -876,7 +875,7 @@ public OnClickListener start = new OnClickListener() {
 		muz=1;
 		stop.setBackgroundResource(R.drawable.zvyk2);
 			} else {
-				lolo();
+				Muzik();
 				muz=0;
 			    stop.setBackgroundResource(R.drawable.zvyk1);
 			}
@@ -904,7 +903,7 @@ public OnClickListener start = new OnClickListener() {
         ContentValues cv2 = new ContentValues();
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		cv2.put("yrovenrezalt", "6");
-		cv2.put("moneyrezalt", lolo1);
+		cv2.put("moneyrezalt", scoreText);
 		db2.update("rezalt", cv2, "namerezalt =" + " ?", new String[]{imja});
 		dbHelper2.close();
 	}

@@ -59,7 +59,7 @@ public class Chislo4a extends Activity
 	 * Starting score; it is replaced by the saved score when one exists.
 	 */
 	public Integer ochki=150;
-	public Integer smex=0;
+	public Integer attempts=0;
 	public Integer muz=0;
 	int soundID1= 1;
 	int soundID2= 2;
@@ -96,15 +96,14 @@ public class Chislo4a extends Activity
 	private TableRow row2;
 
 	private Button b_new,b_remove,b_start,p1,p2,p3,p4,stop;
-	private String lolo1;
-	public Integer lolo2;
+	private String scoreText;
 	private String imja;
 	private String NemberKnopka;
 	private String random_string,random_string2,random_string3,random_string4;
 
 	Boolean pobeda=false;
 
-	public TextView b_time;
+	public TextView scoreView;
 	private TextView podskazka,proba;
 
 	DBHelper dbHelper;
@@ -224,7 +223,7 @@ public class Chislo4a extends Activity
 		chislo6.setText(".");
 		chislo7.setText(".");
 
-		b_time =(TextView)findViewById(R.id.textView_time);
+		scoreView =(TextView)findViewById(R.id.textView_time);
 
 
 		b_start.setOnClickListener(start);
@@ -326,12 +325,11 @@ public class Chislo4a extends Activity
 		if ( mSettings.contains(APP_PREFERENCES_OCHKO))
 		{
 			// Обращаемся к файлу и спрашиваем данные по ключу
-			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-			// The score is kept as text under APP_PREFERENCES_OCHKO and parsed back here. lolo1
+			scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			// The score is kept as text under APP_PREFERENCES_OCHKO and parsed back here. scoreText
 			// holds that text for the results table.
-			lolo1=b_time.getText().toString();
-			lolo2=Integer.parseInt(lolo1);
-			ochki=lolo2;
+			scoreText=scoreView.getText().toString();
+			ochki=Integer.parseInt(scoreText);
 			SharedPreferences.Editor editor = mSettings.edit();
 			editor.putString(APP_PREFERENCES_LEVEL, ""); 
 			editor.putString(APP_PREFERENCES_LEVEL, "6a"); 
@@ -444,7 +442,7 @@ public class Chislo4a extends Activity
 		// подключаемся к базе
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		cv2.put("yrovenrezalt", "6a");
-		cv2.put("moneyrezalt", lolo1);
+		cv2.put("moneyrezalt", scoreText);
 
 		// обновляем по имени
 		db2.update("rezalt", cv2, "namerezalt = ?",new String[]{imja});
@@ -830,7 +828,7 @@ public class Chislo4a extends Activity
 			// Stays disabled until the next digit press enables it again, so one guess cannot be
 			// scored twice.
 			b_start.setEnabled(false);
-			smex++;
+			attempts++;
 
 			v.setAnimation(knopki);
 
@@ -918,7 +916,7 @@ public class Chislo4a extends Activity
 				// and end the game.
 				ochki=ochki+500;
 				proba.setText("+500$!");
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 				b_start.setVisibility(-1);
 
 				b_remove.setVisibility(-1);
@@ -948,9 +946,9 @@ public class Chislo4a extends Activity
 				// saving them again, so the next launch starts a fresh round.
 				ch0.clear();
 				// при нажатии очищаем данные
-				lolo1=b_time.getText().toString();
+				scoreText=scoreView.getText().toString();
 
-				ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
+				ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
 				ch0.putString(APP_PREFERENCES_IMJA, imja); 
 				// Level "7" marks this stage as passed; the victory dialog then opens Chislo5.
 				ch0.putString(APP_PREFERENCES_LEVEL, "7"); 
@@ -984,9 +982,9 @@ public class Chislo4a extends Activity
 				ochki=ochki-100;
 				proba.setText("-100$!");
 				// With sound on, the music service is started again on the 4th, 8th and 12th
-				// attempt. smex counts every attempt, wins included.
-				if((smex==4||smex==8||smex==12)&&(muz==0))
-				{lolo();}
+				// attempt. attempts counts every guess, wins included.
+				if((attempts==4||attempts==8||attempts==12)&&(muz==0))
+				{Muzik();}
 				if(ochki<=0)
 				{
 					b_start.setVisibility(-1);
@@ -1004,9 +1002,9 @@ public class Chislo4a extends Activity
 					// Clearing drops the saved secret. Domoi1 saves nothing while ochki<=0, so a
 					// lost round is never restored.
 					ch0.clear();
-					lolo1 = Integer.toString(ochki);
+					scoreText = Integer.toString(ochki);
 
-					ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
+					ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
 					ch0.putString(APP_PREFERENCES_IMJA, imja); 
 					ch0.putString(APP_PREFERENCES_LEVEL, "6a"); 
 					ch0.commit(); 
@@ -1016,7 +1014,7 @@ public class Chislo4a extends Activity
 					// подключаемся к базе
 					SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 					cv2.put("yrovenrezalt", "6a");
-					cv2.put("moneyrezalt", lolo1);
+					cv2.put("moneyrezalt", scoreText);
 					cv2.put("namerezalt", imja);
 
 					// обновляем по имени
@@ -1025,16 +1023,16 @@ public class Chislo4a extends Activity
 
 					showDialog(IDD_PORAGENIE);
 				}
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 			}
 
 			// записываем данные об очках
 			SharedPreferences.Editor ch0 = mSettings.edit();
 			// Runs after every attempt and does not call clear(), so it only refreshes score and
-			// name. Both branches above have already put the new score into b_time.
-			lolo1=b_time.getText().toString();
+			// name. Both branches above have already put the new score into scoreView.
+			scoreText=scoreView.getText().toString();
 
-			ch0.putString(APP_PREFERENCES_OCHKO, lolo1); 
+			ch0.putString(APP_PREFERENCES_OCHKO, scoreText); 
 			ch0.putString(APP_PREFERENCES_IMJA, imja); 
 			ch0.commit();
 
@@ -1073,7 +1071,7 @@ public class Chislo4a extends Activity
 			}
 			else
 			{
-				lolo();
+				Muzik();
 				muz=0;
 				stop.setBackgroundResource(R.drawable.zvyk1);
 			}
@@ -1105,7 +1103,7 @@ public class Chislo4a extends Activity
 
 	}
 
-	public void lolo()
+	public void Muzik()
 	{
 
 		startService(new Intent(this, MyService2.class));
@@ -1257,7 +1255,7 @@ public class Chislo4a extends Activity
 			// подключаемся к базе
 			SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			cv2.put("yrovenrezalt", "6a");
-			cv2.put("moneyrezalt", lolo1);
+			cv2.put("moneyrezalt", scoreText);
 
 			// обновляем по имени
 			db2.update("rezalt", cv2, "namerezalt = ?",new String[]{imja});

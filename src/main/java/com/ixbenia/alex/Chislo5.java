@@ -62,11 +62,10 @@ public class Chislo5 extends Activity
 	public static final String CHISLO7 = "7";
 	SharedPreferences mSettings;
 	public Integer ochki = 150;
-	public Integer smex = 0;
+	public Integer attempts = 0;
 	public Integer muz = 0;
 	private String imja;
-	public Integer lolo2;
-	private String lolo1;
+	private String scoreText;
 	
 	AlertDialog.Builder ad;
 	AlertDialog.Builder ad2;
@@ -100,7 +99,7 @@ public class Chislo5 extends Activity
 	private Button p3;
 	private Button p4;
 	private Button p5;
-	public TextView b_time;
+	public TextView scoreView;
 	private TextView chislo1;
 	private TextView chislo2;
 	private TextView chislo3;
@@ -272,7 +271,7 @@ public class Chislo5 extends Activity
 		chislo7.setText(".");
 		chislo8.setText(".");
 		
-		b_time = (TextView)findViewById(R.id.textView_time);
+		scoreView = (TextView)findViewById(R.id.textView_time);
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
@@ -371,17 +370,16 @@ public class Chislo5 extends Activity
 		 p4.setOnClickListener(p_4);
 		 p5.setOnClickListener(p_5);
 		 
-		 // lolo1 gets the stored score only here. Without the "ochko" key it stays null until the
+		 // scoreText gets the stored score only here. Without the "ochko" key it stays null until the
 		 // first guess, including when onCreate writes it at 483.
 		 if (mSettings.contains(APP_PREFERENCES_OCHKO))
 		 { 
 			 // Извлечь текст из настроек и отобразить в текстовом поле
-			 b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, "")); 
-			 lolo1 = b_time.getText().toString();
+			 scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, "")); 
+			 scoreText = scoreView.getText().toString();
 			 // The stored score must be a decimal integer, or parseInt throws
 			 // NumberFormatException.
-			 lolo2 = Integer.parseInt(lolo1);
-			 ochki = lolo2;
+			 ochki = Integer.parseInt(scoreText);
 			
 			 // ТЕПЕРЬ СОХРАНЯЕМ РЕЗУЛЬТАТЫ 
 			 SharedPreferences.Editor editor = mSettings.edit();
@@ -503,7 +501,7 @@ public class Chislo5 extends Activity
 		ContentValues cv2 = new ContentValues();
 		   SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		   cv2.put("yrovenrezalt", "7");
-		   cv2.put("moneyrezalt", lolo1);
+		   cv2.put("moneyrezalt", scoreText);
 		   // update changes only rows whose namerezalt equals imja. If no row matches, nothing is
 		   // written, because update never inserts.
 		   db2.update("rezalt", cv2, "namerezalt = ?", new String[] {imja});
@@ -822,7 +820,7 @@ public class Chislo5 extends Activity
 	                    	// Disabled at once so the same guess isn't scored twice before the
 	                    	// button is hidden further down.
 	                    	b_start.setEnabled(false);
-	                    	smex++;
+	                    	attempts++;
 	                    	v.setAnimation(knopki);
 	                    	b0.setVisibility(View.VISIBLE);
 	                		b1.setVisibility(View.VISIBLE);
@@ -903,7 +901,7 @@ public class Chislo5 extends Activity
 			                    ochki = ochki + 700;
 			                    proba.setText("+700$!");
 			                    
-			                    b_time.setText(Integer.toString(ochki));
+			                    scoreView.setText(Integer.toString(ochki));
 			                    b_start.setVisibility(-1);
 			            	    b_remove.setVisibility(-1);
 			            	    b_new.setVisibility(View.VISIBLE);
@@ -936,8 +934,8 @@ public class Chislo5 extends Activity
 			                    // level are then written back; level becomes "7a" in place of "7".
 			                    SharedPreferences.Editor ch0 = mSettings.edit();
 			      	            ch0.clear();
-			      	            lolo1 = b_time.getText().toString();
-			      	            ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+			      	            scoreText = scoreView.getText().toString();
+			      	            ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			      	            ch0.putString(APP_PREFERENCES_IMJA, imja);
 			      	            ch0.putString(APP_PREFERENCES_LEVEL, "7a");
 			      	            ch0.commit();
@@ -979,12 +977,12 @@ public class Chislo5 extends Activity
 			                    ochki = ochki - 150;
 			                    proba.setText("-150$!");
 			                    
-			                    // smex counts submitted guesses. On the 4th, 8th and 12th guess
+			                    // attempts counts submitted guesses. On the 4th, 8th and 12th guess
 			                    // the music service is started again, but only while sound is on
 			                    // (muz == 0).
-			                    if ((smex ==4 || smex ==8 || smex ==12) &&  muz==0)
+			                    if ((attempts ==4 || attempts ==8 || attempts ==12) &&  muz==0)
 			                    {
-			                    	lolo();
+			                    	Muzik();
 			                    }
 			                    
 			                    if(ochki<=0)
@@ -999,13 +997,13 @@ public class Chislo5 extends Activity
 				                     p5.setEnabled(false);
 			            		 	row2.setVisibility(-1);
 				   		   		    row2.setEnabled(false);
-			                    	// Same reset as on a win, but level stays "7". b_time shows
+			                    	// Same reset as on a win, but level stays "7". scoreView shows
 			                    	// the score after this miss only after this block, so it is
 			                    	// taken from ochki.
 			                    	SharedPreferences.Editor ch0 = mSettings.edit();
 									ch0.clear();
-									lolo1 = Integer.toString(ochki);
-									ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+									scoreText = Integer.toString(ochki);
+									ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 									ch0.putString(APP_PREFERENCES_IMJA, imja);
 									ch0.putString(APP_PREFERENCES_LEVEL, "7");
 									ch0.commit();
@@ -1014,7 +1012,7 @@ public class Chislo5 extends Activity
 									ContentValues cv2 = new ContentValues();
 									   SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 									   cv2.put("yrovenrezalt", "7");
-									   cv2.put("moneyrezalt", lolo1);
+									   cv2.put("moneyrezalt", scoreText);
 									   cv2.put("namerezalt", imja);
 									   db2.update("rezalt", cv2, "namerezalt = ?", new String[] {imja});
 									     	
@@ -1022,14 +1020,14 @@ public class Chislo5 extends Activity
 									showDialog(IDD_PORAGENIE);
 									
 					                }
-			                    b_time.setText(Integer.toString(ochki));
+			                    scoreView.setText(Integer.toString(ochki));
 			               }	 
 			                    
 			                    // After every attempt the displayed score is written under "ochko"
 			                    // without clearing, so the saved secret survives.
 			                    SharedPreferences.Editor ch0 = mSettings.edit();
-			      	            lolo1 = b_time.getText().toString();
-			      	            ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+			      	            scoreText = scoreView.getText().toString();
+			      	            ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			      	            ch0.putString(APP_PREFERENCES_IMJA, imja);
 			      	            ch0.commit();
 			      	            
@@ -1150,7 +1148,7 @@ public class Chislo5 extends Activity
                     		}
                     		else 
                     		{
-                    			lolo();
+                    			Muzik();
                     			muz = 0;
                     			stop.setBackgroundResource(R.drawable.zvyk1);
                     		}
@@ -1237,7 +1235,7 @@ public class Chislo5 extends Activity
 		 }
 		 
 	  ////// МУЗЫКА
-	  public void lolo()
+	  public void Muzik()
 		{
 			startService(new Intent(this, MyService2.class));
 		}
@@ -1277,7 +1275,7 @@ public class Chislo5 extends Activity
 			ContentValues cv2 = new ContentValues();
 			   SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			   cv2.put("yrovenrezalt", "7");
-			   cv2.put("moneyrezalt", lolo1);
+			   cv2.put("moneyrezalt", scoreText);
 			   db2.update("rezalt", cv2, "namerezalt = ?", new String[] {imja});
 			     	
 			   dbHelper2.close();

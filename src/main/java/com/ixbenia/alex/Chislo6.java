@@ -54,7 +54,7 @@ public class Chislo6 extends  Activity {
 	 * Counts the checks made on this screen. It is never reset, so the music trigger below fires
 	 * at most three times.
 	 */
-	public Integer smex=0;
+	public Integer attempts=0;
 	private Animation animationRow;
 	
 	SoundPool soundPool;
@@ -126,7 +126,7 @@ public class Chislo6 extends  Activity {
 	private Button b_start;
 	private Button b_new;
 	private Button b_remove;
-	public TextView b_time; // TextView для отображения денег игрока
+	public TextView scoreView; // TextView для отображения денег игрока
 	private TextView chislo1; 
 	private TextView chislo2;
 	private TextView chislo3;
@@ -149,7 +149,6 @@ public class Chislo6 extends  Activity {
 	private String randomIndex6;
 	private String randomIndex7;
 	private String randomIndex8;
-	public Integer lolo2;
 	/**
 	 * Set only on a win, so that Domoi1 does not save the solved code for resuming.
 	 */
@@ -299,7 +298,7 @@ public class Chislo6 extends  Activity {
 	    chislo6.setText(".");
 		chislo7.setText(".");
 		chislo8.setText(".");
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
@@ -383,10 +382,9 @@ public class Chislo6 extends  Activity {
 
         //  закрузка сохраненного
     	if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
-		b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-		scoreText=b_time.getText().toString();
-		lolo2 = Integer.parseInt(scoreText);
-		ochki=lolo2;
+		scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+		scoreText=scoreView.getText().toString();
+		ochki = Integer.parseInt(scoreText);
         SharedPreferences.Editor editor = mSettings.edit(); 
 		editor.putString(APP_PREFERENCES_LEVEL, "");
 		editor.putString(APP_PREFERENCES_LEVEL, "7a");
@@ -794,7 +792,7 @@ dbHelper = new DBHelper(this);
 		public void onClick(View v) {
 			// Disabled at once, so that a second tap cannot check the same guess twice.
 			b_start.setEnabled(false);
-			smex++;
+			attempts++;
 			v.setAnimation(knopki);
 
 			// проверка
@@ -872,7 +870,7 @@ dbHelper = new DBHelper(this);
 				money2a.startAnimation(mon);
 				ochki=ochki+700;
 				proba.setText("+700$!");
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 				b_start.setVisibility(-1);
 				b_remove.setVisibility(-1);
 				b_new.setVisibility(View.VISIBLE);
@@ -894,7 +892,7 @@ dbHelper = new DBHelper(this);
 				// clear drops the saved code, so the next launch does not resume this solved game.
 				// The level is set to 7b.
 				ch0.clear();
-				scoreText=b_time.getText().toString();
+				scoreText=scoreView.getText().toString();
 				ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "7b");
@@ -929,9 +927,9 @@ dbHelper = new DBHelper(this);
 				proba.setText("-150$!");
 
 				 // Restarts the music service on the 4th, 8th and 12th check, unless sound is off.
-				 if((smex==4 || smex==8 ||smex==12)&&muz==0){
+				 if((attempts==4 || attempts==8 ||attempts==12)&&muz==0){
 			        	
-			        	lolo();
+			        	Muzik();
 			        }
 				
 				// At zero or below, the game ends: controls are hidden and the results row is
@@ -976,14 +974,14 @@ dbHelper = new DBHelper(this);
 					showDialog(IDD_PORAGENIE);
 				}
 
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 				
 			}
 			
 			// The score is saved after every check without clear, so a saved code and level are
 			// kept.
 			SharedPreferences.Editor ch0 = mSettings.edit();
-			scoreText=b_time.getText().toString();
+			scoreText=scoreView.getText().toString();
 			ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			ch0.putString(APP_PREFERENCES_IMJA, imja);
 			ch0.commit();
@@ -1113,7 +1111,7 @@ dbHelper = new DBHelper(this);
 			muz=1;
 			stop.setBackgroundResource(R.drawable.zvyk2);
 		}else {
-			lolo();
+			Muzik();
 			muz=0;
 			stop.setBackgroundResource(R.drawable.zvyk1);
 		}
@@ -1155,7 +1153,7 @@ dbHelper = new DBHelper(this);
 	 
 	 
 	 // музыка
-	 public void lolo(){
+	 public void Muzik(){
 			startService(new Intent(this, MyService2.class));
 					}
 
@@ -1187,7 +1185,7 @@ public void Domoi1() {
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase ();
 		
 		cv2.put("yrovenrezalt", "7a");
-		// scoreText holds the last score read from b_time. It is null if no score was ever read.
+		// scoreText holds the last score read from scoreView. It is null if no score was ever read.
 		cv2.put("moneyrezalt", scoreText);
 
        // обновляем по имени

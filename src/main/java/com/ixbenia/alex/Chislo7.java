@@ -42,7 +42,7 @@ public class Chislo7 extends Activity {
      * Used as the balance when no score is stored. It equals the cost of one miss.
      */
     public Integer ochki = 150;
-    public Integer smex = 0;
+    public Integer attempts = 0;
     public Integer muz = 0;
     int soundID1 = 1;
     int soundID2 = 2;
@@ -119,9 +119,8 @@ public class Chislo7 extends Activity {
     private TextView chislo6;
     private TextView chislo7;
     private TextView chislo8;
-    public TextView b_time;
+    public TextView scoreView;
     private ImageView kartina;
-    public Integer lolo2;
     private Animation knopki;
     private Animation mon;
     private Animation mon2;
@@ -247,7 +246,7 @@ public class Chislo7 extends Activity {
         chislo6.setText(".");
         chislo7.setText(".");
         chislo8.setText(".");
-        b_time = (TextView) findViewById(R.id.textView_time);
+        scoreView = (TextView) findViewById(R.id.textView_time);
         b_start.setOnClickListener(start);
         b_new.setOnClickListener(new_game);
         b_new.setText(R.string.nachalo);
@@ -337,10 +336,9 @@ public class Chislo7 extends Activity {
         // The score is stored as a string, and parseInt throws if it is not an integer. Of the two
         // level writes only the last one, "7b", is kept.
         if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
-            b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-            scoreText = b_time.getText().toString();
-            lolo2 = Integer.parseInt(scoreText);
-            ochki = lolo2;
+            scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+            scoreText = scoreView.getText().toString();
+            ochki = Integer.parseInt(scoreText);
             SharedPreferences.Editor editor = mSettings.edit();
             editor.putString(APP_PREFERENCES_LEVEL, "");
             editor.putString(APP_PREFERENCES_LEVEL, "7b");
@@ -781,7 +779,7 @@ public class Chislo7 extends Activity {
         public void onClick(View v) {
             // Disabled first so that a second press cannot submit the same guess twice.
             b_start.setEnabled(false);
-            smex++;
+            attempts++;
             v.setAnimation(knopki);
             // All digit buttons come back for the next guess, because every slot is emptied at the
             // end of this handler.
@@ -847,7 +845,7 @@ public class Chislo7 extends Activity {
                 money2a.startAnimation(mon);
                 ochki += 700;
                 proba.setText("+700$!");
-                b_time.setText(Integer.toString(ochki));
+                scoreView.setText(Integer.toString(ochki));
                 b_start.setVisibility(-1);
                 b_remove.setVisibility(-1);
                 b_new.setVisibility(0);
@@ -867,7 +865,7 @@ public class Chislo7 extends Activity {
                 }
                 SharedPreferences.Editor ch0 = mSettings.edit();
                 ch0.clear();
-                scoreText = b_time.getText().toString();
+                scoreText = scoreView.getText().toString();
                 ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
                 ch0.putString(APP_PREFERENCES_IMJA, imja);
                 ch0.putString(APP_PREFERENCES_LEVEL, "8");
@@ -894,11 +892,11 @@ public class Chislo7 extends Activity {
                 // ends the game. Starting from 850, five misses leave 100 and the sixth gives -50.
                 ochki -= 150;
                 proba.setText("-150$!");
-                // smex counts Start presses since this activity was created; new_game does not
+                // attempts counts Start presses since this activity was created; new_game does not
                 // reset it. With sound on, the music service is started again on the 4th, 8th and
                 // 12th attempt.
-                if ((smex == 4||smex == 8||smex == 12)&&(muz == 0)){
-                    lolo();
+                if ((attempts == 4||attempts == 8||attempts == 12)&&(muz == 0)){
+                    Muzik();
                 }
                 // Out of money: input and hints are disabled, and the score, name and level "7b"
                 // are written to the preferences and to the player's row in rezalt. Then the
@@ -933,13 +931,13 @@ public class Chislo7 extends Activity {
                     dbHelper2.close();
                     showDialog(IDD_PORAGENIE);
                                       }
-                // b_time must be updated here, before the save below reads the score text from it.
-                b_time.setText(Integer.toString(ochki));
+                // scoreView must be updated here, before the save below reads the score text from it.
+                scoreView.setText(Integer.toString(ochki));
             }
               // The score and name are saved after every attempt, win or miss, so that leaving the
               // screen keeps the current balance.
               SharedPreferences.Editor ch0 = mSettings.edit();
-              scoreText = b_time.getText().toString();
+              scoreText = scoreView.getText().toString();
               ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
               ch0.putString(APP_PREFERENCES_IMJA, imja);
               ch0.commit();
@@ -1015,7 +1013,7 @@ public class Chislo7 extends Activity {
                 muz=1;
                 stop.setBackgroundResource(R.drawable.zvyk2);
             }else{
-                lolo();
+                Muzik();
                 muz=0;
                 stop.setBackgroundResource(R.drawable.zvyk1);
             }
@@ -1042,7 +1040,7 @@ public class Chislo7 extends Activity {
     /**
      * Starts the background music service.
      */
-    public void lolo(){
+    public void Muzik(){
         startService(new Intent(this, MyService2.class));
     }
     /**

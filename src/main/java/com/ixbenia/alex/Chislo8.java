@@ -65,12 +65,11 @@ public class Chislo8 extends Activity {
 	 * Player money. 150 applies only when no stored value exists.
 	 */
 	public Integer ochki=150; //кол-во очков игрока
-	public Integer lolo2;
-	private  String lolo1;//кол-во очков игрока
+	private  String scoreText;//кол-во очков игрока
 	/**
 	 * Misses during this screen session. It drives the music restarts in start.
 	 */
-	public Integer smex=0;
+	public Integer attempts=0;
 	/**
 	 * 0 when sound is on, 1 when muted.
 	 */
@@ -88,7 +87,7 @@ public class Chislo8 extends Activity {
 	private TextView chislo_x;
 	private String chislo;//разгаданное число
 	
-	public TextView b_time;//отображает сколько у вас финансов
+	public TextView scoreView;//отображает сколько у вас финансов
 	private TextView ygadano;
 	private TextView tochno;
 	private TextView proba;
@@ -289,7 +288,7 @@ public class Chislo8 extends Activity {
 		chislo8.setText(".");
 		chislo9.setText(".");
 		
-		b_time=(TextView) findViewById(R.id.textView_time);//деньги
+		scoreView=(TextView) findViewById(R.id.textView_time);//деньги
 		
 		b_start.setOnClickListener(start);//ввод
 		b_new.setOnClickListener(new_game);//1й запуск
@@ -412,10 +411,9 @@ public class Chislo8 extends Activity {
 		// cannot open. Without the key, ochki keeps its default of 150.
 		if (mSettings.contains(APP_PREFERENCES_OCHKO))
 		{
-			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-			lolo1 = b_time.getText().toString();
-			lolo2 = Integer.parseInt(lolo1);
-			ochki = lolo2;//кол-во денег запоминаем
+			scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			scoreText = scoreView.getText().toString();
+			ochki = Integer.parseInt(scoreText);//кол-во денег запоминаем
 			
 			SharedPreferences.Editor editor = mSettings.edit();//восстановить LEVEL
 			editor.putString(APP_PREFERENCES_LEVEL, "");
@@ -536,7 +534,7 @@ public class Chislo8 extends Activity {
 				ContentValues cv2 = new ContentValues();
 		        SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		        cv2.put("yrovenrezalt", "8");
-		        cv2.put("moneyrezalt", lolo1);
+		        cv2.put("moneyrezalt", scoreText);
 		        db2.update("rezalt", cv2, "namerezalt = ?",
 		       	    new String[] {imja});
 		        dbHelper2.close();//закрываем соединение с БД
@@ -860,7 +858,7 @@ public class Chislo8 extends Activity {
 	row2.setEnabled(true);
 	row2.setAnimation(animationRow);//анимация для row
 	
-	// A new game resets the guess state and, below, wipes the stored attempt history. smex, the
+	// A new game resets the guess state and, below, wipes the stored attempt history. attempts, the
 	// miss counter, is not reset.
 	secretDigits.clear();
 	chisla.clear();//chisloX
@@ -960,7 +958,7 @@ public class Chislo8 extends Activity {
 		// Disabled at once so a second tap cannot submit the same guess again. A digit press
 		// re-enables it.
 		b_start.setEnabled(false);
-	smex+=1;
+	attempts+=1;
 	v.setAnimation(knopki);
     // All digit buttons come back, because the slots are cleared below for the next guess.
     b0.setVisibility(0);
@@ -1037,7 +1035,7 @@ dbHelper.close();//закрываем соединение с БД
  		money2a.startAnimation(mon);
 		ochki=ochki+800;
 		proba.setText("+800$!");
-		b_time.setText(Integer.toString(ochki));	
+		scoreView.setText(Integer.toString(ochki));	
 		b_start.setVisibility(-1);//кнопку Start -> невидимая
 		b_remove.setVisibility(-1);
 		b_new.setVisibility(0);//только Заново
@@ -1062,8 +1060,8 @@ dbHelper.close();//закрываем соединение с БД
 		// matches the Chislo8a screen opened from the victory dialog.
 		SharedPreferences.Editor ch0 = mSettings.edit();
 		ch0.clear();
-		lolo1=b_time.getText().toString();
-		ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+		scoreText=scoreView.getText().toString();
+		ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 		ch0.putString(APP_PREFERENCES_IMJA, imja);
 		ch0.putString(APP_PREFERENCES_LEVEL, "8a");
 		ch0.commit();
@@ -1095,7 +1093,7 @@ dbHelper.close();//закрываем соединение с БД
 	proba.setText("-200$!");
 	// Restarts the music service on the 4th, 8th and 12th miss, counted over the whole screen
 	// session, and only while music is on.
-	if((smex==4 || smex==8 || smex==12) && muz == 0) {lolo();}
+	if((attempts==4 || attempts==8 || attempts==12) && muz == 0) {Muzik();}
 	if (ochki<=0)
 	{
 		b_start.setVisibility(-1);//кнопки (Начинаем; удалить) -> невидимая
@@ -1114,8 +1112,8 @@ dbHelper.close();//закрываем соединение с БД
 		// stays "8" so the player restarts this stage.
 		SharedPreferences.Editor ch0 = mSettings.edit();
 		 ch0.clear();
-		 lolo1 = Integer.toString(ochki);
-		 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+		 scoreText = Integer.toString(ochki);
+		 ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 	     ch0.putString(APP_PREFERENCES_LEVEL, "8");
 	    ch0.commit();	
@@ -1126,7 +1124,7 @@ dbHelper.close();//закрываем соединение с БД
 	    SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 	   	// подготовим данные для обновления в виде пар: наименование столбца - значение
 	    cv2.put("yrovenrezalt", "8");
-	    cv2.put("moneyrezalt", lolo1);
+	    cv2.put("moneyrezalt", scoreText);
 	    cv2.put("namerezalt", imja);
 	    db2.update("rezalt", cv2, "namerezalt = ?",
 	    	    new String[] {imja});
@@ -1134,15 +1132,15 @@ dbHelper.close();//закрываем соединение с БД
 	   dbHelper2.close();//закрываем соединение с БД
 		showDialog(IDD_PORAGENIE);
 	}
-		b_time.setText(Integer.toString(ochki));	
+		scoreView.setText(Integer.toString(ochki));	
 
 	}
 	
-	// Runs after every attempt, win or miss, so the current money shown in b_time is what the next
+	// Runs after every attempt, win or miss, so the current money shown in scoreView is what the next
 	// launch restores.
 	SharedPreferences.Editor ch0 = mSettings.edit();
-	lolo1=b_time.getText().toString();
-	ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+	scoreText=scoreView.getText().toString();
+	ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 	ch0.putString(APP_PREFERENCES_IMJA, imja);
 	ch0.commit();
 	
@@ -1300,7 +1298,7 @@ Domoi1();
 
 	}
 
-	public void lolo(){
+	public void Muzik(){
 	 startService(new Intent(this, MyService2.class));}
 	public void NoMuzik(){
 	 stopService(new Intent(this, MyService2.class));}
@@ -1318,7 +1316,7 @@ Domoi1();
 			}
 			else
 			{
-			lolo();
+			Muzik();
 			muz=0;
 			 stop.setBackgroundResource(R.drawable.zvyk1);
 			}
@@ -1355,7 +1353,7 @@ Domoi1();
 			SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			// подготовим данные для обновления в виде пар: наименование столбца - значение
 			cv2.put("yrovenrezalt", "8");
-		    cv2.put("moneyrezalt", lolo1);
+		    cv2.put("moneyrezalt", scoreText);
 		    db2.update("rezalt", cv2, "namerezalt = ?",
 		    	    new String[] {imja});
 		    

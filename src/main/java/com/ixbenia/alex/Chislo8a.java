@@ -39,7 +39,7 @@ import java.util.Random;
  */
 public class Chislo8a extends Activity {
 
-	public TextView b_time;
+	public TextView scoreView;
 	private TextView proba;
 	private Button b0, b1, b2, b3, b4, b5, b6, b7, b8, b9;
 	private TextView chislo1, chislo2 ,chislo3, chislo4, chislo5, chislo6, chislo7, chislo8, chislo9;
@@ -47,11 +47,11 @@ public class Chislo8a extends Activity {
 	private String NemberKnopka;
 	private TextView podskazka;
 	/**
-	 * ochki is the money total; 150 is used only when no saved value exists. smex counts the
+	 * ochki is the money total; 150 is used only when no saved value exists. attempts counts the
 	 * attempts made in this screen. muz is 0 while sound is on and 1 after the player turns it
 	 * off.
 	 */
-	public Integer ochki = 150, smex = 0, muz = 0; 
+	public Integer ochki = 150, attempts = 0, muz = 0; 
 	private Button b_remove, b_new, b_start;
 	private Button p1, p2, p3, p4, p5;
 	private String random_string, random_string2, random_string3, random_string4, random_string5;
@@ -93,8 +93,7 @@ public class Chislo8a extends Activity {
 	public static final String APP_PREFERENCES_OCHKO = "ochko"; 
     public static final String APP_PREFERENCES_LEVEL = "level"; 
     public static final String APP_PREFERENCES_IMJA = "imja";
-	private String lolo1;
-	public Integer lolo2;
+	private String scoreText;
 	public static final String YGADANO = "ygadano", TOCHNO = "tochno", CHISLO = "chislo", POPITKI = "popitki";
 	private String imja;
 	public static final String INDEX = "ind";
@@ -236,7 +235,7 @@ public class Chislo8a extends Activity {
 		chislo7.setText(".");
 		chislo8.setText(".");
 		chislo9.setText(".");
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
@@ -334,12 +333,11 @@ public class Chislo8a extends Activity {
 		// îïðåäåëÿåì, åñòü ëè ñîõðàíåííûå äàííûå â íàñòðîéêàõ
         if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
             // Åñëè ÷òî-òî åñòü, âûâîäèì íà ýêðàí â ïîëå òåêñòà 
-        	b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+        	scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
             // A saved money value that is not a plain integer makes parseInt throw
             // NumberFormatException here.
-            lolo1 = b_time.getText().toString();
-            lolo2 = Integer.parseInt(lolo1);
-            ochki = lolo2;
+            scoreText = scoreView.getText().toString();
+            ochki = Integer.parseInt(scoreText);
             // Marks this screen as the current level in the preferences.
             SharedPreferences.Editor ed1 = mSettings.edit();
             ed1.putString(APP_PREFERENCES_LEVEL, "");
@@ -458,7 +456,7 @@ public class Chislo8a extends Activity {
         ContentValues cv2 = new ContentValues();
         SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
         cv2.put("yrovenrezalt", "8a");
-        cv2.put("moneyrezalt", lolo1);
+        cv2.put("moneyrezalt", scoreText);
         db2.update("rezalt", cv2, "namerezalt = ?",
       		  new String[] { imja });
         dbHelper2.close();
@@ -658,7 +656,7 @@ public class Chislo8a extends Activity {
 			// Disabled at once so a second tap cannot score the same guess again; cifra enables it
 			// again.
 			b_start.setEnabled(false);
-			smex++;		
+			attempts++;		
 			v.setAnimation(knopki);
 			// All digit buttons come back because the guess row is emptied at the end of this
 			// handler.
@@ -728,7 +726,7 @@ public class Chislo8a extends Activity {
 				// Example: 150 before the win becomes 950.
 				ochki = ochki+800;
 				proba.setText("+800$!");
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 				b_start.setVisibility(-1);
 				b_remove.setVisibility(-1);
 				b_new.setVisibility(View.VISIBLE);
@@ -753,8 +751,8 @@ public class Chislo8a extends Activity {
 		    	// name and the next level 8b, so a later start does not restore this solved
 		    	// secret.
 		    	ed0.clear();
-				lolo1 = b_time.getText().toString();
-				ed0.putString(APP_PREFERENCES_OCHKO, lolo1);
+				scoreText = scoreView.getText().toString();
+				ed0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				ed0.putString(APP_PREFERENCES_IMJA, imja);
 				ed0.putString(APP_PREFERENCES_LEVEL, "8b");
 				ed0.commit();
@@ -782,7 +780,7 @@ public class Chislo8a extends Activity {
 				ochki = ochki-200;
 				proba.setText("-200$!");
 				// Music is restarted on the 4th, 8th and 12th attempt while sound is on.
-				if ((smex==4 || smex==8 || smex==12) && (muz==0)) lolo(); 
+				if ((attempts==4 || attempts==8 || attempts==12) && (muz==0)) Muzik(); 
 				// At zero or below, the guess controls are removed and the secret is revealed.
 				if (ochki<=0) {
 					b_start.setVisibility(-1); 
@@ -800,8 +798,8 @@ public class Chislo8a extends Activity {
 		        	// clear also drops the saved secret. Domoi1 does not save it again, because
 		        	// the money is no longer above zero.
 		        	ed.clear();
-					lolo1 = Integer.toString(ochki);
-					ed.putString(APP_PREFERENCES_OCHKO, lolo1);
+					scoreText = Integer.toString(ochki);
+					ed.putString(APP_PREFERENCES_OCHKO, scoreText);
 					ed.putString(APP_PREFERENCES_IMJA, imja);
 					ed.putString(APP_PREFERENCES_LEVEL, "8a");
 					ed.commit();
@@ -812,7 +810,7 @@ public class Chislo8a extends Activity {
 			         SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			         // ïîäãîòîâèì äàííûå äëÿ âñòàâêè
 			         cv2.put("yrovenrezalt", "8a");
-			         cv2.put("moneyrezalt", lolo1);
+			         cv2.put("moneyrezalt", scoreText);
 			         cv2.put("namerezalt", imja);
 			         db2.update("rezalt", cv2, "namerezalt = ?",
 			           new String[] { imja });
@@ -821,13 +819,13 @@ public class Chislo8a extends Activity {
 					showDialog(IDD_PORAGENIE);
 				}
 				// The shown total is set here for a miss; on a win it was already set above.
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 			}
 			// çàïîìèíàåì ïîêàçàíèÿ
 			SharedPreferences.Editor ed0 = mSettings.edit();
 			// Saves the money after every attempt, so leaving the screen keeps the latest total.
-			lolo1 = b_time.getText().toString();
-			ed0.putString(APP_PREFERENCES_OCHKO, lolo1);
+			scoreText = scoreView.getText().toString();
+			ed0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			ed0.putString(APP_PREFERENCES_IMJA, imja);
 			ed0.commit();
 			// äåëàåì âèäèìûìè âåëè÷èíû 
@@ -946,7 +944,7 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 				muz = 1; 
 				stop.setBackgroundResource(R.drawable.zvyk2);
 			}else {
-				lolo(); // âêëþ÷àåì çâóêîâîå ñîïðîâîæäåíèå
+				Muzik(); // âêëþ÷àåì çâóêîâîå ñîïðîâîæäåíèå
 				muz = 0;
 				stop.setBackgroundResource(R.drawable.zvyk1);
 			}
@@ -1025,7 +1023,7 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 		/**
 		 * Starts the background music service; NoMuzik stops it.
 		 */
-		public void lolo() {
+		public void Muzik() {
 			startService(new Intent(this, MyService2.class));
 			
 		}
@@ -1061,7 +1059,7 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 					ContentValues cv2 = new ContentValues();
 					SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 					cv2.put("yrovenrezalt", "8a");
-					cv2.put("moneyrezalt", lolo1);
+					cv2.put("moneyrezalt", scoreText);
 					db2.update("rezalt", cv2, "namerezalt = ?",
 					  new String[] { imja });
 					dbHelper2.close();

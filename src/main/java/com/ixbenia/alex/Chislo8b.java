@@ -40,18 +40,17 @@ public class Chislo8b extends Activity {
 	SoundPool soundPool;
     int soundID1 = 1,soundID2 = 2;
 	HashMap<Integer, Integer> soundPoolMap;
-	public TextView b_time;
+	public TextView scoreView;
  	public static final String APP_PREFERENCES = "mysettings";
     public static final String APP_PREFERENCES_OCHKO = "ochko";
     public static final String APP_PREFERENCES_IMJA = "imja";
     public static final String APP_PREFERENCES_LEVEL = "level";
     SharedPreferences mSettings;
-    private String lolo1;
-    public Integer lolo2;
+    private String scoreText;
 	private List<Integer> secretDigits; 
 	private List<String> chisla; 
 	public Integer ochki=150;
-	public Integer smex=0;
+	public Integer attempts=0;
 	public Integer muz=0;
 	private Animation animationRow;
 	private Animation mon,mon2,scale,knopki;
@@ -180,7 +179,7 @@ public class Chislo8b extends Activity {
         chislo7.setText(".");
         chislo8.setText(".");
         chislo9.setText(".");
-        b_time=(TextView) findViewById(R.id.textView_time);
+        scoreView=(TextView) findViewById(R.id.textView_time);
         
         b_start.setOnClickListener(start);
         b_new.setOnClickListener(new_game);
@@ -283,12 +282,11 @@ public class Chislo8b extends Activity {
     	p5.setOnClickListener(p_5);
 	
         if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
-            b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-		        lolo1=b_time.getText().toString(); 
+            scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+		        scoreText=scoreView.getText().toString(); 
 		        // The score is stored as a string and must parse as a whole number here. Entering
 		        // the screen also records level "8b".
-		        lolo2=Integer.parseInt(lolo1);
-		        ochki=lolo2;
+		        ochki=Integer.parseInt(scoreText);
 		        SharedPreferences.Editor editor = mSettings.edit();
 		        editor.putString(APP_PREFERENCES_LEVEL, "");
 		        editor.putString(APP_PREFERENCES_LEVEL, "8b");
@@ -380,7 +378,7 @@ public class Chislo8b extends Activity {
         ContentValues cv2 = new ContentValues();
    		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
    		cv2.put("yrovenrezalt", "8b");
-   		cv2.put("moneyrezalt", lolo1);
+   		cv2.put("moneyrezalt", scoreText);
    		// Changes only an existing results row for this player name; if no row matches, nothing is
    		// written.
    		db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
@@ -509,7 +507,7 @@ public class Chislo8b extends Activity {
 			  tochno.setText(tag3); 
 	 queryTableLayout.addView(newTagView); 
 	} 
-    public void lolo(){ 
+    public void Muzik(){ 
    		startService(new Intent(this, MyService2.class));
 
    	}
@@ -540,7 +538,7 @@ public class Chislo8b extends Activity {
         ContentValues cv2 = new ContentValues();
    		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
    		cv2.put("yrovenrezalt", "8b");
-   		cv2.put("moneyrezalt", lolo1);
+   		cv2.put("moneyrezalt", scoreText);
    		db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
    		dbHelper2.close();
      }
@@ -709,7 +707,7 @@ public class Chislo8b extends Activity {
     public Button.OnClickListener start = new Button.OnClickListener() {
 		   public void onClick(View v) {
 			    b_start.setEnabled(false);
-			    smex=smex+1;
+			    attempts=attempts+1;
 		    	v.setAnimation(knopki);
 		    	// Every digit button was hidden when used, so all come back for the next guess.
 		    	b0.setVisibility(0);
@@ -767,7 +765,7 @@ public class Chislo8b extends Activity {
 		    			 money2a.startAnimation(mon);
 		    			 ochki=ochki+800;
 		    			 proba.setText("+800$!");
-		    			 b_time.setText(Integer.toString(ochki));
+		    			 scoreView.setText(Integer.toString(ochki));
 		    			 b_start.setVisibility(-1);b_remove.setVisibility(-1);
 		    			 b_new.setVisibility(0);
 		    			 if (muz==0){
@@ -786,8 +784,8 @@ public class Chislo8b extends Activity {
 				 			// shows the new-game button instead of restoring a finished number.
 				 			// Only score, name and the next level "8c" are put back.
 				 			ch0.clear();
-				 		    lolo1=b_time.getText().toString(); 	
-			 			    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);  
+				 		    scoreText=scoreView.getText().toString(); 	
+			 			    ch0.putString(APP_PREFERENCES_OCHKO, scoreText);  
 					        ch0.putString(APP_PREFERENCES_IMJA, imja); 
 					        ch0.putString(APP_PREFERENCES_LEVEL, "8c");
 					        ch0.commit(); 	
@@ -814,10 +812,10 @@ public class Chislo8b extends Activity {
 	    			 // Each wrong guess costs 200; a solved number pays 800.
 	    			 ochki=ochki-200;
 	    			 proba.setText("-200$!");
-	    			 // smex counts submitted guesses. The background service starts again on the
+	    			 // attempts counts submitted guesses. The background service starts again on the
 	    			 // 4th, 8th and 12th guess, unless sound is off.
-	    			 if ((smex==4 || smex==8 || smex==12) && muz==0 ){
-			 			   lolo();
+	    			 if ((attempts==4 || attempts==8 || attempts==12) && muz==0 ){
+			 			   Muzik();
 			 			   }
 	    			 
 	    			 // Out of money. The preferences are reset to score, name and level "8b"
@@ -836,27 +834,27 @@ public class Chislo8b extends Activity {
 	  	  			   row2.setVisibility(-1);row2.setEnabled(false);
 	  	  	        SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
-					lolo1 = Integer.toString(ochki); 	
-				    ch0.putString(APP_PREFERENCES_OCHKO, lolo1);  
+					scoreText = Integer.toString(ochki); 	
+				    ch0.putString(APP_PREFERENCES_OCHKO, scoreText);  
 				    ch0.putString(APP_PREFERENCES_IMJA, imja); 
 				    ch0.putString(APP_PREFERENCES_LEVEL, "8b");
 				    ch0.commit();
 					ContentValues cv2 = new ContentValues();
 			   		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			   		cv2.put("yrovenrezalt", "8b");
-			   		cv2.put("moneyrezalt", lolo1);
+			   		cv2.put("moneyrezalt", scoreText);
 			   		cv2.put("namerezalt", imja);
 			   		db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
 			   		dbHelper2.close();
 			 		 showDialog(IDD_PORAGENIE);
 	    			 }
-	    	 		b_time.setText(Integer.toString(ochki));
+	    	 		scoreView.setText(Integer.toString(ochki));
 	    		 }
-	    		 // Runs after every guess, win or loss, so the stored score always matches b_time.
+	    		 // Runs after every guess, win or loss, so the stored score always matches scoreView.
 	    		 // The level key keeps whatever was set above.
 	    		 SharedPreferences.Editor ch0 = mSettings.edit();
-		 		 lolo1=b_time.getText().toString(); 		 		
-		 		 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+		 		 scoreText=scoreView.getText().toString(); 		 		
+		 		 ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 		 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 		 		 ch0.commit();
 	    		 chislo1.setText(".");
@@ -982,7 +980,7 @@ public class Chislo8b extends Activity {
 			}
 			else
 			{
-				lolo();
+				Muzik();
 			 	muz=0;
 				stop.setBackgroundResource(R.drawable.zvyk1);
 			}  

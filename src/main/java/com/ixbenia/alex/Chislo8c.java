@@ -47,9 +47,9 @@ public class Chislo8c extends Activity {
 	private TextView chislo1,chislo2,chislo3,chislo4,chislo5,chislo6,chislo7,chislo8,chislo9,chislo_x,podskazka,proba,ygadano,tochno;
      SoundPool soundPool;
      HashMap<Integer, Integer> soundPoolMap;
-     public TextView b_time;
+     public TextView scoreView;
      public Integer ochki = 150;
-     public Integer smex = 0;
+     public Integer attempts = 0;
      public Integer muz = 0; 
      private String chislo,imja;
      AlertDialog.Builder ad,ad2;	
@@ -65,8 +65,7 @@ public class Chislo8c extends Activity {
     private LayoutInflater inflater;
     int soundID1 = 1;
 	int soundID2 = 2;
-	public Integer lolo2;
-	private String lolo1;
+	private String scoreText;
      private LinearLayout queryTableLayout;
      private Animation mon,mon2,animationRow,scale,knopki;
     private final int IDD = 0; //объект дилоговое окно 
@@ -283,9 +282,9 @@ public class Chislo8c extends Activity {
         public void onClick(View v) {
         	// Start stays disabled until the next digit tap enables it again.
         	b_start.setEnabled(false);	
-        	 // smex counts attempts in this activity instance. It is used only to restart the
+        	 // attempts counts guesses in this activity instance. It is used only to restart the
         	 // music on the 4th, 8th and 12th attempt.
-        	 smex = smex +1;
+        	 attempts = attempts +1;
         	 v.setAnimation(knopki);
         	 b0.setVisibility(Button.VISIBLE);
         	 b1.setVisibility(Button.VISIBLE);
@@ -351,7 +350,7 @@ public class Chislo8c extends Activity {
        	 money2a.startAnimation(mon);
        	 ochki = ochki + 800;
        	 proba.setText("+800$!");
-       	 b_time.setText(Integer.toString(ochki));
+       	 scoreView.setText(Integer.toString(ochki));
        	b_start.setVisibility(-1);
        	 b_remove.setVisibility(-1);		
          b_new.setVisibility(View.VISIBLE);   		
@@ -372,8 +371,8 @@ public class Chislo8c extends Activity {
     	 // then offers a new game, not a resumed round. Level "9" marks this stage as passed.
     	 SharedPreferences.Editor ch0=mSettings.edit();
  		 ch0.clear();
- 		 lolo1 = b_time.getText().toString();
-		 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+ 		 scoreText = scoreView.getText().toString();
+		 ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 		 ch0.putString(APP_PREFERENCES_LEVEL, "9");
 		 ch0.commit();
@@ -399,9 +398,9 @@ public class Chislo8c extends Activity {
        	 // round below.
        	 ochki = ochki - 200;
        	 proba.setText("-200$!");
-       	if(smex ==4 || smex ==8 || smex == 12) {
+       	if(attempts ==4 || attempts ==8 || attempts == 12) {
         	if(muz == 0){
-        		lolo();
+        		Muzik();
     		}  
         } 	 
        	 if(ochki<=0){ 
@@ -417,17 +416,17 @@ public class Chislo8c extends Activity {
     	 row2.setEnabled(false);
     	 SharedPreferences.Editor ch0=mSettings.edit();
   		 ch0.clear();
-  		 // The balance after this miss; b_time shows it only after this block, and the write
+  		 // The balance after this miss; scoreView shows it only after this block, and the write
   		 // after the if/else stores it again.
-  		 lolo1 = Integer.toString(ochki);
-		 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+  		 scoreText = Integer.toString(ochki);
+		 ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 		 ch0.putString(APP_PREFERENCES_LEVEL, "8c");
 		 ch0.commit();
 		 ContentValues cv2 = new ContentValues();
 	        SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 	        cv2.put(dbHelper2.YGROVEN, "8c");
-	        cv2.put(dbHelper2.MONEY, lolo1);
+	        cv2.put(dbHelper2.MONEY, scoreText);
 	        cv2.put(dbHelper2.NAME1, imja);
 	        // Updates only rows whose name equals imja. If no such row exists, nothing is written.
 	        db2.update(dbHelper2.TABLE, cv2,dbHelper2.NAME1 + " = ?",new String[] { imja });
@@ -435,13 +434,13 @@ public class Chislo8c extends Activity {
 		 // The answer dialog shows the secret. Its OK button then opens the out-of-money dialog.
 		 showDialog(IDD_PORAGENIE);
          }
-         b_time.setText(Integer.toString(ochki)); 
+         scoreView.setText(Integer.toString(ochki)); 
     	} 
     	 // Runs after both outcomes, so the displayed balance and name are saved after every
     	 // attempt. This editor does not clear, so the level written above is kept.
     	 SharedPreferences.Editor ch0=mSettings.edit();
-		 lolo1 = b_time.getText().toString();
-		 ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+		 scoreText = scoreView.getText().toString();
+		 ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 		 ch0.putString(APP_PREFERENCES_IMJA, imja);
 		 ch0.commit();
 		 chislo1.setText(".");
@@ -543,7 +542,7 @@ public class Chislo8c extends Activity {
         	muz = 1;
         	stop.setBackgroundResource(R.drawable.zvyk2);
     		}else{ 	
-        	lolo();
+        	Muzik();
         	muz = 0;
         	stop.setBackgroundResource(R.drawable.zvyk1);
     		}
@@ -636,7 +635,7 @@ public class Chislo8c extends Activity {
  	 chislo7.setText(".");
  	 chislo8.setText(".");
  	 chislo9.setText(".");
-	 b_time = (TextView)findViewById(R.id.textView_time);
+	 scoreView = (TextView)findViewById(R.id.textView_time);
      b_start.setOnClickListener(start);
      b_new.setOnClickListener(new_game);
      b_new.setText(R.string.nachalo);
@@ -722,10 +721,9 @@ public class Chislo8c extends Activity {
 		  // Restores the balance saved by earlier attempts or rounds. parseInt throws if the
 		  // stored text is not a whole number.
 		  if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
-		 b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO,""));
-	     lolo1=b_time.getText().toString(); 
-	     lolo2 = Integer.parseInt(lolo1);
-	     ochki = lolo2;   
+		 scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO,""));
+	     scoreText=scoreView.getText().toString(); 
+	     ochki = Integer.parseInt(scoreText);
 	     SharedPreferences.Editor editor=mSettings.edit();
        	 editor.putString(APP_PREFERENCES_LEVEL, "");
 	     editor.putString(APP_PREFERENCES_LEVEL, "8c");
@@ -847,7 +845,7 @@ public class Chislo8c extends Activity {
 	        ContentValues cv2 = new ContentValues();
 	        SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 	        cv2.put(dbHelper2.YGROVEN, "8c");
-	        cv2.put(dbHelper2.MONEY, lolo1);
+	        cv2.put(dbHelper2.MONEY, scoreText);
 	        // Records this level and the current balance for the player's row in the results
 	        // table.
 	        db2.update(dbHelper2.TABLE, cv2,dbHelper2.NAME1 + " = ?",new String[] { imja });
@@ -998,7 +996,7 @@ public class Chislo8c extends Activity {
     	 queryTableLayout.addView(newTagView);
         }
   
-  public void lolo(){
+  public void Muzik(){
 		   startService(new Intent(this, MyService2.class)); 
 	   }
   
@@ -1033,7 +1031,7 @@ public class Chislo8c extends Activity {
 		        ContentValues cv2 = new ContentValues();
 		        SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		        cv2.put(dbHelper2.YGROVEN, "8c");
-		        cv2.put(dbHelper2.MONEY, lolo1);
+		        cv2.put(dbHelper2.MONEY, scoreText);
 		        db2.update(dbHelper2.TABLE, cv2,dbHelper2.NAME1 + " = ?",new String[] { imja });
 		    	dbHelper2.close();
   }	

@@ -72,10 +72,10 @@ public class Chislo9 extends Activity {
 	 */
 	public Integer ochki = 150;
 	/**
-	 * smex counts submitted attempts in this activity; start uses it to start the music on the
+	 * attempts counts submitted guesses in this activity; start uses it to start the music on the
 	 * fourth, eighth and twelfth attempt.
 	 */
-	public Integer smex = 0;
+	public Integer attempts = 0;
 	public Integer muz = 0;
 	private Animation scale;
 	private Animation knopki;
@@ -128,7 +128,7 @@ public class Chislo9 extends Activity {
 
 	private Button b_remove; // кнопка отмены последней цифры
 	private Button b_start; // кнопка старта ввода
-	public TextView b_time;
+	public TextView scoreView;
 	private Button b_new; // кнопка новой игры
 	private String randomIndex1;
 	private String randomIndex2;
@@ -187,8 +187,7 @@ public class Chislo9 extends Activity {
 	private String random_string6;
 
 	SharedPreferences mSettings;
-	private String lolo1; // очки в виде строки
-	public Integer lolo2; // очки числом
+	private String scoreText; // очки в виде строки
 
 	private final int IDD = 0;
 	private final int IDD_VICTORY = 1;
@@ -330,7 +329,7 @@ public class Chislo9 extends Activity {
 		chislo9.setText(".");
 		chislo10.setText(".");
 
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 
 		b_start.setOnClickListener(start);// кнопка старта ввода
 		b_new.setOnClickListener(new_game);// кнопка новой игры
@@ -474,12 +473,11 @@ public class Chislo9 extends Activity {
 
 		// СОХРАНЕНИЕ
 		if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
-			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-			lolo1 = b_time.getText().toString();
+			scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			scoreText = scoreView.getText().toString();
 			// The score is stored as text, and parseInt throws if the saved value is not a whole
 			// number.
-			lolo2 = Integer.parseInt(lolo1);
-			ochki = lolo2;
+			ochki = Integer.parseInt(scoreText);
 
 			SharedPreferences.Editor editor = mSettings.edit();// запоминаем
 																// текущий
@@ -621,9 +619,9 @@ public class Chislo9 extends Activity {
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		// подготовка значений для обновления
 		cv2.put("yrovenrezalt", "9");
-		// lolo1 is set only when a saved score was read above. The update below touches only an
+		// scoreText is set only when a saved score was read above. The update below touches only an
 		// existing row for this player and inserts none.
-		cv2.put("moneyrezalt", lolo1);
+		cv2.put("moneyrezalt", scoreText);
 		// обновляем по уникальному имени
 		db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
 		// закрываем базу данных
@@ -1061,7 +1059,7 @@ public class Chislo9 extends Activity {
 		public void onClick(View v) {
 			b_start.setEnabled(false);
 
-			smex = smex + 1;
+			attempts = attempts + 1;
 			v.setAnimation(knopki);
 
 			b0.setVisibility(View.VISIBLE);
@@ -1148,7 +1146,7 @@ public class Chislo9 extends Activity {
 				// -200, which leads into the loss branch below.
 				ochki = ochki + 1000;
 				proba.setText("+1000$!");
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 
 				b_start.setVisibility(-1);
 				b_remove.setVisibility(-1);
@@ -1184,8 +1182,8 @@ public class Chislo9 extends Activity {
 				// clear() drops the saved secret digits together with everything else. Only the
 				// score, the name and the level "9a" remain for the next screen.
 				ch0.clear();
-				lolo1 = b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+				scoreText = scoreView.getText().toString();
+				ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "9a");
 				ch0.commit();
@@ -1225,9 +1223,9 @@ public class Chislo9 extends Activity {
 				proba.setText("-350$!");
 				// On the fourth, eighth and twelfth attempt the background music service is
 				// started, but only while sound is on (muz 0).
-				if (smex == 4 | smex == 8 | smex == 12) {
+				if (attempts == 4 | attempts == 8 | attempts == 12) {
 					if (muz == 0) {
-						lolo();
+						Muzik();
 					}
 				}
 				if (ochki <= 0) {
@@ -1248,8 +1246,8 @@ public class Chislo9 extends Activity {
 
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
-					lolo1 = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+					scoreText = Integer.toString(ochki);
+					ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "9");
 					ch0.commit();
@@ -1260,7 +1258,7 @@ public class Chislo9 extends Activity {
 					SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 					// подготовка значений для обновления
 					cv2.put("yrovenrezalt", "9");
-					cv2.put("moneyrezalt", lolo1);
+					cv2.put("moneyrezalt", scoreText);
 					// The update below changes only rows whose namerezalt already equals imja. No
 					// row is inserted here, so writing the name leaves it unchanged.
 					cv2.put("namerezalt", imja);
@@ -1272,7 +1270,7 @@ public class Chislo9 extends Activity {
 					showDialog(IDD_PORAGENIE);
 
 				}
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 
 			}
 
@@ -1280,8 +1278,8 @@ public class Chislo9 extends Activity {
 			// stored, and any saved secret digits stay in place. After a win it rewrites the score
 			// that was just saved.
 			SharedPreferences.Editor ch0 = mSettings.edit();
-			lolo1 = b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+			scoreText = scoreView.getText().toString();
+			ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			ch0.putString(APP_PREFERENCES_IMJA, imja);
 
 			ch0.commit();
@@ -1389,7 +1387,7 @@ public class Chislo9 extends Activity {
 				muz = 1;
 				stop.setBackgroundResource(R.drawable.zvyk2);
 			} else {
-				lolo();
+				Muzik();
 				muz = 0;
 				stop.setBackgroundResource(R.drawable.zvyk1);
 			}
@@ -1413,7 +1411,7 @@ public class Chislo9 extends Activity {
 		queryTableLayout.addView(newTagView); // добавляем тег в layout
 	}
 
-	public void lolo() {
+	public void Muzik() {
 		// запуск музыки
 		startService(new Intent(this, MyService2.class));
 	}
@@ -1453,7 +1451,7 @@ public class Chislo9 extends Activity {
 				SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 				// подготовка значений для обновления
 				cv2.put("yrovenrezalt", "9");
-				cv2.put("moneyrezalt", lolo1);
+				cv2.put("moneyrezalt", scoreText);
 				// обновляем по уникальному имени
 				db2.update("rezalt", cv2, "namerezalt = ?",
 						new String[] { imja });

@@ -59,12 +59,11 @@ public class Chislo9a extends Activity{
 	int soundID1 = 1;
 	int soundID2 = 2;
 	private int rand1,rand2,rand3,rand4,rand5,rand5a,rand6,rand7,rand8,rand9,korovi=0,biki=0;
-	private String imja,lolo1;
+	private String imja,scoreText;
 	AlertDialog.Builder ad;
 	AlertDialog.Builder ad2;
-	public Integer lolo2;
 	public Integer ochki=150;
-	public Integer smex=0;
+	public Integer attempts=0;
 	public Integer muz=0;
 	View newTagView;
 	public static final String APP_PREFERENCES = "mysettings";
@@ -91,7 +90,7 @@ public class Chislo9a extends Activity{
 	private final int IDD = 0;
     private final int IDD_VICTORY = 1;
     private final int IDD_PORAGENIE = 2;
-    public TextView b_time;
+    public TextView scoreView;
     Boolean pobeda = false;
     
 	@Override
@@ -181,7 +180,7 @@ public class Chislo9a extends Activity{
 		chislo8.setText(".");
 		chislo9.setText(".");
 		chislo10.setText(".");
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 		b_start.setOnClickListener(start);
         b_new.setOnClickListener(new_game);
         b_new.setText(R.string.nachalo);
@@ -285,10 +284,9 @@ public class Chislo9a extends Activity{
 		p6.setOnClickListener(p_6);
         //ochki
         if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
-    		b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-    		lolo1 = b_time.getText().toString();
-    		lolo2 = Integer.parseInt(lolo1);
-    		ochki=lolo2;
+    		scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+    		scoreText = scoreView.getText().toString();
+    		ochki = Integer.parseInt(scoreText);
     		SharedPreferences.Editor editor = mSettings.edit();
     		editor.putString(APP_PREFERENCES_LEVEL,"");
     		editor.putString(APP_PREFERENCES_LEVEL, "9a");
@@ -398,9 +396,9 @@ public class Chislo9a extends Activity{
 		ContentValues cv2 = new ContentValues();
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		cv2.put("yrovenrezalt", "9a");
-    	// lolo1 is only set when a saved score exists above; the player row matched by name is
+    	// scoreText is only set when a saved score exists above; the player row matched by name is
     	// given level "9a".
-    	cv2.put("moneyrezalt", lolo1);
+    	cv2.put("moneyrezalt", scoreText);
     	db2.update("rezalt", cv2, "namerezalt = ?", new String[] {imja});
     	dbHelper2.close();
 	}
@@ -631,7 +629,7 @@ public class Chislo9a extends Activity{
     public View.OnClickListener start = new View.OnClickListener() {
         public void onClick(View v) {
         	b_start.setEnabled(false);
-        	smex++;
+        	attempts++;
         	v.setAnimation(knopki);
         	// All digit buttons come back for the next entry, since the slots are reset to "." at
         	// the end of this handler.
@@ -696,7 +694,7 @@ public class Chislo9a extends Activity{
     	    	// -200, which ends the game through the ochki<=0 branch.
     	    	ochki=ochki+1000;
     	    	proba.setText("+1000$!");
-    	    	b_time.setText(Integer.toString(ochki));
+    	    	scoreView.setText(Integer.toString(ochki));
     			b_start.setVisibility(-1);
     			b_remove.setVisibility(-1);
     			b_new.setVisibility(View.VISIBLE);
@@ -718,8 +716,8 @@ public class Chislo9a extends Activity{
     			// next launch of this screen does not resume the solved game; only score, name and
     			// the next level "9b" are kept.
     			ch0.clear();
-    			lolo1 = b_time.getText().toString();
-    			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+    			scoreText = scoreView.getText().toString();
+    			ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
     			ch0.putString(APP_PREFERENCES_IMJA, imja);
     			ch0.putString(APP_PREFERENCES_LEVEL, "9b");
     			ch0.commit();
@@ -742,9 +740,9 @@ public class Chislo9a extends Activity{
     				money.startAnimation(mon2);
     				ochki=ochki-350;
     				proba.setText("-350$!");
-    				// smex counts submitted guesses; on the 4th, 8th and 12th guess the music
+    				// attempts counts submitted guesses; on the 4th, 8th and 12th guess the music
     				// service is started, but only while sound is on (muz 0).
-    				if((smex==4||smex==8||smex==12)&&muz==0) lolo();
+    				if((attempts==4||attempts==8||attempts==12)&&muz==0) Muzik();
     				if (ochki<=0) {
     					b_start.setVisibility(-1);
     					b_remove.setVisibility(-1);
@@ -761,27 +759,27 @@ public class Chislo9a extends Activity{
     	    			// Same wipe as on a win, but the level stays "9a" so the player comes back
     	    			// to this level.
     	    			ch0.clear();
-    	    			lolo1 = Integer.toString(ochki);
-    	    			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+    	    			scoreText = Integer.toString(ochki);
+    	    			ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
     	    			ch0.putString(APP_PREFERENCES_IMJA, imja);
     	    			ch0.putString(APP_PREFERENCES_LEVEL, "9a");
     	    			ch0.commit();
     	    			ContentValues cv2 = new ContentValues();
     	    			SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
     	    			cv2.put("yrovenrezalt", "9a");
-    	    			cv2.put("moneyrezalt", lolo1);
+    	    			cv2.put("moneyrezalt", scoreText);
     	    			cv2.put("namerezalt", imja);
     	    			db2.update("rezalt", cv2, "namerezalt = ?", new String[] {imja});
     	    			dbHelper2.close();
     	    			showDialog(IDD_PORAGENIE);
     					}
-    				b_time.setText(Integer.toString(ochki));
+    				scoreView.setText(Integer.toString(ochki));
     				}
 				// Runs after both branches and rewrites score and name without clear(), so it
 				// keeps the wipe done above and adds the current score on top.
 				SharedPreferences.Editor ch0 = mSettings.edit();
-				lolo1 = b_time.getText().toString();
-    			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+				scoreText = scoreView.getText().toString();
+    			ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
     			ch0.putString(APP_PREFERENCES_IMJA, imja);
     			ch0.commit();
     			chislo1.setText(".");
@@ -873,7 +871,7 @@ public class Chislo9a extends Activity{
 		        	muz=1;
 		        	stop.setBackgroundResource(R.drawable.zvyk2);
         		} else {
-        			lolo();
+        			Muzik();
 		        	muz=0;
 		        	stop.setBackgroundResource(R.drawable.zvyk1);
         		}
@@ -983,7 +981,7 @@ public class Chislo9a extends Activity{
 		  
 		queryTableLayout.addView(newTagView);
 		}
-    public void lolo(){
+    public void Muzik(){
     	startService(new Intent(this, MyService2.class));
     }
     public void NoMuzik(){
@@ -1020,7 +1018,7 @@ public class Chislo9a extends Activity{
         		ContentValues cv2 = new ContentValues();
         		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
         		cv2.put("yrovenrezalt", "9a");
-            	cv2.put("moneyrezalt", lolo1);
+            	cv2.put("moneyrezalt", scoreText);
             	db2.update("rezalt", cv2, "namerezalt = ?", new String[] {imja});
             	dbHelper2.close();
             }

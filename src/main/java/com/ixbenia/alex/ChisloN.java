@@ -55,21 +55,20 @@ public class ChisloN extends Activity {
 	private Button b0, b1, b2, b3, b4, b5, b6, b7, b8, b9, b_remove, b_start,
 			b_new, stop;
 	private String c1, c2, c3;
-	private TextView chislo1, chislo2, chislo3, proba, b_time;
+	private TextView chislo1, chislo2, chislo3, proba, scoreView;
 	private Random random;
 	SharedPreferences mSettings;
 	private String imja, randomIndex1, randomIndex2, randomIndex3,
 			random_string;
 	public Integer ochki = 150;
-	public Integer smex = 0;
+	public Integer attempts = 0;
 	public Integer muz = 0;
 	DBHelper dbHelper;
 	DBHelper2 dbHelper2;
 	private Animation scale, mon, mon2, animationRow, knopki;
 	private Button p1;
 	private int rand1, rand2;
-	private String lolo1;
-	public Integer lolo2;
+	private String scoreText;
 	private TableRow row2;
 	private LinearLayout queryTableLayout;
 	SoundPool soundPool;
@@ -172,7 +171,7 @@ public class ChisloN extends Activity {
 		chislo2.setText(".");
 		chislo3.setText(".");
 
-		b_time = (TextView) findViewById(R.id.textView_time);
+		scoreView = (TextView) findViewById(R.id.textView_time);
 
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
@@ -218,10 +217,9 @@ public class ChisloN extends Activity {
 		// The saved score replaces the starting 150. Integer.parseInt throws NumberFormatException
 		// if the stored text is not a number.
 		if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
-			b_time.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
-			lolo1 = b_time.getText().toString();
-			lolo2 = Integer.parseInt(lolo1);
-			ochki = lolo2;
+			scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
+			scoreText = scoreView.getText().toString();
+			ochki = Integer.parseInt(scoreText);
 			SharedPreferences.Editor editor = mSettings.edit();
 			editor.putString(APP_PREFERENCES_LEVEL, "");
 			editor.putString(APP_PREFERENCES_LEVEL, "2");
@@ -284,7 +282,7 @@ public class ChisloN extends Activity {
 		ContentValues cv2 = new ContentValues();
 		SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 		cv2.put("yrovenrezalt", "2");
-		cv2.put("moneyrezalt", lolo1);
+		cv2.put("moneyrezalt", scoreText);
 
 		// update only changes an existing row for this player name. If no row matches, nothing is
 		// written.
@@ -457,7 +455,7 @@ public class ChisloN extends Activity {
 
 	}
 
-	public void lolo() {
+	public void Muzik() {
 
 		startService(new Intent(this, MyService2.class));
 	}
@@ -486,7 +484,7 @@ public class ChisloN extends Activity {
 			ContentValues cv2 = new ContentValues();
 			SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 			cv2.put("yrovenrezalt", "2");
-			cv2.put("moneyrezalt", lolo1);
+			cv2.put("moneyrezalt", scoreText);
 
 			db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
 			dbHelper2.close();
@@ -626,7 +624,7 @@ public class ChisloN extends Activity {
 		public void onClick(View v) {
 			// Start stays disabled until cifra runs again, so one guess cannot be scored twice.
 			b_start.setEnabled(false);
-			smex = smex + 1;
+			attempts = attempts + 1;
 			v.setAnimation(knopki);
 
 			// Every digit becomes pickable again for the next guess.
@@ -704,7 +702,7 @@ public class ChisloN extends Activity {
 				money2a.startAnimation(mon);
 				ochki = ochki + 100;
 				proba.setText("+100$!");
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 				b_start.setVisibility(-1);
 				b_remove.setVisibility(-1);
 				b_new.setVisibility(View.VISIBLE);
@@ -728,8 +726,8 @@ public class ChisloN extends Activity {
 
 				SharedPreferences.Editor ch0 = mSettings.edit();
 				ch0.clear();
-				lolo1 = b_time.getText().toString();
-				ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+				scoreText = scoreView.getText().toString();
+				ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 				ch0.putString(APP_PREFERENCES_IMJA, imja);
 				ch0.putString(APP_PREFERENCES_LEVEL, "3");
 				ch0.commit();
@@ -763,10 +761,10 @@ public class ChisloN extends Activity {
 
 				proba.setText("-10$!");
 
-				// smex counts every Start press and is never reset here. With sound on, the music
+				// attempts counts every Start press and is never reset here. With sound on, the music
 				// service starts on the 4th, 8th and 12th guess.
-				if ((smex == 4 || smex == 8 || smex== 12) && muz == 0 ){
-					lolo();
+				if ((attempts == 4 || attempts == 8 || attempts== 12) && muz == 0 ){
+					Muzik();
 				}
 
 				// Out of money. The score is saved with level "2", the results row is updated, and
@@ -783,8 +781,8 @@ public class ChisloN extends Activity {
 
 					SharedPreferences.Editor ch0 = mSettings.edit();
 					ch0.clear();
-					lolo1 = Integer.toString(ochki);
-					ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+					scoreText = Integer.toString(ochki);
+					ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 					ch0.putString(APP_PREFERENCES_IMJA, imja);
 					ch0.putString(APP_PREFERENCES_LEVEL, "2");
 					ch0.commit();
@@ -792,7 +790,7 @@ public class ChisloN extends Activity {
 					ContentValues cv2 = new ContentValues();
 					SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
 					cv2.put("yrovenrezalt", "2");
-					cv2.put("moneyrezalt", lolo1);
+					cv2.put("moneyrezalt", scoreText);
 
 					db2.update("rezalt", cv2, "namerezalt = ?", new String[] { imja });
 					dbHelper2.close();
@@ -800,14 +798,14 @@ public class ChisloN extends Activity {
 					showDialog(IDD_PORAGENIE);
 
 				}
-				b_time.setText(Integer.toString(ochki));
+				scoreView.setText(Integer.toString(ochki));
 			}
 
 			// The score is saved after every guess, so quitting mid-game keeps the current
 			// balance.
 			SharedPreferences.Editor ch0 = mSettings.edit();
-			lolo1 = b_time.getText().toString();
-			ch0.putString(APP_PREFERENCES_OCHKO, lolo1);
+			scoreText = scoreView.getText().toString();
+			ch0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			ch0.commit();
 
 			// Slots return to "." so cifra fills them again from the first one.
@@ -847,7 +845,7 @@ public class ChisloN extends Activity {
 				muz = 1;
 				stop.setBackgroundResource(R.drawable.zvyk2);
 			} else {
-				lolo();
+				Muzik();
 				muz = 0;
 				stop.setBackgroundResource(R.drawable.zvyk1);
 			}
