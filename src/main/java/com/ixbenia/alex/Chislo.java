@@ -445,15 +445,14 @@ public class Chislo extends Activity {
 			c3 = chislo3.getText().toString();
 			c4 = chislo4.getText().toString();
 			// загадываются четыре разные цифры
-			int flagCounter = 1;
+			int digitCounter = 1;
 			// Draws until four different digits 0-9 are collected. Example: draws 3, 3, 7, 0, 1
 			// give the secret 3701.
-			int numberOfRegions = 4;
-			while (flagCounter <= numberOfRegions) {
+			while (digitCounter <= 4) {
 				randomIndex = random.nextInt(10);
 				if (!secretDigits.contains(randomIndex)) {
 					secretDigits.add(randomIndex);
-					++flagCounter;
+					++digitCounter;
 				}
 			}
 

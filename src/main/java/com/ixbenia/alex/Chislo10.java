@@ -398,7 +398,7 @@ public class Chislo10 extends Activity {
     		
     		// Each digit comes from nextInt(10), so it is 0 to 9 and the two may repeat, e.g. 3
     		// and 3.
-    		for(int flagCounter = 1;flagCounter <= 2;flagCounter++)
+    		for(int digitCounter = 1;digitCounter <= 2;digitCounter++)
 			{
 				randomIndex = random.nextInt(10);
 				secretDigits.add(randomIndex);

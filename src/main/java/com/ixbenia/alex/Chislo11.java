@@ -709,7 +709,7 @@ import java.util.Random;
         	    c1 = chislo1.getText().toString();
         	    c2 =chislo2.getText().toString();
         	    c3 =chislo3.getText().toString();
-        	    for (int flagCounter = 1; flagCounter <= 3; flagCounter++)
+        	    for (int digitCounter = 1; digitCounter <= 3; digitCounter++)
         	    { 
         	    // Each digit is drawn independently from 0 to 9, so repeats are possible, for
         	    // example 3,3,8.

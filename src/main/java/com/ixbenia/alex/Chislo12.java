@@ -449,7 +449,7 @@ public class Chislo12 extends Activity {
 		    c3=chislo3.getText().toString();
 		    c4=chislo4.getText().toString();
 				// генерируем четыре случайных числа
-		  for (int flagCounter=1;flagCounter<=4;flagCounter++) {
+		  for (int digitCounter=1;digitCounter<=4;digitCounter++) {
 					// Each digit is 0 to 9 on its own, so digits may repeat (for example 7,7,0,3).
 					randomIndex = random.nextInt(10);
 					secretDigits.add(randomIndex);

@@ -182,7 +182,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		secretDigits = new ArrayList<Integer>(); // создаем массив
 		chisla = new ArrayList<String>();// еще один массив
 		
-		mSettings = getSharedPreferences(APP_PREFERENCES, 0);
+		mSettings = getSharedPreferences(APP_PREFERENCES, Context.MODE_PRIVATE);
 		imja = mSettings.getString(APP_PREFERENCES_IMJA, "");
 		proba.setText(getResources().getString(R.string.m_200_800));
 		// кнопка remove
@@ -333,7 +333,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	    ad.setNegativeButton(R.string.again_start, new DialogInterface.OnClickListener() {
 	      @Override
 	      public void onClick(DialogInterface arg0, int arg1) {
-	    	  mSettings2 = getSharedPreferences(APP_PREFERENCES2, 0);
+	    	  mSettings2 = getSharedPreferences(APP_PREFERENCES2, Context.MODE_PRIVATE);
 	  		 String mon1 =mSettings2.getString(APP_PREFERENCES_TYR1, "");
 	  		SharedPreferences.Editor ch0 = mSettings.edit();
 		    ch0.clear();
@@ -530,7 +530,7 @@ protected void onCreate(Bundle savedInstanceState) {
 		  c3 = chislo3.getText().toString();
 		  c4 = chislo4.getText().toString();
 		  c5 = chislo5.getText().toString();
-		  for (int flagCounter = 1; flagCounter <= 5; flagCounter++) {
+		  for (int digitCounter = 1; digitCounter <= 5; digitCounter++) {
 			         randomIndex = random.nextInt(10); // Это число от 0 до 9 и мы его добавляем в наш массив 
 			         secretDigits.add(randomIndex);
 			        } 
@@ -598,14 +598,14 @@ protected void onCreate(Bundle savedInstanceState) {
 			    if(ww1.equals(ww2)) biki = biki +1;
 			}
 			// Kept as the answer shown in the loss dialog.
-			chislo = new StringBuilder(String.valueOf(randomIndex1)) // создаем строку из пяти чисел
-			        .append(randomIndex2).append(randomIndex3).append(randomIndex4).append(randomIndex5).toString();
+			chislo = randomIndex1 // создаем строку из пяти чисел
+			        + randomIndex2 + randomIndex3 + randomIndex4 + randomIndex5;
 			b_start.setVisibility(-1);// прячем кнопку старт
-			makeTagGUI(new StringBuilder(String.valueOf(c1)).append(c2).append(c3).append(c4).append(c5).toString(), Integer.toString(biki)); 
+			makeTagGUI(c1 + c2 + c3 + c4 + c5, Integer.toString(biki)); 
 			// добавляем в базу данных нашу строку
 			ContentValues cv = new ContentValues();
 			// Same string as the row added above, so the restored history matches what was shown.
-			String mychislo = new StringBuilder(String.valueOf(c1)).append(c2).append(c3).append(c4).append(c5).toString();
+			String mychislo = c1 + c2 + c3 + c4 + c5;
 			String mybiki = Integer.toString(biki);
 			// подключаемся к БД
 			SQLiteDatabase db3 = dbHelper3.getWritableDatabase();

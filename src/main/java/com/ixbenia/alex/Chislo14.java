@@ -152,7 +152,7 @@ public class Chislo14 extends Activity {
 		podskazka = (TextView) findViewById(R.id.text_podskazka);
 		proba = (TextView) findViewById(R.id.textView_proba);
 
-		soundPool = new SoundPool(4, 3, 100);
+		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 		soundPoolMap = new HashMap<Integer, Integer>();
 		soundPoolMap.put(soundID1, soundPool.load(this, R.raw.ydacha, 1));
 		soundPoolMap.put(soundID2, soundPool.load(this, R.raw.neydacha2, 1));
@@ -512,7 +512,7 @@ public class Chislo14 extends Activity {
 
 			// Six independent draws from 0..9, so digits may repeat, e.g. 3,7,1,4,0,9 or
 			// 5,5,2,2,8,5.
-			for (int flagCounter = 1; flagCounter <= 6; flagCounter++) {
+			for (int digitCounter = 1; digitCounter <= 6; digitCounter++) {
 				randomIndex = random.nextInt(10);
 				secretDigits.add(randomIndex);
 			}
@@ -602,13 +602,13 @@ public class Chislo14 extends Activity {
 			}
 
 			// The secret written in order, e.g. "371409". It is the text of the loss dialog.
-			chislo = new StringBuilder().append(randomIndex1).append(randomIndex2).append(randomIndex3).append(randomIndex4).append(randomIndex5).append(randomIndex6).toString();
+			chislo = randomIndex1 + randomIndex2 + randomIndex3 + randomIndex4 + randomIndex5 + randomIndex6;
 
 			b_start.setVisibility(-1);
-			makeTagGUI((new StringBuilder().append(c1).append(c2).append(c3).append(c4).append(c5).append(c6)).toString(),Integer.toString(biki));
+			makeTagGUI(c1 + c2 + c3 + c4 + c5 + c6,Integer.toString(biki));
 			ContentValues cv = new ContentValues();	
 			
-			String mychislo = (new StringBuilder().append(c1).append(c2).append(c3).append(c4).append(c5).append(c6)).toString();
+			String mychislo = c1 + c2 + c3 + c4 + c5 + c6;
 			String mybiki = Integer.toString(biki);
 
 			// Each attempt is stored before the result is known, so a resumed game can list it. A
@@ -773,7 +773,7 @@ public class Chislo14 extends Activity {
 			random_string = String.valueOf(rand1 + rand2);
 			podskazka.setText(R.string.sum12);
 			String get = podskazka.getText().toString();
-			podskazka.setText(new StringBuilder().append(get).append(" ").append(random_string).toString());
+			podskazka.setText(get + " " + random_string);
 		}
 	};// ВТОРАЯ ПОДСКАЗКА----------------------vtoroi
 	public OnClickListener p_2 = new OnClickListener() {
@@ -783,7 +783,7 @@ public class Chislo14 extends Activity {
 			random_string2 = String.valueOf(rand1 * rand3);
 			podskazka.setText(R.string.pr1p);
 			String get = podskazka.getText().toString();
-			podskazka.setText(new StringBuilder().append(get).append(" ").append(random_string2).toString());
+			podskazka.setText(get + " " + random_string2);
 		}
 	};// ТРЕТЬЯ ПОДСКАЗКА----------------------trou
 	public OnClickListener p_3 = new OnClickListener() {
@@ -792,7 +792,7 @@ public class Chislo14 extends Activity {
 			random_string3 = String.valueOf(rand2 * rand4);
 			podskazka.setText(R.string.pr23);
 			String get = podskazka.getText().toString();
-			podskazka.setText(new StringBuilder().append(get).append(" ").append(random_string3).toString());
+			podskazka.setText(get + " " + random_string3);
 		}
 	};
 	// ЧЕТВЁРТАЯ ПОДСКАЗКА----------------------
@@ -802,7 +802,7 @@ public class Chislo14 extends Activity {
 			random_string4 = String.valueOf(rand5 * rand6);
 			podskazka.setText(R.string.pr45);
 			String get = podskazka.getText().toString();
-			podskazka.setText(new StringBuilder().append(get).append(" ").append(random_string4).toString());
+			podskazka.setText(get + " " + random_string4);
 		}
 	};
 

@@ -616,8 +616,8 @@ public class Chislo15 extends Activity
       
    
           // Seven draws of nextInt(10), each 0 to 9, so digits may repeat, e.g. 3,3,0,9,1,3,7.
-          for(int flagCounter = 1; flagCounter <= 7;
-      	          flagCounter++)
+          for(int digitCounter = 1; digitCounter <= 7;
+      	          digitCounter++)
       	   {
       		  randomIndex = random.nextInt(10);
       	      // получаем случайное значение 

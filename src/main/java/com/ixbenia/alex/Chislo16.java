@@ -362,20 +362,20 @@ public class Chislo16 extends Activity {
 			 		secretDigits.add(w6);
 			 		Integer w7 = Integer.valueOf(mSettings.getString(CHISLO7, ""));
 			 		secretDigits.add(w7);	
-			 		b_remove.setVisibility(0);
-			 		row2.setVisibility(0); 
+			 		b_remove.setVisibility(View.VISIBLE);
+			 		row2.setVisibility(View.VISIBLE); 
 			 		row2.setEnabled(true); 	 
-			 		p1.setVisibility(0);
+			 		p1.setVisibility(View.VISIBLE);
 			 		p1.setEnabled(true);
-			 		p2.setVisibility(0);
+			 		p2.setVisibility(View.VISIBLE);
 					p2.setEnabled(true);
-					p3.setVisibility(0);
+					p3.setVisibility(View.VISIBLE);
 					p3.setEnabled(true);
-					p4.setVisibility(0);
+					p4.setVisibility(View.VISIBLE);
 					p4.setEnabled(true);
-					p5.setVisibility(0);
+					p5.setVisibility(View.VISIBLE);
 					p5.setEnabled(true);
-					p6.setVisibility(0);
+					p6.setVisibility(View.VISIBLE);
 					p6.setEnabled(true);
 			 		randomIndex1=secretDigits.get(0).toString();	
 			 		randomIndex2=secretDigits.get(1).toString();	
@@ -415,7 +415,7 @@ public class Chislo16 extends Activity {
 		    }  
 		    else 
 		    {
-		    	b_new.setVisibility(0);
+		    	b_new.setVisibility(View.VISIBLE);
 		    }
 		    // Replays the tries of the current round stored in mytable into the list of attempts,
 		    // in the order the query returns them.
@@ -620,7 +620,7 @@ public class Chislo16 extends Activity {
 	     // The start button appears only when no slot is empty.
 	     if (c1 != "." && c2 != "." && c3 != "." && c4 != "." && c5 != "." && c6 != "." && c7 != "." && c8 != "." ) 
 	     {
-	    	 b_start.setVisibility(0);
+	    	 b_start.setVisibility(View.VISIBLE);
 	     }
 	     b_start.setEnabled(true);
         	
@@ -633,7 +633,7 @@ public class Chislo16 extends Activity {
 
         public void onClick(View v) {
           	v.setAnimation(knopki);
-        	row2.setVisibility(0); 
+        	row2.setVisibility(View.VISIBLE); 
 	    	row2.setEnabled(true);
 			row2.setAnimation(animationRow); 
 			secretDigits.clear();
@@ -658,7 +658,7 @@ public class Chislo16 extends Activity {
   		  c8 = chislo8.getText().toString();
 		  // Eight independent digits from 0 to 9; repeats are allowed, so a secret such as
 		  // 30073007 is possible.
-		  for(int flagCounter = 1; flagCounter <=8;flagCounter++)
+		  for(int digitCounter = 1; digitCounter <=8;digitCounter++)
 		  {
 			     randomIndex = random.nextInt(10); 
 			     secretDigits.add(randomIndex);
@@ -686,25 +686,25 @@ public class Chislo16 extends Activity {
 	      // is shown instead of the hints.
 	      if(ochki>0)
 	      {
-	    	  	b_remove.setVisibility(0); 
+	    	  	b_remove.setVisibility(View.VISIBLE); 
 	    	    b_new.setVisibility(-1);
 			    p1.setEnabled(true);
-			    p1.setVisibility(0);
+			    p1.setVisibility(View.VISIBLE);
 			    p1.setAnimation(scale);
 				p2.setEnabled(true);
-				p2.setVisibility(0);
+				p2.setVisibility(View.VISIBLE);
 				p2.setAnimation(scale);
 				p3.setEnabled(true);
-				p3.setVisibility(0);
+				p3.setVisibility(View.VISIBLE);
 				p3.setAnimation(scale);
 				p4.setEnabled(true);
-				p4.setVisibility(0);
+				p4.setVisibility(View.VISIBLE);
 				p4.setAnimation(scale);
 				p5.setEnabled(true);
-				p5.setVisibility(0);
+				p5.setVisibility(View.VISIBLE);
 				p5.setAnimation(scale);
 				p6.setEnabled(true);
-				p6.setVisibility(0);
+				p6.setVisibility(View.VISIBLE);
 				p6.setAnimation(scale);
 	      }
     	  else
@@ -731,25 +731,25 @@ public class Chislo16 extends Activity {
           b_start.setEnabled(false);
           attempts++;
           v.setAnimation(knopki);
-    	  b0.setVisibility(0); 
-    	  b1.setVisibility(0);
-  		  b2.setVisibility(0);
-  		  b3.setVisibility(0);
-  		  b4.setVisibility(0);
-  		  b5.setVisibility(0);
-  		  b6.setVisibility(0);
-  		  b7.setVisibility(0);
-  		  b8.setVisibility(0);
-  		  b9.setVisibility(0);
+    	  b0.setVisibility(View.VISIBLE); 
+    	  b1.setVisibility(View.VISIBLE);
+  		  b2.setVisibility(View.VISIBLE);
+  		  b3.setVisibility(View.VISIBLE);
+  		  b4.setVisibility(View.VISIBLE);
+  		  b5.setVisibility(View.VISIBLE);
+  		  b6.setVisibility(View.VISIBLE);
+  		  b7.setVisibility(View.VISIBLE);
+  		  b8.setVisibility(View.VISIBLE);
+  		  b9.setVisibility(View.VISIBLE);
   		  biki=0;
 		  // Counts only exact matches: a digit scores when it sits at the same index in the secret
 		  // and in the try. Secret 12345678 against try 12345670 gives 7, and against 87654321
 		  // gives 0 even though every digit occurs. Both lists must hold eight entries here, and
 		  // the start button is shown only once all eight slots are filled.
-		  for(int flagCounter2 = 0; flagCounter2 <=7;flagCounter2++)
+		  for(int digitIndex = 0; digitIndex <=7;digitIndex++)
 		  { 
-	    			 String ww1 = secretDigits.get(flagCounter2).toString();   
-	    			 String ww2 = chisla.get(flagCounter2).toString(); 
+	    			 String ww1 = secretDigits.get(digitIndex).toString();   
+	    			 String ww2 = chisla.get(digitIndex).toString(); 
 	    		     if (ww1.equals(ww2))
 	    		     {
 	    		    	 biki++ ;    		    	 
@@ -776,7 +776,7 @@ public class Chislo16 extends Activity {
 			    b_new.setTextColor(getResources().getColor(R.color.chernii)); 
 			  	kartina.setImageResource(R.drawable.my_safe2);
 			  	row2.setVisibility(-1);
-			  	money2a.setVisibility(0);
+			  	money2a.setVisibility(View.VISIBLE);
 			    money2a.startAnimation(mon);
 			    // A win pays 25000: a score of 3000 becomes 28000.
 			    ochki = ochki + 25000;
@@ -784,7 +784,7 @@ public class Chislo16 extends Activity {
 		        scoreView.setText(Integer.toString(ochki));
 		        b_start.setVisibility(-1);
 			    b_remove.setVisibility(-1);
-		        b_new.setVisibility(0);
+		        b_new.setVisibility(View.VISIBLE);
 		        if (muz == 0) 
 				{				
 		        	// Plays at the media stream's current level as a fraction of its maximum, e.g.
@@ -829,7 +829,7 @@ public class Chislo16 extends Activity {
 					float normal_playback_rate = 1f; // скорость проигрывания, 1 = нормальная скорость
 					soundPool.play(soundID2, leftVolume, rightVolume, priority, no_loop,normal_playback_rate);
 				}
-		         money.setVisibility(0);
+		         money.setVisibility(View.VISIBLE);
 		         money.startAnimation(mon2);
 		         // Every failed try costs 1000. From 3000 the third miss reaches 0 and ends the
 		         // round; from the default 100 the first miss gives -900.
@@ -846,7 +846,7 @@ public class Chislo16 extends Activity {
 		        {
 		    		b_start.setVisibility(-1);
 			        b_remove.setVisibility(-1);
-		            b_new.setVisibility(0);
+		            b_new.setVisibility(View.VISIBLE);
 				    p1.setEnabled(false);
 					p2.setEnabled(false);
 					p3.setEnabled(false);

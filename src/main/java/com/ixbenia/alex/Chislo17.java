@@ -697,7 +697,7 @@ public class Chislo17 extends Activity {
 			
 			// Always runs nine times, so secretDigits holds exactly nine entries for the
 			// get(0) to get(8) calls below.
-			for (int flagCounter = 1; flagCounter <= 9; flagCounter++) {
+			for (int digitCounter = 1; digitCounter <= 9; digitCounter++) {
 				
 				randomIndex = random.nextInt(10);
 				secretDigits.add(randomIndex);	
@@ -808,20 +808,20 @@ public class Chislo17 extends Activity {
 				    }
 				
 			    }
-			    chislo = new StringBuilder().append(randomIndex1).append(randomIndex2).append(randomIndex3)
-			    .append(randomIndex4).append(randomIndex5).append(randomIndex6).append(randomIndex7).append(randomIndex8).append(randomIndex9).toString();
+			    chislo = randomIndex1 + randomIndex2 + randomIndex3
+			    		+ randomIndex4 + randomIndex5 + randomIndex6 + randomIndex7 + randomIndex8 + randomIndex9;
 			   
 			    b_start.setVisibility(-1);
 			    
 			    // The guess and its match count go both into the on-screen history and into
 			    // mytable, so onCreate can rebuild the list.
-			    makeTagGUI(new StringBuilder().append(c1).append(c2).append(c3)
-					    .append(c4).append(c5).append(c6).append(c7).append(c8).append(c9).toString(), Integer.toString(biki));
+			    makeTagGUI(c1 + c2 + c3
+			    		+ c4 + c5 + c6 + c7 + c8 + c9, Integer.toString(biki));
 			   
 			    ContentValues cv = new ContentValues();
 			    
-			    String mychislo = new StringBuilder().append(c1).append(c2).append(c3)
-					    .append(c4).append(c5).append(c6).append(c7).append(c8).append(c9).toString();
+			    String mychislo = c1 + c2 + c3
+			    		+ c4 + c5 + c6 + c7 + c8 + c9;
 			    
 			    String mybiki =  Integer.toString(biki);
 			    

@@ -399,24 +399,24 @@ private TextView scoreView;
 			Integer w9 = Integer.valueOf(mSettings.getString(CHISLO9, ""));
 			secretDigits.add(w9);
 			
-			b_remove.setVisibility(0);
+			b_remove.setVisibility(View.VISIBLE);
 			
-			row2.setVisibility(0);
+			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
 			
-			p1.setVisibility(0);
+			p1.setVisibility(View.VISIBLE);
 			p1.setEnabled(true);
-			p2.setVisibility(0);
+			p2.setVisibility(View.VISIBLE);
 			p2.setEnabled(true);
-			p3.setVisibility(0);
+			p3.setVisibility(View.VISIBLE);
 			p3.setEnabled(true);
-			p4.setVisibility(0);
+			p4.setVisibility(View.VISIBLE);
 			p4.setEnabled(true);
-			p5.setVisibility(0);
+			p5.setVisibility(View.VISIBLE);
 			p5.setEnabled(true);
-			p6.setVisibility(0);
+			p6.setVisibility(View.VISIBLE);
 			p6.setEnabled(true);
-			p7.setVisibility(0);
+			p7.setVisibility(View.VISIBLE);
 			p7.setEnabled(true);
 			
 			randomIndex1 = secretDigits.get(0).toString();
@@ -468,7 +468,7 @@ private TextView scoreView;
 	    	c10 = chislo10.getText().toString();
 			
 		} else {
-			b_new.setVisibility(0);
+			b_new.setVisibility(View.VISIBLE);
 		}
 
 		// БД 1
@@ -582,7 +582,7 @@ private TextView scoreView;
         	
         	// The start button appears only once every slot holds a digit.
         	if(c1 != "." && c2 != "." && c3 != "." && c4 != "." && c5 != "." && c6 != "." && c7 != "." && c8 != "." && c9 != "." && c10 != "."){
-        		b_start.setVisibility(0);  
+        		b_start.setVisibility(View.VISIBLE);  
     		}
         	b_start.setEnabled(true);
     		
@@ -614,7 +614,7 @@ private TextView scoreView;
         public void onClick(View v) {
         	
         	v.setAnimation(knopki);
-        	row2.setVisibility(0);
+        	row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
 			row2.setAnimation(animationRow);
         	
@@ -649,7 +649,7 @@ private TextView scoreView;
 	    	
 	    	// Ten independent draws from 0 to 9, so a digit may repeat. The list was cleared
 	    	// above, so it holds exactly ten entries for later get(0) to get(9).
-	    	for (int flagCounter = 1; flagCounter <= 10; flagCounter++)
+	    	for (int digitCounter = 1; digitCounter <= 10; digitCounter++)
             {
 	    		randomIndex = random.nextInt(10);
 	    		secretDigits.add(randomIndex);
@@ -683,29 +683,29 @@ private TextView scoreView;
             // dialog appears.
             if(ochki > 0){
             
-            b_remove.setVisibility(0);
+            b_remove.setVisibility(View.VISIBLE);
             b_new.setVisibility(-1);
             
             p1.setEnabled(true);
-            p1.setVisibility(0);
+            p1.setVisibility(View.VISIBLE);
             p1.setAnimation(scale);
             p2.setEnabled(true);
-            p2.setVisibility(0);
+            p2.setVisibility(View.VISIBLE);
             p2.setAnimation(scale);
             p3.setEnabled(true);
-            p3.setVisibility(0);
+            p3.setVisibility(View.VISIBLE);
             p3.setAnimation(scale);
             p4.setEnabled(true);
-            p4.setVisibility(0);
+            p4.setVisibility(View.VISIBLE);
             p4.setAnimation(scale);
             p5.setEnabled(true);
-            p5.setVisibility(0);
+            p5.setVisibility(View.VISIBLE);
             p5.setAnimation(scale);
             p6.setEnabled(true);
-            p6.setVisibility(0);
+            p6.setVisibility(View.VISIBLE);
             p6.setAnimation(scale);
             p7.setEnabled(true);
-            p7.setVisibility(0);
+            p7.setVisibility(View.VISIBLE);
             p7.setAnimation(scale);
             
             }else{
@@ -742,16 +742,16 @@ private TextView scoreView;
         	attempts=attempts+1;
         	
         	v.setAnimation(knopki);
-        	b0.setVisibility(0);
-        	b1.setVisibility(0);
-        	b2.setVisibility(0);
-        	b3.setVisibility(0);
-        	b4.setVisibility(0);
-        	b5.setVisibility(0);
-        	b6.setVisibility(0);
-        	b7.setVisibility(0);
-        	b8.setVisibility(0);
-        	b9.setVisibility(0);  
+        	b0.setVisibility(View.VISIBLE);
+        	b1.setVisibility(View.VISIBLE);
+        	b2.setVisibility(View.VISIBLE);
+        	b3.setVisibility(View.VISIBLE);
+        	b4.setVisibility(View.VISIBLE);
+        	b5.setVisibility(View.VISIBLE);
+        	b6.setVisibility(View.VISIBLE);
+        	b7.setVisibility(View.VISIBLE);
+        	b8.setVisibility(View.VISIBLE);
+        	b9.setVisibility(View.VISIBLE);  
         	
         	biki = 0;
         	
@@ -772,14 +772,14 @@ private TextView scoreView;
         	
         	// Joins the ten secret digits into one string, for example "3141592658". The loss
         	// dialog shows this string as its message.
-        	chislo = new StringBuilder().append(randomIndex1).append(randomIndex2).append(randomIndex3).append(randomIndex4).append(randomIndex5).append(randomIndex6).append(randomIndex7).append(randomIndex8).append(randomIndex9).append(randomIndex10).toString();
+        	chislo = randomIndex1 + randomIndex2 + randomIndex3 + randomIndex4 + randomIndex5 + randomIndex6 + randomIndex7 + randomIndex8 + randomIndex9 + randomIndex10;
         b_start.setVisibility(-1);
-        makeTagGUI(new StringBuilder().append(c1).append(c2).append(c3).append(c4).append(c5).append(c6).append(c7).append(c8).append(c9).append(c10).toString(), Integer.toString(biki));
+        makeTagGUI(c1 + c2 + c3 + c4 + c5 + c6 + c7 + c8 + c9 + c10, Integer.toString(biki));
         
         // ========БД 1 ============
         ContentValues cv = new ContentValues();
     	
-      	String mychislo=new StringBuilder().append(c1).append(c2).append(c3).append(c4).append(c5).append(c6).append(c7).append(c8).append(c9).append(c10).toString();
+      	String mychislo=c1 + c2 + c3 + c4 + c5 + c6 + c7 + c8 + c9 + c10;
       	String mybiki=Integer.toString(biki);
       	
       	SQLiteDatabase db3 = dbHelper3.getWritableDatabase();
@@ -794,7 +794,7 @@ private TextView scoreView;
         	b_new.setTextColor(getResources().getColor(R.color.chernii));
         	kartina.setImageResource(R.drawable.my_safe2);
         	row2.setVisibility(-1);
-        	money2a.setVisibility(0);
+        	money2a.setVisibility(View.VISIBLE);
         	money2a.startAnimation(mon);
         	// A win adds 1000000 to the score, and each miss below subtracts 20000.
         	ochki = ochki + 1000000;
@@ -802,7 +802,7 @@ private TextView scoreView;
     		scoreView.setText(Integer.toString(ochki));
         	b_start.setVisibility(-1);
         	b_remove.setVisibility(-1);
-        	b_new.setVisibility(0);
+        	b_new.setVisibility(View.VISIBLE);
         	
         	
         	// muz is 0 while sound is on, so effects play only then.
@@ -848,7 +848,7 @@ private TextView scoreView;
      				soundPool.play(soundID2, leftVolume, rightVolume, 1, 0, 1.0f);
      			}
      			
-     			money.setVisibility(0);
+     			money.setVisibility(View.VISIBLE);
      			money.startAnimation(mon2);
      			
      			ochki = ochki - 20000;
@@ -866,7 +866,7 @@ private TextView scoreView;
             		b_start.setVisibility(-1);
             		b_remove.setVisibility(-1);
             		
-            		b_new.setVisibility(0);
+            		b_new.setVisibility(View.VISIBLE);
             		
             		p1.setEnabled(false);
             		p2.setEnabled(false);

@@ -407,13 +407,13 @@ public class Chislo2 extends Activity {
 				c4 = chislo4.getText().toString();
 				c5 = chislo5.getText().toString();
 				/*Пять разных случайных цифр*/
-				int flagCounter = 1;
-				while (flagCounter <=5)
+				int digitCounter = 1;
+				while (digitCounter <=5)
 				{
 					randomIndex = random.nextInt(10);
 					if ( !secretDigits.contains(randomIndex)) {
 						secretDigits.add(randomIndex);
-						flagCounter ++;
+						digitCounter ++;
 						}
 				}
 				// The first three digits feed the hints: p_1 shows digit1+digit2 and p_2 shows

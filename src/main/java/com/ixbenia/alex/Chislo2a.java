@@ -162,7 +162,7 @@ public class Chislo2a extends Activity {
 				@Override 
 				public void onAnimationEnd(Animation arg0) { 
 				     
-					money2a.setVisibility(Animation.INFINITE);     
+					money2a.setVisibility(-1);     
 				} 
 				@Override 
 				public void onAnimationRepeat(Animation animation) { 
@@ -277,7 +277,7 @@ public class Chislo2a extends Activity {
 					c3 = chislo3.getText().toString();
 					c4 = chislo4.getText().toString();
 					c5 = chislo5.getText().toString();
-					b_start.setVisibility(Animation.INFINITE);
+					b_start.setVisibility(-1);
 					
 				}
 			});
@@ -419,7 +419,7 @@ public class Chislo2a extends Activity {
 	    
 	Button button = (Button) v;	
 
-		b_new.setVisibility(Animation.INFINITE);
+		b_new.setVisibility(-1);
 		
 		String lolo = button.getText().toString();
 		v.setAnimation(knopki);
@@ -427,7 +427,7 @@ public class Chislo2a extends Activity {
 			chislo1.setText(lolo);
 			chisla.add(lolo); 
 			proba.setText("");
-			v.setVisibility(Animation.INFINITE);
+			v.setVisibility(-1);
 		}
 		else { 
 		if(c2==".") {
@@ -438,7 +438,7 @@ public class Chislo2a extends Activity {
 		chislo2.setText(lolo);
 		chisla.add(lolo); 
 		proba.setText("");
-		v.setVisibility(Animation.INFINITE);
+		v.setVisibility(-1);
 		}
 		}
 		else {
@@ -450,7 +450,7 @@ public class Chislo2a extends Activity {
 			chislo3.setText(lolo);
 			chisla.add(lolo); 
 			proba.setText("");
-			v.setVisibility(Animation.INFINITE);
+			v.setVisibility(-1);
 			}
 		}
 		else {
@@ -462,7 +462,7 @@ public class Chislo2a extends Activity {
 			chislo4.setText(lolo);
 			chisla.add(lolo); 
 			proba.setText("");
-			v.setVisibility(Animation.INFINITE);
+			v.setVisibility(-1);
 			}
 		}
 		else {
@@ -474,7 +474,7 @@ public class Chislo2a extends Activity {
 			chislo5.setText(lolo);
 			chisla.add(lolo); 
 			proba.setText("");
-			v.setVisibility(Animation.INFINITE);
+			v.setVisibility(-1);
 			}
 		}
 		else {
@@ -536,20 +536,19 @@ public View.OnClickListener new_game = new View.OnClickListener(){
 				c5=chislo5.getText().toString(); 
      // Draws five distinct digits by discarding repeats. The loop ends because there are 10
      // candidates for 5 places. Example: draws 3,7,3,0,9,2 give the secret [3,7,0,9,2].
-     int flagCounter = 1; 
- 	int numberOfCountries = 10; 
+     int digitCounter = 1; 
  	
 	
  	// добавлyем 5 случайных числа
- 	while (flagCounter <= 5) 
+ 	while (digitCounter <= 5) 
 	   { 
-	      randomIndex = random.nextInt(numberOfCountries); 
+	      randomIndex = random.nextInt(10); 
 	      
 	      // если это число еще не было выбрано
 	      if (!secretDigits.contains(randomIndex)) 
 	      { 
 	         secretDigits.add(randomIndex); 
-	         ++flagCounter;
+	         ++digitCounter;
 	       
 	      } 
 	   }
@@ -569,7 +568,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
 	      if(ochki>0){
 	    	  b_remove.setVisibility(View.VISIBLE); 
 	    	  
-	    	  b_new.setVisibility(Animation.INFINITE); 
+	    	  b_new.setVisibility(-1); 
 		 	  
 		 	  p1.setEnabled(true);
 		 	  p1.setVisibility(View.VISIBLE);
@@ -678,7 +677,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
                	dbHelper.close(); 
                 	// After the secret has been shown, input is locked and control passes to the
                 	// out-of-money dialog.
-                	row2.setVisibility(Animation.INFINITE); 
+                	row2.setVisibility(-1); 
              	   row2.setEnabled(false);
              	   NoMuzik();
                  	mon.cancel();
@@ -792,7 +791,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         	 
         	 // Joins the secret digits in order; the defeat dialog shows this string.
         	 chislo=randomIndex1+randomIndex2+randomIndex3+randomIndex4+randomIndex5;
-        	 b_start.setVisibility(Animation.INFINITE);
+        	 b_start.setVisibility(-1);
         	  makeTagGUI(c1+c2+c3+c4+c5, Integer.toString(korovi), Integer.toString(biki));
         	//Записываем попытку в БД 
         	 ContentValues cv = new ContentValues(); 
@@ -817,14 +816,14 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         		b_new.setEnabled(true);
         		b_new.setTextColor(getResources().getColor(R.color.chernii));
         		  kartina.setImageResource(R.drawable.my_safe2);
-        	       row2.setVisibility(Animation.INFINITE);  
+        	       row2.setVisibility(-1);  
         		  money2a.setVisibility(View.VISIBLE);
         	       money2a.startAnimation(mon); 
         	       ochki = ochki + 200; 
         	       proba.setText("+200$!");
 					 scoreView.setText(Integer.toString(ochki));
-					 b_start.setVisibility(Animation.INFINITE);
-					 b_remove.setVisibility(Animation.INFINITE);  
+					 b_start.setVisibility(-1);
+					 b_remove.setVisibility(-1);  
 					 b_new.setVisibility(View.VISIBLE); 
 					 if(muz==0){
 					 AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -873,13 +872,13 @@ public View.OnClickListener new_game = new View.OnClickListener(){
         	// Out of money. Input is locked, and the score and level "4a" go to both the
         	// preferences and the player's rezalt row. dbHelper2 was already set in onCreate.
         	if(ochki<=0){
-        		b_start.setVisibility(Animation.INFINITE);
-        		b_remove.setVisibility(Animation.INFINITE);  
+        		b_start.setVisibility(-1);
+        		b_remove.setVisibility(-1);  
         		  b_new.setVisibility(View.VISIBLE); 
         		   
         		 	  p1.setEnabled(false);
         		 	  p2.setEnabled(false);
-        		   row2.setVisibility(Animation.INFINITE);  
+        		   row2.setVisibility(-1);  
         		   row2.setEnabled(false);
         		   
         		   //Сохраняем данные 

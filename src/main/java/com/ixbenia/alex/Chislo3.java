@@ -224,11 +224,11 @@ public class Chislo3 extends Activity {
 				// a new digit, and ten values are available, so the loop always ends.
 				// secretDigits is cleared above so that get(0..5) reads this secret, not the
 				// previous one.
-				for (int flagCounter = 1; flagCounter <= 6; ) {
+				for (int digitCounter = 1; digitCounter <= 6; ) {
 					 randomIndex = random.nextInt(10); 
 					if (!secretDigits.contains(randomIndex)) { 
 					secretDigits.add(randomIndex); 
-					++flagCounter; 
+					++digitCounter; 
 							}
 				}
 				 rand1=secretDigits.get(0);

@@ -640,14 +640,13 @@ public class Chislo3a extends Activity {
 		    // Keeps drawing digits 0-9 and keeps only ones not already in the list, so the secret
 		    // is six distinct digits. The loop always ends because ten digits are available for
 		    // six places.
-		    int flagCounter = 1;
-	        int NUMBER_OF_FLAGS_Quiz = 6;
-	        while (flagCounter <= NUMBER_OF_FLAGS_Quiz) {
+		    int digitCounter = 1;
+	        while (digitCounter <= 6) {
 	             randomIndex = random.nextInt(10);
 
 	                if (!secretDigits.contains(randomIndex)) {
 	                    secretDigits.add(randomIndex);
-	                    ++flagCounter; } // if
+	                    ++digitCounter; } // if
 	            } // while
 	        // These feed the hints. For secret 3,7,1,0,5,9, p_1 shows 3+1=4, p_2 shows 7*1=7 and
 	        // p_3 shows 3+9=12, because rand4 is the last digit.
@@ -741,16 +740,16 @@ public class Chislo3a extends Activity {
 		    
 		    // The secret as six concatenated digits, for example "371059". The loss dialog shows
 		    // it as its message.
-		    chislo=new StringBuilder(String.valueOf(randomIndex1)).append(randomIndex2).append(randomIndex3).append(randomIndex4).append(randomIndex5).append(randomIndex6).toString();
+		    chislo=randomIndex1 + randomIndex2 + randomIndex3 + randomIndex4 + randomIndex5 + randomIndex6;
 		    b_start.setVisibility(-1);
 		    
-			makeTagGUI(new StringBuilder(String.valueOf(c1)).append(c2).append(c3).append(c4).append(c5).append(c6).toString(), Integer.toString(korovi), Integer.toString(biki));
+			makeTagGUI(c1 + c2 + c3 + c4 + c5 + c6, Integer.toString(korovi), Integer.toString(biki));
 			
 			// Each guess is also stored in mytable so that onCreate can rebuild the history after
 			// the activity is recreated.
 			ContentValues cv = new ContentValues();
 			
-			String mychislo =new StringBuilder(String.valueOf(c1)).append(c2).append(c3).append(c4).append(c5).append(c6).toString();  
+			String mychislo =c1 + c2 + c3 + c4 + c5 + c6;  
 
             String mykorovi  = Integer.toString(korovi);  
 
@@ -938,7 +937,7 @@ public class Chislo3a extends Activity {
 			random_string=String.valueOf(rand1+rand3);
 			podskazka.setText(R.string.sum13);
 			String get=podskazka.getText().toString();
-			podskazka.setText(new StringBuilder(String.valueOf(get)).append(" ").append(random_string).toString());
+			podskazka.setText(get + " " + random_string);
 			
 		}
 	};
@@ -951,7 +950,7 @@ public class Chislo3a extends Activity {
 			random_string2=String.valueOf(rand2*rand3);
 			podskazka.setText(R.string.pr23);
 			String get=podskazka.getText().toString();
-			podskazka.setText(new StringBuilder(String.valueOf(get)).append(" ").append(random_string2).toString());
+			podskazka.setText(get + " " + random_string2);
 			
 		}
 	};
@@ -964,7 +963,7 @@ public class Chislo3a extends Activity {
 			random_string3=String.valueOf(rand1+rand4);
 			podskazka.setText(R.string.sum1p);
 			String get=podskazka.getText().toString();
-			podskazka.setText(new StringBuilder(String.valueOf(get)).append(" ").append(random_string3).toString());
+			podskazka.setText(get + " " + random_string3);
 			
 		}
 	};

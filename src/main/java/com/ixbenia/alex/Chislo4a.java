@@ -354,17 +354,17 @@ public class Chislo4a extends Activity
 			Integer w6=Integer.valueOf(mSettings.getString(CHISLO6, ""));
 			secretDigits.add(w6);	
 
-			b_remove.setVisibility(0);
-			p1.setVisibility(0);
+			b_remove.setVisibility(View.VISIBLE);
+			p1.setVisibility(View.VISIBLE);
 			p1.setEnabled(true);
-			p2.setVisibility(0);
+			p2.setVisibility(View.VISIBLE);
 			p2.setEnabled(true);
-			p3.setVisibility(0);
+			p3.setVisibility(View.VISIBLE);
 			p3.setEnabled(true);
-			p4.setVisibility(0);
+			p4.setVisibility(View.VISIBLE);
 			p4.setEnabled(true);
 
-			row2.setVisibility(0);
+			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
 			randomIndex1=secretDigits.get(0).toString();
 			randomIndex2=secretDigits.get(1).toString();
@@ -400,7 +400,7 @@ public class Chislo4a extends Activity
 		}
 		else
 		{
-			b_new.setVisibility(0);
+			b_new.setVisibility(View.VISIBLE);
 		}
 
 		// инициализация данных
@@ -679,7 +679,7 @@ public class Chislo4a extends Activity
 
 			// создаем 7 случайных чисел
 
-			int flagCounter = 1; 
+			int digitCounter = 1; 
 			chislo1.setText(".");
 			chislo2.setText(".");
 			chislo3.setText(".");
@@ -701,7 +701,7 @@ public class Chislo4a extends Activity
 			// Draws until seven distinct digits from 0 to 9 are collected. Repeats are rejected,
 			// so the secret never repeats a digit, and the loop always ends because only seven of
 			// the ten values are needed.
-			while (flagCounter <= 7) 
+			while (digitCounter <= 7) 
 			{
 				randomIndex = random.nextInt(decim);
 
@@ -709,7 +709,7 @@ public class Chislo4a extends Activity
 				if (!secretDigits.contains(randomIndex)) 
 				{
 					secretDigits.add(randomIndex);
-					++flagCounter;
+					++digitCounter;
 				} 
 			} 
 
@@ -834,16 +834,16 @@ public class Chislo4a extends Activity
 
 			// возвращаем кнопки
 
-			b0.setVisibility(0);
-			b1.setVisibility(0);
-			b2.setVisibility(0);
-			b3.setVisibility(0);
-			b4.setVisibility(0);
-			b5.setVisibility(0);
-			b6.setVisibility(0);
-			b7.setVisibility(0);
-			b8.setVisibility(0);
-			b9.setVisibility(0);
+			b0.setVisibility(View.VISIBLE);
+			b1.setVisibility(View.VISIBLE);
+			b2.setVisibility(View.VISIBLE);
+			b3.setVisibility(View.VISIBLE);
+			b4.setVisibility(View.VISIBLE);
+			b5.setVisibility(View.VISIBLE);
+			b6.setVisibility(View.VISIBLE);
+			b7.setVisibility(View.VISIBLE);
+			b8.setVisibility(View.VISIBLE);
+			b9.setVisibility(View.VISIBLE);
 
 			// сравнение введенных чисел и сгенерированных
 
@@ -1182,25 +1182,25 @@ public class Chislo4a extends Activity
 	public void AllKnopki(String NemberKnopka)
 	{
 		if(b0.getText().toString().equals(NemberKnopka))
-		{b0.setVisibility(0);}
+		{b0.setVisibility(View.VISIBLE);}
 		else 	if(b1.getText().toString().equals(NemberKnopka))
-		{b1.setVisibility(0);}
+		{b1.setVisibility(View.VISIBLE);}
 		else 	if(b2.getText().toString().equals(NemberKnopka))
-		{b2.setVisibility(0);}
+		{b2.setVisibility(View.VISIBLE);}
 		else 	if(b3.getText().toString().equals(NemberKnopka))
-		{b3.setVisibility(0);}
+		{b3.setVisibility(View.VISIBLE);}
 		else 	if(b4.getText().toString().equals(NemberKnopka))
-		{b4.setVisibility(0);}
+		{b4.setVisibility(View.VISIBLE);}
 		else 	if(b5.getText().toString().equals(NemberKnopka))
-		{b5.setVisibility(0);}
+		{b5.setVisibility(View.VISIBLE);}
 		else 	if(b6.getText().toString().equals(NemberKnopka))
-		{b6.setVisibility(0);}
+		{b6.setVisibility(View.VISIBLE);}
 		else 	if(b7.getText().toString().equals(NemberKnopka))
-		{b7.setVisibility(0);}
+		{b7.setVisibility(View.VISIBLE);}
 		else 	if(b8.getText().toString().equals(NemberKnopka))
-		{b8.setVisibility(0);}
+		{b8.setVisibility(View.VISIBLE);}
 		else 	if(b9.getText().toString().equals(NemberKnopka))
-		{b9.setVisibility(0);}
+		{b9.setVisibility(View.VISIBLE);}
 	}
 
 	@Override

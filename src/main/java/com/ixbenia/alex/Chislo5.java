@@ -738,18 +738,18 @@ public class Chislo5 extends Activity
 	                    	c8 = chislo8.getText().toString();
 	                    	
 	                    	 // загадываем 8 разных цифр
-	                    	 int flagCounter = 1;
+	                    	 int digitCounter = 1;
 	                    	 // Draws digits 0 to 9 and rejects repeats until eight distinct digits
 	                    	 // are chosen. Only two of the ten digits are left out, so the loop
 	                    	 // always ends.
-	                    	 while (flagCounter <= 8)
+	                    	 while (digitCounter <= 8)
 	                         {
 	                    		
 	                    		 randomIndex = random.nextInt(10); 
 		 	        				if(!secretDigits.contains(randomIndex))
 		 	                        {
 		 	        			    secretDigits.add(randomIndex);
-		 	        			    flagCounter++;
+		 	        			    digitCounter++;
 		 	                        }
 	                         }
 	                    	 

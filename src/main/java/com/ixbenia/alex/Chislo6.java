@@ -733,11 +733,11 @@ dbHelper = new DBHelper(this);
 			c8 = chislo8.getText().toString();
 			// выбираем случайные результаты
 
-			for (int flagCounter = 1; flagCounter <= 8;) {
+			for (int digitCounter = 1; digitCounter <= 8;) {
 				randomIndex = random.nextInt(10);
 				if (!(secretDigits.contains(randomIndex))) {
 					secretDigits.add(randomIndex);
-					++flagCounter;
+					++digitCounter;
 				}
 			}
 			// This mapping feeds the hints and must match the one used when resuming in onCreate.

@@ -411,7 +411,7 @@ public class Chislo7 extends Activity {
             c7 = chislo7.getText().toString();
             c8 = chislo8.getText().toString();
         }else{
-            b_new.setVisibility(0);
+            b_new.setVisibility(View.VISIBLE);
         }
         dbHelper = new DBHelper(this);
         // подключаемся к БД
@@ -688,7 +688,7 @@ public class Chislo7 extends Activity {
     public View.OnClickListener new_game = new View.OnClickListener() {
         public void onClick(View v) {
             v.setAnimation(knopki);
-            row2.setVisibility(0);
+            row2.setVisibility(View.VISIBLE);
             row2.setEnabled(true);
             row2.setAnimation(animationRow);
             secretDigits.clear();
@@ -712,15 +712,15 @@ public class Chislo7 extends Activity {
             c6=chislo6.getText().toString();
             c7=chislo7.getText().toString();
             c8=chislo8.getText().toString();
-            int flagCounter = 1;
+            int digitCounter = 1;
             // Draws digits 0..9 and rejects repeats, so the loop ends only after eight distinct
             // digits are accepted. Exactly two digits are left out, for example 3 and 8 in the
             // secret 52701964.
-            while (flagCounter <= 8) {
+            while (digitCounter <= 8) {
                 randomIndex = random.nextInt(10);
                 if (!secretDigits.contains(randomIndex)) {
                     secretDigits.add(Integer.valueOf(randomIndex));
-                    ++flagCounter;
+                    ++digitCounter;
                 }
             }
             // The rand fields do not follow list order. rand4 is the last digit (index 7), rand5
@@ -818,13 +818,13 @@ public class Chislo7 extends Activity {
             }
             // The secret as an eight-character string. It is the message of the loss dialog, which
             // reads this field when it is created.
-            chislo = new StringBuilder(String.valueOf(randomIndex1)).append(randomIndex2).append(randomIndex3).append(randomIndex4).append(randomIndex5).append(randomIndex6).append(randomIndex7).append(randomIndex8).toString();
+            chislo = randomIndex1 + randomIndex2 + randomIndex3 + randomIndex4 + randomIndex5 + randomIndex6 + randomIndex7 + randomIndex8;
             b_start.setVisibility(-1);
             // The same eight-digit guess string is shown in the list and stored in mytable, so the
             // history can be rebuilt in onCreate.
-            makeTagGUI(new StringBuilder(String.valueOf(c1)).append(c2).append(c3).append(c4).append(c5).append(c6).append(c7).append(c8).toString(), Integer.toString(korovi), Integer.toString(biki));
+            makeTagGUI(c1 + c2 + c3 + c4 + c5 + c6 + c7 + c8, Integer.toString(korovi), Integer.toString(biki));
             ContentValues cv = new ContentValues();
-            String mychislo = new StringBuilder(String.valueOf(c1)).append(c2).append(c3).append(c4).append(c5).append(c6).append(c7).append(c8).toString();
+            String mychislo = c1 + c2 + c3 + c4 + c5 + c6 + c7 + c8;
             String mykorovi = Integer.toString(korovi);
             String mybiki = Integer.toString(biki);
             SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -841,14 +841,14 @@ public class Chislo7 extends Activity {
                 b_new.setTextColor(getResources().getColor(R.color.chernii));
                 kartina.setImageResource(R.drawable.my_safe2);
                 row2.setVisibility(-1);
-                money2a.setVisibility(0);
+                money2a.setVisibility(View.VISIBLE);
                 money2a.startAnimation(mon);
                 ochki += 700;
                 proba.setText("+700$!");
                 scoreView.setText(Integer.toString(ochki));
                 b_start.setVisibility(-1);
                 b_remove.setVisibility(-1);
-                b_new.setVisibility(0);
+                b_new.setVisibility(View.VISIBLE);
                 if (muz == 0) {
                     //        Play sound
                     AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -886,7 +886,7 @@ public class Chislo7 extends Activity {
                     float normal_playback_rate = 1f;
                     soundPool.play(soundID2, leftVolume, rightVolume, priority, no_loop, normal_playback_rate);
                 }
-                money.setVisibility(0);
+                money.setVisibility(View.VISIBLE);
                 money.startAnimation(mon2);
                 // Every miss costs 150. With the default start of 150 a single miss reaches 0 and
                 // ends the game. Starting from 850, five misses leave 100 and the sixth gives -50.
@@ -904,7 +904,7 @@ public class Chislo7 extends Activity {
                 if (ochki <= 0) {
                     b_start.setVisibility(-1);
                     b_remove.setVisibility(-1);
-                    b_new.setVisibility(0);
+                    b_new.setVisibility(View.VISIBLE);
                     p1.setEnabled(false);
                     p2.setEnabled(false);
                     p3.setEnabled(false);

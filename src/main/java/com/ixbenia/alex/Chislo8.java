@@ -446,13 +446,13 @@ public class Chislo8 extends Activity {
 			secretDigits.add(w8);
 			
 			//рисуем подсказки:
-			b_remove.setVisibility(0);
-			p1.setVisibility(0);p1.setEnabled(true);
-			p2.setVisibility(0);p2.setEnabled(true);
-			p3.setVisibility(0);p3.setEnabled(true);
-			p4.setVisibility(0);p4.setEnabled(true);
-			p5.setVisibility(0);p5.setEnabled(true);
-			row2.setVisibility(0);
+			b_remove.setVisibility(View.VISIBLE);
+			p1.setVisibility(View.VISIBLE);p1.setEnabled(true);
+			p2.setVisibility(View.VISIBLE);p2.setEnabled(true);
+			p3.setVisibility(View.VISIBLE);p3.setEnabled(true);
+			p4.setVisibility(View.VISIBLE);p4.setEnabled(true);
+			p5.setVisibility(View.VISIBLE);p5.setEnabled(true);
+			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
 			
 			 randomIndex1 =secretDigits.get(0).toString();
@@ -495,12 +495,12 @@ public class Chislo8 extends Activity {
 			}
 			else
 			 {
-				b_new.setVisibility(0);
+				b_new.setVisibility(View.VISIBLE);
 			 }
 		}
 		else
 		 {
-			b_new.setVisibility(0);
+			b_new.setVisibility(View.VISIBLE);
 		 }
 		
 				// создаем объект для создания и управления версиями БД
@@ -798,7 +798,7 @@ public class Chislo8 extends Activity {
 	 if((c1 != ".")&&(c2 != ".")&&(c3 != ".")&&(c4 != ".")&&(c5 != ".")&&(c6 != ".")
 			 &&(c7 != ".")&&(c8 != ".")&&(c9 != "."))
 		 {
-		 b_start.setVisibility(0);
+		 b_start.setVisibility(View.VISIBLE);
 		 }
 	 b_start.setEnabled(true);
 	}
@@ -854,7 +854,7 @@ public class Chislo8 extends Activity {
 	public View.OnClickListener new_game = new View.OnClickListener() {
 	public void onClick(View v) {
 	v.setAnimation(knopki);
-	row2.setVisibility(0);
+	row2.setVisibility(View.VISIBLE);
 	row2.setEnabled(true);
 	row2.setAnimation(animationRow);//анимация для row
 	
@@ -886,19 +886,19 @@ public class Chislo8 extends Activity {
      c8 = chislo8.getText().toString();
      c9 = chislo9.getText().toString();
 
-	    int flagCounter = 1; 
+	    int digitCounter = 1; 
 
 	    // Draws digits 0..9 and rejects repeats until nine distinct digits are collected, so
 	    // exactly one digit of the ten is left out. The loop always ends because ten candidates
 	    // exist for nine places.
-	    while (flagCounter <= 9)
+	    while (digitCounter <= 9)
 	      {
 		      randomIndex = random.nextInt(10);//0..9!
 	
 		      if (!secretDigits.contains(randomIndex))
 		      {
 		         secretDigits.add(randomIndex);
-		         ++flagCounter;
+		         ++digitCounter;
 		         
 		      }
 	      } 
@@ -927,13 +927,13 @@ public class Chislo8 extends Activity {
 	// instead.
 	if(ochki>0)
 	{
-	b_remove.setVisibility(0);
+	b_remove.setVisibility(View.VISIBLE);
 	b_new.setVisibility(-1);
-	p1.setEnabled(true);p1.setVisibility(0);
-	p2.setEnabled(true);p2.setVisibility(0);
-	p3.setEnabled(true);p3.setVisibility(0);
-	p4.setEnabled(true);p4.setVisibility(0);
-	p5.setEnabled(true);p5.setVisibility(0);
+	p1.setEnabled(true);p1.setVisibility(View.VISIBLE);
+	p2.setEnabled(true);p2.setVisibility(View.VISIBLE);
+	p3.setEnabled(true);p3.setVisibility(View.VISIBLE);
+	p4.setEnabled(true);p4.setVisibility(View.VISIBLE);
+	p5.setEnabled(true);p5.setVisibility(View.VISIBLE);
 	p1.setAnimation(scale);
 	p2.setAnimation(scale);
 	p3.setAnimation(scale);
@@ -961,16 +961,16 @@ public class Chislo8 extends Activity {
 	attempts+=1;
 	v.setAnimation(knopki);
     // All digit buttons come back, because the slots are cleared below for the next guess.
-    b0.setVisibility(0);
-	b1.setVisibility(0);//кнопки чисел открываем!
-	b2.setVisibility(0);
-	b3.setVisibility(0);
-	b4.setVisibility(0);
-	b5.setVisibility(0);
-	b6.setVisibility(0);
-	b7.setVisibility(0);
-	b8.setVisibility(0);
-	b9.setVisibility(0);
+    b0.setVisibility(View.VISIBLE);
+	b1.setVisibility(View.VISIBLE);//кнопки чисел открываем!
+	b2.setVisibility(View.VISIBLE);
+	b3.setVisibility(View.VISIBLE);
+	b4.setVisibility(View.VISIBLE);
+	b5.setVisibility(View.VISIBLE);
+	b6.setVisibility(View.VISIBLE);
+	b7.setVisibility(View.VISIBLE);
+	b8.setVisibility(View.VISIBLE);
+	b9.setVisibility(View.VISIBLE);
 	
 	biki = 0;//постоянно изменяется
 	korovi = 0;//постоянно изменяется
@@ -1031,14 +1031,14 @@ dbHelper.close();//закрываем соединение с БД
 		b_new.setTextColor(getResources().getColor(R.color.chernii));
         kartina.setImageResource(R.drawable.my_safe2);
 		row2.setVisibility(-1);
- 		money2a.setVisibility(0);
+ 		money2a.setVisibility(View.VISIBLE);
  		money2a.startAnimation(mon);
 		ochki=ochki+800;
 		proba.setText("+800$!");
 		scoreView.setText(Integer.toString(ochki));	
 		b_start.setVisibility(-1);//кнопку Start -> невидимая
 		b_remove.setVisibility(-1);
-		b_new.setVisibility(0);//только Заново
+		b_new.setVisibility(View.VISIBLE);//только Заново
 		
 	    if(muz == 0)
 		{AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -1085,7 +1085,7 @@ dbHelper.close();//закрываем соединение с БД
 			 soundPool.play(soundID2, leftVolume, rightVolume, priority, no_loop, normal_playback_rate);
 			}	
 	
-	money.setVisibility(0);
+	money.setVisibility(View.VISIBLE);
 	money.startAnimation(mon2);
 	// Each wrong guess costs 200 and a full match pays 800. Starting from the default 150, the
 	// first miss already ends the game: 150 - 200 = -50, which is not above 0.
@@ -1098,7 +1098,7 @@ dbHelper.close();//закрываем соединение с БД
 	{
 		b_start.setVisibility(-1);//кнопки (Начинаем; удалить) -> невидимая
 		b_remove.setVisibility(-1);
-		b_new.setVisibility(0);//только Заново
+		b_new.setVisibility(View.VISIBLE);//только Заново
 		
 		p1.setEnabled(false);
 		p2.setEnabled(false);
@@ -1181,44 +1181,44 @@ Domoi1();
 	public void AllKnopki(String NemberKnopka) {
 		if(b0.getText().toString().equals(NemberKnopka))
 		{
-			b0.setVisibility(0);
+			b0.setVisibility(View.VISIBLE);
 		}
 		else if(b1.getText().toString().equals(NemberKnopka))
 			{
-				b1.setVisibility(0);
+				b1.setVisibility(View.VISIBLE);
 			}
 				else if(b2.getText().toString().equals(NemberKnopka))
 					{
-						b2.setVisibility(0);
+						b2.setVisibility(View.VISIBLE);
 					}
 						else if(b3.getText().toString().equals(NemberKnopka))
 							{
-								b3.setVisibility(0);
+								b3.setVisibility(View.VISIBLE);
 							}
 								else if(b4.getText().toString().equals(NemberKnopka))
 									{
-										b4.setVisibility(0);
+										b4.setVisibility(View.VISIBLE);
 									}
 											else if(b5.getText().toString().equals(NemberKnopka))
 												{
-													b5.setVisibility(0);
+													b5.setVisibility(View.VISIBLE);
 												}
 												
 													else if(b6.getText().toString().equals(NemberKnopka))
 														{
-															b6.setVisibility(0);
+															b6.setVisibility(View.VISIBLE);
 														}
 														else if(b7.getText().toString().equals(NemberKnopka))
 															{
-																b7.setVisibility(0);
+																b7.setVisibility(View.VISIBLE);
 															}
 																else if(b8.getText().toString().equals(NemberKnopka))
 																	{
-																		b8.setVisibility(0);
+																		b8.setVisibility(View.VISIBLE);
 																	}
 																	else if(b9.getText().toString().equals(NemberKnopka))
 																		{
-																			b9.setVisibility(0);
+																			b9.setVisibility(View.VISIBLE);
 																		}
 																	
 	}

@@ -589,12 +589,12 @@ public class Chislo8a extends Activity {
 			// Draws until nine different digits are collected; a repeat is undone by decrementing
 			// the counter. With ten digits to pick from this always ends, and exactly one digit is
 			// left out of the secret.
-			for (int flagCounter = 1; flagCounter <= 9; flagCounter++) {
+			for (int digitCounter = 1; digitCounter <= 9; digitCounter++) {
 				randomIndex = random.nextInt(10);
 				if (!secretDigits.contains(randomIndex)) {
 					secretDigits.add(randomIndex);
 					}
-				else flagCounter--;
+				else digitCounter--;
 			} // ïðîáåãàåì ñöèêëîì äî ÷åñëà 9-òè
 			// Hint inputs by secret position: rand1 is the 1st, rand2 the 2nd, rand3 the 3rd,
 			// rand5 the 4th, rand5a the 5th, rand6 the 6th, rand7 the 7th and rand4 the 9th. For

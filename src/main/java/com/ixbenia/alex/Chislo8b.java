@@ -316,13 +316,13 @@ public class Chislo8b extends Activity {
 	        	 secretDigits.add(w7);
 	        	 Integer w8 = Integer.valueOf(mSettings.getString(CHISLO8, ""));
 	        	 secretDigits.add(w8);   
-	        	 b_remove.setVisibility(0);
-	    		 p1.setVisibility(0);p1.setEnabled(true);
-	    		 p2.setVisibility(0);p2.setEnabled(true);
-	    		 p3.setVisibility(0);p3.setEnabled(true);
-	    		 p4.setVisibility(0);p4.setEnabled(true);
-	    		 p5.setVisibility(0);p5.setEnabled(true);
-	    		 row2.setVisibility(0);row2.setEnabled(true);
+	        	 b_remove.setVisibility(View.VISIBLE);
+	    		 p1.setVisibility(View.VISIBLE);p1.setEnabled(true);
+	    		 p2.setVisibility(View.VISIBLE);p2.setEnabled(true);
+	    		 p3.setVisibility(View.VISIBLE);p3.setEnabled(true);
+	    		 p4.setVisibility(View.VISIBLE);p4.setEnabled(true);
+	    		 p5.setVisibility(View.VISIBLE);p5.setEnabled(true);
+	    		 row2.setVisibility(View.VISIBLE);row2.setEnabled(true);
 	    		 randomIndex1 = secretDigits.get(0).toString();
 	    		 randomIndex2 = secretDigits.get(1).toString();
 	    		 randomIndex3 = secretDigits.get(2).toString();
@@ -360,7 +360,7 @@ public class Chislo8b extends Activity {
 	     			c8=chislo8.getText().toString();
 	     			c9=chislo9.getText().toString();
 	        }
-	        else { b_new.setVisibility(0); }
+	        else { b_new.setVisibility(View.VISIBLE); }
         // Replays the stored guesses so the history survives leaving and reopening the level.
         dbHelper = new DBHelper(this); 
         Cursor c = dbHelper.getWritableDatabase().query("mytable", null, null, null, null, null, null);
@@ -468,25 +468,25 @@ public class Chislo8b extends Activity {
     public void AllKnopki(String NemberKnopka ){
     	// Shows again the first digit button whose label matches the removed digit.
     	if (b0.getText().toString().equals(NemberKnopka) && true) 
-		 	 { b0.setVisibility(0); }
+		 	 { b0.setVisibility(View.VISIBLE); }
         else if (b1.getText().toString().equals(NemberKnopka) && true) 
-	 	 { b1.setVisibility(0); }
+	 	 { b1.setVisibility(View.VISIBLE); }
         else if (b2.getText().toString().equals(NemberKnopka) && true) 
-	 	 { b2.setVisibility(0); }
+	 	 { b2.setVisibility(View.VISIBLE); }
         else if (b3.getText().toString().equals(NemberKnopka) && true) 
-	 	 { b3.setVisibility(0); }
+	 	 { b3.setVisibility(View.VISIBLE); }
         else if (b4.getText().toString().equals(NemberKnopka) && true) 
-	 	 { b4.setVisibility(0); }
+	 	 { b4.setVisibility(View.VISIBLE); }
         else if (b5.getText().toString().equals(NemberKnopka) && true) 
-	 	 { b5.setVisibility(0); }
+	 	 { b5.setVisibility(View.VISIBLE); }
         else if (b6.getText().toString().equals(NemberKnopka) && true) 
-	 	 { b6.setVisibility(0); }
+	 	 { b6.setVisibility(View.VISIBLE); }
         else if (b7.getText().toString().equals(NemberKnopka) && true) 
-	 	 { b7.setVisibility(0); }
+	 	 { b7.setVisibility(View.VISIBLE); }
         else if (b8.getText().toString().equals(NemberKnopka) && true) 
-	 	 { b8.setVisibility(0); }
+	 	 { b8.setVisibility(View.VISIBLE); }
         else if (b9.getText().toString().equals(NemberKnopka) && true) 
-	 	 { b9.setVisibility(0); }
+	 	 { b9.setVisibility(View.VISIBLE); }
     }
     /**
      * Adds one history row with the guess, korovi and biki, in the same order as the mytable
@@ -613,14 +613,14 @@ public class Chislo8b extends Activity {
 		  	   c9=chislo9.getText().toString();
 		  	   // Start appears only once all nine slots hold digits.
 		  	   if (c1!="." && c2!="." && c3!="." && c4!="." && c5!="." && c6!="." && c7!="." && c8!="." && c9!=".") 
-			  		{b_start.setVisibility(0);}
+			  		{b_start.setVisibility(View.VISIBLE);}
 		  	  b_start.setEnabled(true);
 		   }
     };
     public Button.OnClickListener new_game = new Button.OnClickListener() {
 		   public void onClick(View v) {
 		    	v.setAnimation(knopki);
-		    	row2.setVisibility(0);row2.setEnabled(true);
+		    	row2.setVisibility(View.VISIBLE);row2.setEnabled(true);
 		    	row2.setAnimation(animationRow);
 		    	 secretDigits.clear();
 		    	 chisla.clear();
@@ -646,7 +646,7 @@ public class Chislo8b extends Activity {
  			    c8=chislo8.getText().toString();
  			    c9=chislo9.getText().toString();
  			    	// nine distinct random digits form the secret number
- 			    	for (int flagCounter = 1; flagCounter <= 9; )
+ 			    	for (int digitCounter = 1; digitCounter <= 9; )
 		  	    	{
 		  	    		// Redraws until a digit not yet taken turns up. With ten digits and nine
 		  	    		// slots the loop always finishes, and exactly one digit from 0 to 9 is
@@ -655,7 +655,7 @@ public class Chislo8b extends Activity {
 		  	    		if (!(secretDigits.contains(randomIndex)))
 		  	    		{
 		  	    			secretDigits.add(randomIndex);
-		  	    			++flagCounter;
+		  	    			++digitCounter;
 		  	    		}
 		  	    	}	
     			    // These are the hint operands: rand4 takes the ninth digit, rand5 the fourth
@@ -683,14 +683,14 @@ public class Chislo8b extends Activity {
     			// is positive; otherwise the out-of-money dialog appears.
     			if (ochki>0)
     			{
-		  	    	 b_remove.setVisibility(0);
+		  	    	 b_remove.setVisibility(View.VISIBLE);
 		  	    	 b_new.setVisibility(-1);
 		
-		  	    	p1.setEnabled(true);p1.setVisibility(0);
-		    		p2.setEnabled(true);p2.setVisibility(0);
-		    		p3.setEnabled(true);p3.setVisibility(0);
-		    		p4.setEnabled(true);p4.setVisibility(0);
-		    		p5.setEnabled(true);p5.setVisibility(0);
+		  	    	p1.setEnabled(true);p1.setVisibility(View.VISIBLE);
+		    		p2.setEnabled(true);p2.setVisibility(View.VISIBLE);
+		    		p3.setEnabled(true);p3.setVisibility(View.VISIBLE);
+		    		p4.setEnabled(true);p4.setVisibility(View.VISIBLE);
+		    		p5.setEnabled(true);p5.setVisibility(View.VISIBLE);
 		    		p1.setAnimation(scale);p2.setAnimation(scale);p3.setAnimation(scale);p4.setAnimation(scale);p5.setAnimation(scale);
     			}
     			else
@@ -710,16 +710,16 @@ public class Chislo8b extends Activity {
 			    attempts=attempts+1;
 		    	v.setAnimation(knopki);
 		    	// Every digit button was hidden when used, so all come back for the next guess.
-		    	b0.setVisibility(0);
-		    	b1.setVisibility(0);
-		    	b2.setVisibility(0);
-		    	b3.setVisibility(0);
-		    	b4.setVisibility(0);
-		    	b5.setVisibility(0);
-		    	b6.setVisibility(0);
-		    	b7.setVisibility(0);
-		    	b8.setVisibility(0);
-		    	b9.setVisibility(0);
+		    	b0.setVisibility(View.VISIBLE);
+		    	b1.setVisibility(View.VISIBLE);
+		    	b2.setVisibility(View.VISIBLE);
+		    	b3.setVisibility(View.VISIBLE);
+		    	b4.setVisibility(View.VISIBLE);
+		    	b5.setVisibility(View.VISIBLE);
+		    	b6.setVisibility(View.VISIBLE);
+		    	b7.setVisibility(View.VISIBLE);
+		    	b8.setVisibility(View.VISIBLE);
+		    	b9.setVisibility(View.VISIBLE);
 	    		biki=0;
 	    		korovi=0;
 	    		 // digits in the right position
@@ -761,13 +761,13 @@ public class Chislo8b extends Activity {
 		    			 b_new.setTextColor(getResources().getColor(R.color.chernii));
 		    			 kartina.setImageResource(R.drawable.my_safe2);
 		    			 row2.setVisibility(-1);
-		    			 money2a.setVisibility(0);
+		    			 money2a.setVisibility(View.VISIBLE);
 		    			 money2a.startAnimation(mon);
 		    			 ochki=ochki+800;
 		    			 proba.setText("+800$!");
 		    			 scoreView.setText(Integer.toString(ochki));
 		    			 b_start.setVisibility(-1);b_remove.setVisibility(-1);
-		    			 b_new.setVisibility(0);
+		    			 b_new.setVisibility(View.VISIBLE);
 		    			 if (muz==0){
 				 				AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
 				 				float actualVolume = (float) am.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -807,7 +807,7 @@ public class Chislo8b extends Activity {
 			 				float rate =1f;
 			 				soundPool.play(soundID2, volume, volume, 1, loop, rate);
 			 				}
-	    			 money.setVisibility(0);
+	    			 money.setVisibility(View.VISIBLE);
 	    			 money.startAnimation(mon2);
 	    			 // Each wrong guess costs 200; a solved number pays 800.
 	    			 ochki=ochki-200;
@@ -825,7 +825,7 @@ public class Chislo8b extends Activity {
 	    			 if (ochki<=0)
 	    			 { 	    				 
 	    			   b_start.setVisibility(-1);b_remove.setVisibility(-1);
-			 		   b_new.setVisibility(0);
+			 		   b_new.setVisibility(View.VISIBLE);
 			 		   p1.setEnabled(false);
 	  	  			   p2.setEnabled(false);
 	  	  			   p3.setEnabled(false);

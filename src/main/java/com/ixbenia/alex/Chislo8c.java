@@ -217,12 +217,12 @@ public class Chislo8c extends Activity {
  	 	 	// Draws random digits 0..9 and keeps only unseen ones until nine are held. The secret
  	 	 	// is therefore nine distinct digits in random order, with exactly one digit of 0..9
  	 	 	// left out.
- 	 	 	int flagCounter = 1;
- 	 	while(flagCounter <= 9){
+ 	 	 	int digitCounter = 1;
+ 	 	while(digitCounter <= 9){
  	 	randomIndex =  random.nextInt(10);
 		 if (!secretDigits.contains(randomIndex)) {
 			 secretDigits.add(randomIndex);
-			 ++flagCounter;
+			 ++digitCounter;
 		     }
 		    } 	
  	 	 	// The hint operands are taken by secret position. rand4 is position 9, the last digit;

@@ -962,18 +962,18 @@ public class Chislo9 extends Activity {
 			c9 = chislo9.getText().toString(); // получаем то что в textView
 			c10 = chislo10.getText().toString(); // получаем то что в textView
 
-			int flagCounter = 1;
+			int digitCounter = 1;
 
 			// Each pass draws a digit from 0 to 9 and keeps it only if it is not yet in the list.
 			// The loop ends only once all ten digits are present, so the secret is an ordering of
 			// 0 to 9, e.g. 3,7,0,9,1,5,2,8,6,4. The number of draws varies from round to round.
-			while (flagCounter <= 10) {
+			while (digitCounter <= 10) {
 				randomIndex = random.nextInt(10);
 				if (secretDigits.contains(randomIndex) == false) { // если
 																		// цифры
 																		// ещё нет
 					secretDigits.add(randomIndex); // добавляем в список
-					++flagCounter;
+					++digitCounter;
 				}
 			}
 			rand1 = secretDigits.get(0); // те же цифры числом

@@ -561,16 +561,16 @@ public class Chislo9a extends Activity{
     		c8 = chislo8.getText().toString();
     		c9 = chislo9.getText().toString();
     		c10 = chislo10.getText().toString();
-    		int flagCounter = 1;
+    		int digitCounter = 1;
     		// Draws until ten distinct values from 0-9 are collected, so the list ends as an
     		// ordering of all ten digits; repeats are rejected, and about 29 draws are expected in
     		// total, since the last missing digit is hit with chance 1/10 per draw.
-    		while (flagCounter <= 10){
+    		while (digitCounter <= 10){
     				randomIndex = random.nextInt(10);
     				if (!secretDigits.contains(randomIndex))
     				{
     					secretDigits.add(randomIndex); 
-    					flagCounter++;
+    					digitCounter++;
     				}
     		}
     		// Hint fields do not follow list order: rand4 is position 9, and rand5 and rand5a are
