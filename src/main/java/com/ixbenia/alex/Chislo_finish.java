@@ -56,17 +56,17 @@ public class Chislo_finish extends Activity implements OnLoadCompleteListener{
  		 verx_anim = AnimationUtils.loadAnimation(this, R.anim.gameverx_anim2);
  		 spinin = AnimationUtils.loadAnimation(this, R.anim.kart_anim2);
  		 
- 		LayoutAnimationController ltroanimation = 
+ 		LayoutAnimationController layoutAnimation = 
  				 new LayoutAnimationController(spinin);	
- 		  TableLayout tblLytDay1 = (TableLayout) findViewById(R.id.tableLayout_anim);
+ 		  TableLayout tableLayout = (TableLayout) findViewById(R.id.tableLayout_anim);
     	 TableRow tblRow = null;
     	
     	 
     	  // Every child of tableLayout_anim must be a TableRow, or the cast throws
     	  // ClassCastException.
-    	  for (int i=0; i<tblLytDay1.getChildCount(); i++) {		
-    		  tblRow = (TableRow) tblLytDay1.getChildAt(i);
-    		  tblRow.setLayoutAnimation(ltroanimation);
+    	  for (int i=0; i<tableLayout.getChildCount(); i++) {		
+    		  tblRow = (TableRow) tableLayout.getChildAt(i);
+    		  tblRow.setLayoutAnimation(layoutAnimation);
     		  }
     			
  		 verx.startAnimation(verx_anim);

@@ -84,28 +84,28 @@ public class Gamer extends Activity {
 	        // делаем запрос всех данных из таблицы rezalt, получаем Cursor
 	        Cursor c = db2.query("rezalt", null, null, null, null, null, "namerezalt");
 	        // On an empty table all four arrays have length zero and the list shows no rows.
-	        int lolo = c.getCount();
-	        names= new String[lolo]; 
-	        nam= new String[lolo]; 
-	        yrov= new String[lolo]; 
-	        mon= new String[lolo]; 
+	        int count = c.getCount();
+	        names= new String[count]; 
+	        nam= new String[count]; 
+	        yrov= new String[count]; 
+	        mon= new String[count]; 
 	        
 	        // ставим позицию курсора на первую строку выборки
 	        // если в выборке нет строк, вернется false
 	        if (c.moveToFirst()) {
 
 	          // определяем номера столбцов по имени в выборке
-	          int mychisloIndex = c.getColumnIndex("namerezalt");
+	          int namerezaltIndex = c.getColumnIndex("namerezalt");
 	          // Column names must match DBHelper2.onCreate, since getColumnIndex returns -1 for an
 	          // unknown name.
-	          int mykoroviIndex = c.getColumnIndex("yrovenrezalt");
-	          int mybikiIndex = c.getColumnIndex("moneyrezalt");
+	          int yrovenrezaltIndex = c.getColumnIndex("yrovenrezalt");
+	          int moneyrezaltIndex = c.getColumnIndex("moneyrezalt");
 
 	          do {
 	            // получаем значения по номерам столбцов
-	            name_g =  c.getString(mychisloIndex);
-	             yroven_g =  c.getString(mykoroviIndex);
-	             money_g =  c.getString(mybikiIndex);
+	            name_g =  c.getString(namerezaltIndex);
+	             yroven_g =  c.getString(yrovenrezaltIndex);
+	             money_g =  c.getString(moneyrezaltIndex);
 	             
 	             nam[i]= name_g;
 	             yrov[i]= yroven_g;

@@ -62,13 +62,13 @@ public class Games extends Activity implements OnLoadCompleteListener{
 			 
 			 // Every child of tableLayout_anim must be a TableRow, or the cast throws
 			 // ClassCastException.
-			 LayoutAnimationController ltroanimation = 
+			 LayoutAnimationController layoutAnimation = 
 					 new LayoutAnimationController(spinin);	
-	    	 TableLayout tblLytDay1 = (TableLayout) findViewById(R.id.tableLayout_anim);
+	    	 TableLayout tableLayout = (TableLayout) findViewById(R.id.tableLayout_anim);
 	    	 TableRow tblRow = null;
-	    	 for (int i=0; i<tblLytDay1.getChildCount(); i++) {
-	    		  tblRow = (TableRow) tblLytDay1.getChildAt(i);
-	    		  tblRow.setLayoutAnimation(ltroanimation);
+	    	 for (int i=0; i<tableLayout.getChildCount(); i++) {
+	    		  tblRow = (TableRow) tableLayout.getChildAt(i);
+	    		  tblRow.setLayoutAnimation(layoutAnimation);
 	    		  }
 	    	 
 	   }
