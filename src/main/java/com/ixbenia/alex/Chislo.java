@@ -97,9 +97,6 @@ public class Chislo extends Activity {
 	private Animation knopki;
 	HashMap<Integer, Integer> soundPoolMap;
 
-	SharedPreferences savedSearches;
-	SharedPreferences savedSearches2;
-	SharedPreferences savedSearches3;
 	private TextView chislo_x;
 	private TextView ygadano;
 	private TextView tochno;
@@ -505,7 +502,6 @@ public class Chislo extends Activity {
 			b9.setVisibility(View.VISIBLE);
 
 			String ww1, ww2, ww3, ww4;
-			String ww;
 			biki = 0;
 			korovi = 0;
 
@@ -548,8 +544,7 @@ public class Chislo extends Activity {
 			// сохранение в базу
 			ContentValues cv = new ContentValues();
 			// Each guess is stored so onCreate can rebuild the history table.
-			ww = c1 + c2 + c3 + c4;
-			String mychislo = ww;
+			String mychislo = c1 + c2 + c3 + c4;
 			String mykorovi = Integer.toString(korovi);
 			String mybiki = Integer.toString(biki);
 
@@ -717,7 +712,7 @@ public class Chislo extends Activity {
 	 * ChisloN; victory opens Chislo2.
 	 */
 	protected Dialog onCreateDialog(int id) {
-		AlertDialog adb;
+		AlertDialog alertDialog;
 		switch (id) {
 
 		case IDD:
@@ -751,7 +746,7 @@ public class Chislo extends Activity {
 						}
 					});
 			ad.setCancelable(false);
-			adb = ad.create();
+			alertDialog = ad.create();
 			break;
 
 		case IDD_VICTORY:
@@ -777,7 +772,7 @@ public class Chislo extends Activity {
 						}
 					});
 			ad2.setCancelable(false);
-			adb = ad2.create();
+			alertDialog = ad2.create();
 			break;
 		case IDD_PORAGENIE:
 			AlertDialog.Builder ad3 = new AlertDialog.Builder(this);
@@ -802,14 +797,14 @@ public class Chislo extends Activity {
 						}
 					});
 			ad3.setCancelable(false);
-			adb = ad3.create();
+			alertDialog = ad3.create();
 			break;
 
 		default:
-			adb = null;
+			alertDialog = null;
 			break;
 		}
-		return adb;
+		return alertDialog;
 	}
 
 	/**

@@ -508,8 +508,8 @@ public class Chislo10 extends Activity {
 				if (muz == 0)
 				{
 					AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-				    float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-				    float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				    float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				    float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				    float volume = actualVolume / maxVolume;
 
 				    int priority = 1;
@@ -541,8 +541,8 @@ public class Chislo10 extends Activity {
 				if (muz == 0)
 				{
 					AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-				    float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-				    float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				    float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+				    float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				    float volume = actualVolume / maxVolume;
 
 				    int priority = 1;

@@ -331,9 +331,7 @@ import java.util.Random;
         SQLiteDatabase db2 = dbHelper2.getWritableDatabase();        
         cv2.put("yrovenrezalt", "11");
         cv2.put("moneyrezalt", scoreText);        
-        String dbstr2;        
-        dbstr2 = "namerezalt = ?";        
-        db2.update("rezalt", cv2, dbstr2, new String[]{imja});        
+        db2.update("rezalt", cv2, "namerezalt = ?", new String[]{imja});        
         dbHelper2.close();
     }
    //диалоги
@@ -583,9 +581,7 @@ import java.util.Random;
                     SQLiteDatabase db2 = dbHelper2.getWritableDatabase();        
                     cv2.put("yrovenrezalt", "11");
                     cv2.put("moneyrezalt", scoreText);        
-                    String dbstr2;        
-                    dbstr2 = "namerezalt = ?";        
-                    db2.update("rezalt", cv2, dbstr2, new String[]{imja});        
+                    db2.update("rezalt", cv2, "namerezalt = ?", new String[]{imja});        
                     dbHelper2.close();
                      showDialog(IDD_PORAGENIE);
                  }
@@ -782,9 +778,7 @@ import java.util.Random;
             SQLiteDatabase db2 = dbHelper2.getWritableDatabase();        
             cv2.put("yrovenrezalt", "11");
             cv2.put("moneyrezalt", scoreText);        
-            String dbstr2;        
-            dbstr2 = "namerezalt = ?";        
-            db2.update("rezalt", cv2, dbstr2, new String[]{imja});        
+            db2.update("rezalt", cv2, "namerezalt = ?", new String[]{imja});        
             dbHelper2.close();
     	}        
     	 NoMuzik();

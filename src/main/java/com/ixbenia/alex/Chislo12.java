@@ -275,9 +275,9 @@ public class Chislo12 extends Activity {
 	 } 
 	     
        @Override
-       protected Dialog onCreateDialog(int arg1) {
+       protected Dialog onCreateDialog(int id) {
            AlertDialog dialog = null;
-                switch (arg1) {
+                switch (id) {
                 case IDD:
                 // создаем объект
                    AlertDialog.Builder ad = new AlertDialog.Builder(this);

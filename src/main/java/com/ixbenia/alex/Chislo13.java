@@ -237,8 +237,8 @@ protected void onCreate(Bundle savedInstanceState) {
 		// Resumes an unfinished safe from keys "0".."4" written by Domoi1. All five must parse as
 		// integers, or Integer.valueOf throws NumberFormatException. The guess slots start empty
 		// and the hint buttons are re-enabled.
-		if (mSettings.contains("0")){
-			 if(mSettings.getString("0", "")!=""){
+		if (mSettings.contains(CHISLO0)){
+			 if(mSettings.getString(CHISLO0, "")!=""){
 			Integer w0 = Integer.valueOf(mSettings.getString(CHISLO0,""));
 			secretDigits.add(w0);
 			Integer w1 = Integer.valueOf(mSettings.getString(CHISLO1,""));
@@ -315,8 +315,8 @@ protected void onCreate(Bundle savedInstanceState) {
    * name plus the balance from "all" in mysettings2, deletes the guess history and opens Chislo10.
    */
   @Override
-  protected Dialog onCreateDialog(int arg1) {
-	  switch (arg1) {
+  protected Dialog onCreateDialog(int id) {
+	  switch (id) {
 	  case IDD:
 	    AlertDialog.Builder ad = new AlertDialog.Builder(this);
 	    ad.setTitle(R.string.soobshenie);
@@ -708,7 +708,7 @@ protected void onCreate(Bundle savedInstanceState) {
 				    scoreView.setText(Integer.toString(ochki));   
 			}
 			// Runs after every attempt. "ochko" therefore holds the balance shown in scoreView, which
-			// line 649 has already updated on a miss. After a win or a loss it is written back
+			// the miss branch above has already updated. After a win or a loss it is written back
 			// into the freshly cleared preferences.
 			SharedPreferences.Editor ch0 = mSettings.edit();
 		    scoreText = scoreView.getText().toString();
@@ -847,8 +847,8 @@ protected void onCreate(Bundle savedInstanceState) {
  @Override
  public boolean onCreateOptionsMenu(Menu menu) {
  //Создание меню
-     MenuInflater inflater = getMenuInflater();
-     inflater.inflate(R.menu.chislo, menu);
+     MenuInflater menuInflater = getMenuInflater();
+     menuInflater.inflate(R.menu.chislo, menu);
      MenuItem item = menu.findItem( R.id.help_menu_item );
      item.setIntent( new Intent(this, Pravila.class) );
      return true;

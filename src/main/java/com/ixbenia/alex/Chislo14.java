@@ -329,11 +329,11 @@ public class Chislo14 extends Activity {
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		AlertDialog adb = null;
+		AlertDialog alertDialog = null;
 		switch (id) {
 		// Shown when the money is gone. The player can either go to Pay or restart from Chislo10
 		// with the score reset to the value stored under "all" in the second preferences file.
-		case 0: // Отказ в оплате// Игра заканчивается
+		case IDD: // Отказ в оплате// Игра заканчивается
 			AlertDialog.Builder ad = new AlertDialog.Builder(this);
 			ad.setTitle(R.string.soobshenie);
 			ad.setMessage(R.string.money_no2);
@@ -368,10 +368,10 @@ public class Chislo14 extends Activity {
 						}
 					});
 			ad.setCancelable(false);
-			adb = ad.create();		
+			alertDialog = ad.create();		
 			break;
 		// Win dialog. It wipes the attempt table before moving on to Chislo15.
-		case 1: // Победа
+		case IDD_VICTORY: // Победа
 			 AlertDialog.Builder ad2 = new AlertDialog.Builder(this);
 			ad2.setTitle(R.string.victory);
 			ad2.setMessage(R.string.pozdravlenie);
@@ -392,11 +392,11 @@ public class Chislo14 extends Activity {
 						}
 					});
 			ad2.setCancelable(false);
-			adb = ad2.create();
+			alertDialog = ad2.create();
 			break;
 			// Loss dialog. It shows the secret in chislo, then chains to dialog 0 so the player is
 			// offered payment or a restart.
-			case 2: // Окошко с ответом при поражении
+			case IDD_PORAGENIE: // Окошко с ответом при поражении
 				AlertDialog.Builder ad3 = new AlertDialog.Builder(this);
 					ad3.setTitle(R.string.otvet);
 					ad3.setMessage(chislo);
@@ -413,14 +413,14 @@ public class Chislo14 extends Activity {
 									mon2.cancel();
 									knopki.cancel();
 									soundPool.release();
-									showDialog(0);
+									showDialog(IDD);
 								}
 							});
 					ad3.setCancelable(false);
-					adb = ad3.create();
+					alertDialog = ad3.create();
 				break;
 			} // переключатель
-		return adb;
+		return alertDialog;
 	}// конец окошку конечнаму
 	
 	@Override
@@ -643,8 +643,8 @@ public class Chislo14 extends Activity {
 				// Музыка победы
 				if (muz == 0) {
 					AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-					float curVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-					float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+					float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					// Both channels play at the current music volume as a fraction of its maximum,
 					// e.g. 7 of 15 gives about 0.47.
 					float leftVolume = curVolume / maxVolume;
@@ -676,8 +676,8 @@ public class Chislo14 extends Activity {
 				// Музыка поражения
 				if (muz == 0) {
 					AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-					float curVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-					float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+					float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					float leftVolume = curVolume / maxVolume;
 					float rightVolume = curVolume / maxVolume;
 					int priority = 1;
@@ -842,13 +842,11 @@ public class Chislo14 extends Activity {
 	};// стоп музыку нажатие
 
 	public void Muzik() {			
-		Intent lol = new Intent(this, MyService2.class);
-		startService(lol);
+		startService(new Intent(this, MyService2.class));
 	}
 
 	public void NoMuzik() {		
-		Intent lolo = new Intent(this, MyService2.class);
-		stopService(lolo);
+		stopService(new Intent(this, MyService2.class));
 	}
 
 	/**

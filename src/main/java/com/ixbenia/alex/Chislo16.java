@@ -531,7 +531,7 @@ public class Chislo16 extends Activity {
 						  mon2.cancel();
 						  knopki.cancel();
 						  soundPool.release();
-				    	  showDialog(0);	
+				    	  showDialog(IDD);	
 				            }
 				          });
 			    	ad3.setCancelable(false);
@@ -791,7 +791,7 @@ public class Chislo16 extends Activity {
 		        	// volume 6 of 15 gives 0.4 on both channels.
 		        	AudioManager audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
 		        	float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		        	float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		        	float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		        	float leftVolume = curVolume / maxVolume;
 		        	float rightVolume = curVolume / maxVolume;
 		        	int priority = 1; // приоритет потока
@@ -821,7 +821,7 @@ public class Chislo16 extends Activity {
 				{
 					AudioManager audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
 					float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-					float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					float leftVolume = curVolume / maxVolume;
 					float rightVolume = curVolume / maxVolume;
 					int priority = 1; // приоритет потока
@@ -978,12 +978,10 @@ public class Chislo16 extends Activity {
 		  }; 
 		  
 	    public void Muzik() {
-	    	Intent ser = new Intent(this, MyService2.class);
-	    	startService(ser);
+	    	startService(new Intent(this, MyService2.class));
 	    }
 	    public void NoMuzik() {
-	    	Intent ser = new Intent(this, MyService2.class);
-	    	stopService(ser);
+	    	stopService(new Intent(this, MyService2.class));
 	    }	 
 	    
 		/**

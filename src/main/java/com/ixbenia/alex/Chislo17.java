@@ -453,7 +453,7 @@ public class Chislo17 extends Activity {
 	 */
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		AlertDialog adb = null;
+		AlertDialog alertDialog = null;
 	    switch (id) {
 	     case IDD:
 	    	 AlertDialog.Builder ad = new AlertDialog.Builder(this);
@@ -492,7 +492,7 @@ public class Chislo17 extends Activity {
 			});
 			
 			 ad.setCancelable(false);
-			 adb = ad.create();	     
+			 alertDialog = ad.create();	     
 	    	
 	    	break;
 	    	
@@ -521,7 +521,7 @@ public class Chislo17 extends Activity {
 			});
 	    	
 	    	ad2.setCancelable(false);
-	    	adb = ad2.create(); 
+	    	alertDialog = ad2.create(); 
 	    	
 	    	break;
 	    	
@@ -551,12 +551,12 @@ public class Chislo17 extends Activity {
 			});
 	    	
 	    	ad3.setCancelable(false);
-	    	adb = ad3.create(); 
+	    	alertDialog = ad3.create(); 
 	    	
 	    	break;
 	    	
 	    }
-	    return adb;
+	    return alertDialog;
 	  }
 	
 	@Override

@@ -521,8 +521,7 @@ private TextView scoreView;
    public View.OnClickListener cifra = new View.OnClickListener() {
         public void onClick(View v) {
         	b_new.setVisibility(-1);
-        	Button jj = (Button) v;
-        	String lolo = jj.getText().toString();
+        	String lolo = ((Button) v).getText().toString();
         	v.setAnimation(knopki);
         	if(c1 == "."){
         		chislo1.setText(lolo);
@@ -1035,11 +1034,11 @@ private TextView scoreView;
     
     @Override
     protected Dialog onCreateDialog(int id) {
-		AlertDialog adb;
+		AlertDialog alertDialog;
 		
 		switch (id) {
 		// Not cancelable, so the player must either go to Pay or restart.
-		case 0: adb = new AlertDialog.Builder(this)
+		case IDD: alertDialog = new AlertDialog.Builder(this)
 		.setTitle(R.string.soobshenie)
 		.setMessage(R.string.money_no2)
 		.setPositiveButton(R.string.money_pay, new DialogInterface.OnClickListener() {
@@ -1085,7 +1084,7 @@ private TextView scoreView;
 		break;
 		
 		// A win clears the attempts, stops sound and moves on to Chislo_finish.
-		case 1: adb = new AlertDialog.Builder(this)
+		case IDD_VICTORY: alertDialog = new AlertDialog.Builder(this)
 		.setTitle(R.string.victory)
 		.setMessage(R.string.victory)
 		.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -1116,7 +1115,7 @@ private TextView scoreView;
 		
 		// The loss dialog reveals the secret, then chains to dialog 0 to offer paying or
 		// restarting.
-		case 2: adb = new AlertDialog.Builder(this)
+		case IDD_PORAGENIE: alertDialog = new AlertDialog.Builder(this)
 		.setTitle(R.string.otvet)
 		.setMessage(chislo)
 		.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -1136,20 +1135,20 @@ private TextView scoreView;
             	knopki.cancel();
             	soundPool.release();
             	
-		    	showDialog(0);
+		    	showDialog(IDD);
 		    }
 		})
 		.setCancelable(false)
 		.create();
 		break;
 		
-		default: adb = null;
+		default: alertDialog = null;
 		
 		
 		
 		}
 		
-		return adb;
+		return alertDialog;
 		
 		}
     

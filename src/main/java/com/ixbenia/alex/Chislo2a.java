@@ -579,7 +579,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
 			    
 		 	 }  
 		 else{
-			 showDialog(0);
+			 showDialog(IDD);
 		 }
 	      
 	    
@@ -685,7 +685,7 @@ public View.OnClickListener new_game = new View.OnClickListener(){
                  	mon2.cancel();
                  	knopki.cancel();  
                  	soundPool.release();
-                   showDialog(0);
+                   showDialog(IDD);
                     
                    
                 } 

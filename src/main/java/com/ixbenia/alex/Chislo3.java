@@ -748,13 +748,13 @@ public class Chislo3 extends Activity {
         // ставлю позицию курсора на первую строку
 		if (c.moveToFirst()) {
 			int mychisloIndex=c.getColumnIndex("mychislo");
-			int douKoroviIndex=c.getColumnIndex("mykorovi");
-			int douBikiIndex=c.getColumnIndex("mybiki");
+			int mykoroviIndex=c.getColumnIndex("mykorovi");
+			int mybikiIndex=c.getColumnIndex("mybiki");
 
 			do {
 				makeTagGUI(c.getString(mychisloIndex),
-		        		    c.getString(douKoroviIndex),
-		        			c.getString(douBikiIndex)); 
+		        		    c.getString(mykoroviIndex),
+		        			c.getString(mybikiIndex)); 
 
 			} while (c.moveToNext());
 		} 
@@ -1023,16 +1023,16 @@ public void AllKnopki( String NemberKnopka) {
 		       }
 		 
 		   @Override
-		        public void onUpgrade(SQLiteDatabase db2, int oldVersionverhuser, int newVersionverhuser) {
+		        public void onUpgrade(SQLiteDatabase db2, int oldVersion, int newVersion) {
 		     }
 		    }
 				  
 	   public boolean onCreateOptionsMenu(Menu menu) {
 			// Inflate the menu; this adds items to the action bar if it is present.
 			getMenuInflater().inflate(R.menu.chislo, menu);
-	        MenuItem shareItem =
-	        	    (MenuItem) menu.findItem(R.id.help_menu_item);
-	        shareItem.setIntent(new Intent(this,Pravila.class));
+	        MenuItem helpItem =
+	        	    menu.findItem(R.id.help_menu_item);
+	        helpItem.setIntent(new Intent(this,Pravila.class));
 
 			return true;
 		}		

@@ -323,7 +323,7 @@ public class Chislo3a extends Activity {
         
         
         // Saved points are stored as text. parseInt throws NumberFormatException if the stored
-        // value is not a decimal integer. When the key is absent, scoreText stays null, and line 404
+        // value is not a decimal integer. When the key is absent, scoreText stays null, and the rezalt update below
         // writes that null into moneyrezalt.
         if (mSettings.contains(APP_PREFERENCES_OCHKO)) { 
         	scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));//загружаем очки из настроек
@@ -397,26 +397,26 @@ public class Chislo3a extends Activity {
         dbHelper = new DBHelper(this);
         
         // проверим есть ли данные в таблице
-        Cursor c1 = dbHelper.getWritableDatabase().query("mytable", null, null, null, null, null, null);
-        if (c1.moveToFirst()) {
+        Cursor c = dbHelper.getWritableDatabase().query("mytable", null, null, null, null, null, null);
+        if (c.moveToFirst()) {
 
-          int mychisloIndex = c1.getColumnIndex("mychislo");
+          int mychisloIndex = c.getColumnIndex("mychislo");
 
-          int mykoroviIndex = c1.getColumnIndex("mykorovi");
+          int mykoroviIndex = c.getColumnIndex("mykorovi");
          
-          int mybikiIndex = c1.getColumnIndex("mybiki");
+          int mybikiIndex = c.getColumnIndex("mybiki");
           
 
           do {
 
-             makeTagGUI(c1.getString(mychisloIndex), 
-                c1.getString(mykoroviIndex), 
-                c1.getString(mybikiIndex));
+             makeTagGUI(c.getString(mychisloIndex), 
+                c.getString(mykoroviIndex), 
+                c.getString(mybikiIndex));
                
              
-          } while (c1.moveToNext());
+          } while (c.moveToNext());
         }
-        c1.close();
+        c.close();
         dbHelper.close();
         
         
@@ -823,7 +823,7 @@ public class Chislo3a extends Activity {
 		    	}
 		    	money.setVisibility(View.VISIBLE);
 		    	money.startAnimation(mon2);
-		    	// Every guess that misses costs 50 points. The label is updated at 803 after the
+		    	// Every guess that misses costs 50 points. The label is updated below, after the
 		    	// zero check.
 		    	ochki=ochki-50;
 		    	proba.setText("-50$!");
@@ -1023,7 +1023,7 @@ public class Chislo3a extends Activity {
 	 */
 	public void Domoi1(){
 		// After a win or when points reach zero, nothing is saved. This keeps prefs already
-		// cleared at 741 or 785 from being refilled with a finished secret.
+		// cleared by start's win or loss branch from being refilled with a finished secret.
 		if((pobeda)||(ochki<=0)){
 		}
 		else{

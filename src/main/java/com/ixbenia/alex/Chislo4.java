@@ -681,7 +681,7 @@ public OnClickListener start = new OnClickListener() {
 					}
 				}
 			  	// The secret as text, shown in the loss dialog.
-			  	chislo = String.valueOf(randomIndex1) +String.valueOf(randomIndex2)+String.valueOf(randomIndex3)+ String.valueOf(randomIndex4)+String.valueOf(randomIndex5)+String.valueOf(randomIndex6)+String.valueOf(randomIndex7);
+			  	chislo = randomIndex1+randomIndex2+randomIndex3+randomIndex4+randomIndex5+randomIndex6+randomIndex7;
 				b_start.setVisibility(-1); 
 				// Adds the guess to the visible history and stores it in mytable, so it survives
 				// the activity being finished and recreated.
@@ -996,8 +996,8 @@ public OnClickListener start = new OnClickListener() {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The help menu item opens Pravila.
 		getMenuInflater().inflate(R.menu.chislo, menu);
-	    MenuItem Item = menu.findItem(R.id.help_menu_item);
-	    Item.setIntent(new Intent(this, Pravila.class)); 
+	    MenuItem helpItem = menu.findItem(R.id.help_menu_item);
+	    helpItem.setIntent(new Intent(this, Pravila.class)); 
 		return true;
 	}
 

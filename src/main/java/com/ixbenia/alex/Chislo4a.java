@@ -453,11 +453,11 @@ public class Chislo4a extends Activity
 	//создаем диалог
 
 	@Override
-	protected Dialog onCreateDialog(int arg1) 
+	protected Dialog onCreateDialog(int id) 
 	{    
 		Dialog dialog1 = null;
 
-		switch (arg1) 
+		switch (id) 
 		{
 		case IDD:
 			AlertDialog.Builder ad = new AlertDialog.Builder(this);
@@ -929,8 +929,8 @@ public class Chislo4a extends Activity
 
 					// Volume is the current music volume as a fraction of its maximum. For
 					// example, 7 of 15 gives about 0.47 on both channels.
-					float curVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-					float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+					float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					float leftVolume = curVolume / maxVolume;
 					float rightVolume = curVolume / maxVolume;
 					int priority = 1;
@@ -966,8 +966,8 @@ public class Chislo4a extends Activity
 				{
 					AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
-					float curVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-					float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+					float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 					float leftVolume = curVolume / maxVolume;
 					float rightVolume = curVolume / maxVolume;
 					int priority = 1;

@@ -371,7 +371,7 @@ public class Chislo5 extends Activity
 		 p5.setOnClickListener(p_5);
 		 
 		 // scoreText gets the stored score only here. Without the "ochko" key it stays null until the
-		 // first guess, including when onCreate writes it at 483.
+		 // first guess, including when onCreate writes it to myDB2 below.
 		 if (mSettings.contains(APP_PREFERENCES_OCHKO))
 		 { 
 			 // Извлечь текст из настроек и отобразить в текстовом поле
@@ -712,7 +712,7 @@ public class Chislo5 extends Activity
 	                        row2.setVisibility(View.VISIBLE);
 	                    	row2.setEnabled(true);
 	                    	row2.setAnimation(animationRow);
-	                    	secretDigits.clear(); //Пустой лист СТРАН
+	                    	secretDigits.clear(); //Пустой лист загаданных цифр
 	                    	chisla.clear();  //ПУСТОЙ ЛИСТ наших цифр
 	                    	korovi = 0;
 							biki = 0;
@@ -912,10 +912,10 @@ public class Chislo5 extends Activity
 			           					(AudioManager) Chislo5.this.getSystemService(
 			           							Context.AUDIO_SERVICE);
 			           		   float curVolume = 
-			           				   (float) audioManager
+			           				   audioManager
 			           				   .getStreamVolume(AudioManager.STREAM_MUSIC);
 			           		   float maxVolume = 
-			           				   (float) audioManager
+			           				   audioManager
 			           				   .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			           		   // SoundPool takes a volume between 0 and 1. The current stream
 			           		   // volume is scaled by its maximum; for example, 7 of 15 gives about
@@ -956,10 +956,10 @@ public class Chislo5 extends Activity
 				          	   (AudioManager) Chislo5.this.getSystemService(
 										Context.AUDIO_SERVICE);
 							   float curVolume = 
-									(float) audioManager
+									audioManager
 									.getStreamVolume(AudioManager.STREAM_MUSIC);
 							   float maxVolume = 
-									(float) audioManager
+									audioManager
 									.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 							   float leftVolume = curVolume / maxVolume;
 							   float rightVolume = curVolume / maxVolume;

@@ -879,8 +879,8 @@ dbHelper = new DBHelper(this);
 					AudioManager audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
 			        // The volume is the current share of the music stream. For example, 7 of 15
 			        // gives about 0.47.
-			        float actualVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			        float maxVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			        float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			        float volume = actualVolume / maxVolume;
 			        int priority = 1;
 			        int no_loop = 0;
@@ -909,8 +909,8 @@ dbHelper = new DBHelper(this);
 				
 				if(muz==0){
 				AudioManager audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);
-		        float actualVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		        float maxVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		        float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		        float volume = actualVolume / maxVolume;
 		        int priority = 1;
 		        int no_loop = 0;

@@ -854,10 +854,10 @@ public class Chislo7 extends Activity {
                     AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
                     // Plays at the current music volume as a fraction of the maximum on both
                     // channels, for example 9 of 15 gives 0.6. No loop, normal rate.
-                    float s = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float v1 = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                    float leftVolume = s/v1;
-                    float rightVolume = s/v1;
+                    float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float leftVolume = curVolume/maxVolume;
+                    float rightVolume = curVolume/maxVolume;
                     int priority = 1;
                     int no_loop = 0;
                     float normal_playback_rate = 1f;
@@ -877,10 +877,10 @@ public class Chislo7 extends Activity {
                 if (muz == 0) {
                     //        Play sound
                     AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-                    float s = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-                    float v1 = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-                    float leftVolume = s / v1;
-                    float rightVolume = s / v1;
+                    float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                    float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                    float leftVolume = curVolume / maxVolume;
+                    float rightVolume = curVolume / maxVolume;
                     int priority = 1;
                     int no_loop = 0;
                     float normal_playback_rate = 1f;

@@ -571,11 +571,11 @@ public class Chislo8 extends Activity {
 	    	  
 	    	  // Starting over keeps only the player name and resets money to 100. Dropping every
 	    	  // other key discards the saved secret and stage.
-	    	  SharedPreferences.Editor clear2 = mSettings.edit();
-	    	  clear2.clear();
-	    	  clear2.putString(APP_PREFERENCES_IMJA, imja);
-	    	  clear2.putString(APP_PREFERENCES_OCHKO, "100");
-	        clear2.commit();
+	    	  SharedPreferences.Editor editor = mSettings.edit();
+	    	  editor.clear();
+	    	  editor.putString(APP_PREFERENCES_IMJA, imja);
+	    	  editor.putString(APP_PREFERENCES_OCHKO, "100");
+	        editor.commit();
 	dbHelper.getWritableDatabase().delete("mytable", null, null);
 	dbHelper.close();//закрываем соединение с БД
 	        finish();
@@ -1044,8 +1044,8 @@ dbHelper.close();//закрываем соединение с БД
 		{AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 			 // Effect volume follows the music stream volume as a 0..1 ratio. For example, 7 of 15
 			 // gives about 0.47.
-			 float curVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			 float maxVolume = (float) audioManager
+			 float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			 float maxVolume = audioManager
 		               .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			 float leftVolume = curVolume / maxVolume;
 			 float rightVolume = curVolume / maxVolume;
@@ -1074,8 +1074,8 @@ dbHelper.close();//закрываем соединение с БД
 	{
 		if(muz == 0)
 		{AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-			 float curVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			 float maxVolume = (float) audioManager
+			 float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			 float maxVolume = audioManager
 		               .getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			 float leftVolume = curVolume / maxVolume;
 			 float rightVolume = curVolume / maxVolume;

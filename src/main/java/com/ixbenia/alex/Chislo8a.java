@@ -735,8 +735,8 @@ public class Chislo8a extends Activity {
 					// Effects play at the current music volume as a fraction of its maximum; 6 of
 					// 15 gives 0.4 on each side.
 					AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-					float curVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			        float leftVolume = curVolume/maxVolume;
 			        float rightVolume = curVolume/maxVolume;
 					int priority = 1;
@@ -765,8 +765,8 @@ public class Chislo8a extends Activity {
 				// Çàãðóæàåì Zvuk íåóäà÷è
 				if (muz==0) {
 					AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-					float curVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+					float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+			        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			        float leftVolume = curVolume/maxVolume;
 			        float rightVolume = curVolume/maxVolume;
 					int priority = 1;
@@ -1140,9 +1140,8 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 	        getMenuInflater().inflate(R.menu.chislo, menu);
 	        // The help item opens the rules screen through its attached intent, since
 	        // onOptionsItemSelected is not overridden to handle it.
-	        MenuItem itemInstruction = (MenuItem) menu.findItem(R.id.help_menu_item);
-	        Intent chooseS11 = new Intent(this, Pravila.class);
-			itemInstruction.setIntent(chooseS11);
+	        MenuItem itemInstruction = menu.findItem(R.id.help_menu_item);
+			itemInstruction.setIntent(new Intent(this, Pravila.class));
 	        return true;
 	    }
 		

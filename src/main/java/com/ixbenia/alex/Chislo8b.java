@@ -740,13 +740,13 @@ public class Chislo8b extends Activity {
 	    			}
 	    			// The whole secret as nine digits, e.g. 1,0,2,3,4,5,6,7,8 gives "102345678".
 	    			// It becomes the message of the answer dialog on a loss.
-	    			chislo=String.valueOf(randomIndex1)+randomIndex2+randomIndex3+randomIndex4+randomIndex5+randomIndex6+randomIndex7+randomIndex8+randomIndex9;
+	    			chislo=randomIndex1+randomIndex2+randomIndex3+randomIndex4+randomIndex5+randomIndex6+randomIndex7+randomIndex8+randomIndex9;
 	    		 b_start.setVisibility(-1);
 	    		 // c1..c9 still hold this guess here. They are reset to "." below, so the history
 	    		 // row and the database row must be written first.
 	    		 makeTagGUI(String.valueOf(c1+c2+c3+c4+c5+c6+c7+c8+c9), Integer.toString(korovi), Integer.toString(biki));
 	    		   ContentValues cv = new ContentValues();
-	    		   String mychislo = String.valueOf(c1+c2+c3+c4+c5+c6+c7+c8+c9);
+	    		   String mychislo = c1+c2+c3+c4+c5+c6+c7+c8+c9;
 	    		   String mykorovi = Integer.toString(korovi);
 	    		   String mybiki = Integer.toString(biki);
 	    		   SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -770,8 +770,8 @@ public class Chislo8b extends Activity {
 		    			 b_new.setVisibility(View.VISIBLE);
 		    			 if (muz==0){
 				 				AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
-				 				float actualVolume = (float) am.getStreamVolume(AudioManager.STREAM_MUSIC);
-				 				float maxVolume = (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+				 				float actualVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+				 				float maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				 				// Plays at the current music volume as a fraction of its maximum,
 				 				// e.g. 6 of 15 gives 0.4.
 				 				float volume = actualVolume / maxVolume;
@@ -800,8 +800,8 @@ public class Chislo8b extends Activity {
 	    		 {
 	    			 if (muz==0){
 			 				AudioManager am = (AudioManager) getSystemService(AUDIO_SERVICE);
-			 				float actualVolume = (float) am.getStreamVolume(AudioManager.STREAM_MUSIC);
-			 				float maxVolume = (float) am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+			 				float actualVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
+			 				float maxVolume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			 				float volume = actualVolume / maxVolume;
 			 				int loop = 0;
 			 				float rate =1f;

@@ -267,7 +267,7 @@ public class Chislo8c extends Activity {
              	}else{
             		showDialog(IDD);
             	}
-        	 dbHelper.getWritableDatabase().delete(dbHelper.TABLE_CONTACTS, null, null);
+        	 dbHelper.getWritableDatabase().delete(dbHelper.TABLE_ATTEMPTS, null, null);
         	 queryTableLayout.removeAllViews();
         	 dbHelper.close();
         }
@@ -338,7 +338,7 @@ public class Chislo8c extends Activity {
         cv.put(dbHelper.KEY_CHISLO, mychislo);
         cv.put(dbHelper.KEY_KOROVI, mykorovi);
         cv.put(dbHelper.KEY_BIKI, mybiki);
-        db.insert(dbHelper.TABLE_CONTACTS, null, cv);
+        db.insert(dbHelper.TABLE_ATTEMPTS, null, cv);
         dbHelper.close();
         // Nine exact positions means the guess is the whole secret.
         if(biki == 9){
@@ -359,7 +359,7 @@ public class Chislo8c extends Activity {
   			 // Volume is the music stream's current level relative to its maximum, e.g. 5 of 15
   			 // gives 0.33 on each channel.
   			 float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-  			 float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+  			 float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
   			 float leftVolume = curVolume/maxVolume;
   			 float rightVolume = curVolume/maxVolume;
   			 int priority = 1;
@@ -384,7 +384,7 @@ public class Chislo8c extends Activity {
        	 if(muz == 0){
   			 AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
   			 float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-  			 float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+  			 float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
   			 float leftVolume = curVolume/maxVolume;
   			 float rightVolume = curVolume/maxVolume;
   			 int priority = 1;
@@ -814,7 +814,7 @@ public class Chislo8c extends Activity {
 	     SQLiteDatabase db = dbHelper.getWritableDatabase();
 	     // Replays the attempts of the current round in insertion order. The table is cleared on a
 	     // new game, a win, a loss and a restart.
-	     Cursor c = db.query(dbHelper.TABLE_CONTACTS, null, null, null, null, null, null);
+	     Cursor c = db.query(dbHelper.TABLE_ATTEMPTS, null, null, null, null, null, null);
 
 	     // ставим позицию курсора на первую строку выборки
 	     // если в выборке нет строк, вернется false
@@ -858,7 +858,7 @@ public class Chislo8c extends Activity {
    */
   @Override
   protected Dialog onCreateDialog(int id) {
-	  AlertDialog adb = null; 
+	  AlertDialog alertDialog = null; 
 	  switch (id) {
       case IDD:
           AlertDialog.Builder ad = new AlertDialog.Builder(this);
@@ -881,7 +881,7 @@ public class Chislo8c extends Activity {
          		 ch0.putString(APP_PREFERENCES_IMJA, imja);
          		 ch0.putString(APP_PREFERENCES_OCHKO, "100");
          		 ch0.commit();
-                 dbHelper.getWritableDatabase().delete(dbHelper.TABLE_CONTACTS, null, null);
+                 dbHelper.getWritableDatabase().delete(dbHelper.TABLE_ATTEMPTS, null, null);
   	    	 	 dbHelper.close(); 		 
     	 		  finish();
     	 		 Intent intent = new Intent(Chislo8c.this,ChisloN.class);
@@ -889,7 +889,7 @@ public class Chislo8c extends Activity {
               }
           });
           ad.setCancelable(false);
-          adb= ad.create();
+          alertDialog= ad.create();
           break;
       case IDD_VICTORY:
           // Зоздаем заголовок дилогового окна:
@@ -901,7 +901,7 @@ public class Chislo8c extends Activity {
               public void onClick(DialogInterface dialog, int arg1) {
             	 // The attempt history is cleared before moving on so the next screen's data does
             	 // not mix with this round.
-            	 dbHelper.getWritableDatabase().delete(dbHelper.TABLE_CONTACTS, null, null);
+            	 dbHelper.getWritableDatabase().delete(dbHelper.TABLE_ATTEMPTS, null, null);
         	 	 dbHelper.close();	
         	 	 NoMuzik(); // останавливаем службу
         	 	mon.cancel();
@@ -915,7 +915,7 @@ public class Chislo8c extends Activity {
               }
           }); 
           ad2.setCancelable(false);
-          adb= ad2.create();
+          alertDialog= ad2.create();
           break;
       case IDD_PORAGENIE:
     	  AlertDialog.Builder ad3 = new AlertDialog.Builder(this);
@@ -923,7 +923,7 @@ public class Chislo8c extends Activity {
           ad3.setMessage(chislo);
           ad3.setPositiveButton("OK", new DialogInterface.OnClickListener() {
               public void onClick(DialogInterface dialog, int arg1) {
-            	  dbHelper.getWritableDatabase().delete(dbHelper.TABLE_CONTACTS, null, null);
+            	  dbHelper.getWritableDatabase().delete(dbHelper.TABLE_ATTEMPTS, null, null);
             	 	 dbHelper.close();	 
             	 	 row2.setVisibility(-1);
             	 	 row2.setEnabled(false);
@@ -937,10 +937,10 @@ public class Chislo8c extends Activity {
               }
           }); 
           ad3.setCancelable(false);
-          adb= ad3.create(); 
+          alertDialog= ad3.create(); 
           break;
   }
-	return adb;
+	return alertDialog;
  }
 	   
   /**
@@ -1063,7 +1063,7 @@ public class Chislo8c extends Activity {
    * Deletes the stored attempts of the current round.
    */
   public void onClear(){
-   	 dbHelper.getWritableDatabase().delete(dbHelper.TABLE_CONTACTS, null, null);
+   	 dbHelper.getWritableDatabase().delete(dbHelper.TABLE_ATTEMPTS, null, null);
    	 dbHelper.close(); 	
    }
   
@@ -1071,9 +1071,8 @@ public class Chislo8c extends Activity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.chislo, menu);
 		// Вызов Activity Help
-		MenuItem item1 = menu.findItem(R.id.help_menu_item);
-		Intent intent1 = new Intent(this, Pravila.class);
-		item1.setIntent(intent1);
+		MenuItem helpMenuItem = menu.findItem(R.id.help_menu_item);
+		helpMenuItem.setIntent(new Intent(this, Pravila.class));
 		return true;
 	}
   
@@ -1082,7 +1081,7 @@ public class Chislo8c extends Activity {
    */
   class DBHelper extends SQLiteOpenHelper {
 	    
-	  public static final String TABLE_CONTACTS = "mytable";
+	  public static final String TABLE_ATTEMPTS = "mytable";
 	  public static final String KEY_CHISLO = "mychislo";
 	  public static final String KEY_KOROVI = "mykorovi";
 	  public static final String KEY_BIKI = "mybiki";
@@ -1095,7 +1094,7 @@ public class Chislo8c extends Activity {
 	    @Override
 	    public void onCreate(SQLiteDatabase db) {
 	      // создаем таблицу с полями
-	      db.execSQL("create table " + TABLE_CONTACTS + " ("
+	      db.execSQL("create table " + TABLE_ATTEMPTS + " ("
 	            + "id integer primary key autoincrement," + KEY_CHISLO + " text,"
 	            + KEY_KOROVI + " text,"
 	            + KEY_BIKI + " text" + ");");

@@ -1369,7 +1369,7 @@ public class Chislo9 extends Activity {
 
 	public View.OnClickListener p_6 = new View.OnClickListener() {
 		public void onClick(View v) {
-			// Hint: the sum of the ninth and tenth digits.
+			// Hint: the sum of the eighth and ninth digits.
 			random_string6 = String.valueOf(rand8 + rand9);
 			podskazka.setText(R.string.sum89);
 			String lolo = podskazka.getText().toString();

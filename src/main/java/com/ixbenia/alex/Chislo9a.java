@@ -1066,7 +1066,7 @@ public class Chislo9a extends Activity{
 	    }
 	  }
     /**
-     * Player results: name, level reached and money, all as text. This class only updates rows by
+     * Player results: name, level reached and money, all as text. This activity only updates rows by
      * name and never inserts them.
      */
     class DBHelper2 extends SQLiteOpenHelper {

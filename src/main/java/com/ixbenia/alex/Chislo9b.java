@@ -1071,7 +1071,7 @@ public class Chislo9b extends Activity{
 	    }
 	  }
     /**
-     * Player results: name, level reached and money, all as text. This class only updates rows by
+     * Player results: name, level reached and money, all as text. This activity only updates rows by
      * name and never inserts them.
      */
     class DBHelper2 extends SQLiteOpenHelper {

@@ -246,8 +246,8 @@ public class ChisloN extends Activity {
 			randomIndex2 = secretDigits.get(1).toString();
 			randomIndex3 = secretDigits.get(2).toString();
 
-			rand1 = (int) secretDigits.get(0);
-			rand2 = (int) secretDigits.get(2);
+			rand1 = secretDigits.get(0);
+			rand2 = secretDigits.get(2);
 
 			chislo1.setText(".");
 			chislo2.setText(".");
