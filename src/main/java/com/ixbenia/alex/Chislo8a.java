@@ -56,20 +56,20 @@ public class Chislo8a extends Activity {
 	private Button p1, p2, p3, p4, p5;
 	private String random_string, random_string2, random_string3, random_string4, random_string5;
 	
-	// ïðîöåäóðû íà Knopki è Animatsiu
+	// процедуры на Knopki и Animatsiu
 	private Animation scale;
 	private Animation animationRow;
 	private Animation mon, mon2, knopki;
 	private ImageView money, kartina, money2a;
 	private Button stop;
 
-	// Ïðîöåäóðû íà Zvuk
+	// Процедуры на Zvuk
 	SoundPool soundPool;
 	HashMap<Integer, Integer> soundPoolMap;
 	int soundID1 = 1;
 	int soundID2 = 2;
 	
-	// ïðîöåäóðû íà âûáîð ÷èñåë
+	// процедуры на выбор чисел
 	private int randomIndex;
 	private int rand1, rand2, rand3, rand4, rand5, rand5a, rand6, rand7;
 	private String randomIndex1,randomIndex2,randomIndex3,randomIndex4,randomIndex5,randomIndex6,randomIndex7,randomIndex8,randomIndex9;
@@ -87,7 +87,7 @@ public class Chislo8a extends Activity {
 	private List<String> chisla;
 	private String chislo;
 	
-	// ïðîöåäóðû íà SharedPreference
+	// процедуры на SharedPreference
 	SharedPreferences mSettings;
 	public static final String APP_PREFERENCES = "mysettings";
 	public static final String APP_PREFERENCES_OCHKO = "ochko"; 
@@ -104,18 +104,18 @@ public class Chislo8a extends Activity {
 	public static final String CHISLO0 = "0", CHISLO1 = "1", CHISLO2 = "2", CHISLO3 = "3", CHISLO4 = "4";
 	public static final String CHISLO5 = "5", CHISLO6 = "6", CHISLO7 = "7", CHISLO8 = "8";
 	
-	// ïðîöåäóðû íà çàïîëíåíèå òàáëèöû ðåçóëüòàòîâ
+	// процедуры на заполнение таблицы результатов
 	private LinearLayout queryTableLayout;
 	private LayoutInflater inflater;
 	View newTagView;
 	private TextView chislo_x, ygadano, tochno;
 	private TableRow row2;
 		
-	// ïðîöåäóðû íà çàïîëíåíèå ÁÄ
+	// процедуры на заполнение БД
 		DBHelper dbHelper;
 		DBHelper2 dbHelper2;
 		
-		// ïðîöåäóðû íà çàïîëíåíèå Alertà
+		// процедуры на заполнение Alertа
 	    private final int IDD = 0;
 	    private final int IDD_VICTORY = 1;
 	    private final int IDD_PORAGENIE = 2;
@@ -132,13 +132,13 @@ public class Chislo8a extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_chislo8);
 		
-		// ïðîöåäóðû íà çàïîëíåíèå òàáëèöû ðåçóëüòàòîâ ÍÀ×ÀËÎ
+		// процедуры на заполнение таблицы результатов НАЧАЛО
 		queryTableLayout = (LinearLayout) findViewById(R.id.queryTableLayout);
 		inflater = (LayoutInflater) getSystemService(
 		Context.LAYOUT_INFLATER_SERVICE);
 		
-		// ïðîöåäóðû íà Knopki è Animatsiu ÍÀ×ÀËÎ
-		// ïðîöåäóðû íà öèôðîâûå Knopki
+		// процедуры на Knopki и Animatsiu НАЧАЛО
+		// процедуры на цифровые Knopki
 		b0 = (Button) findViewById(R.id.button0);
 		b1 = (Button) findViewById(R.id.button1);
 		b2 = (Button) findViewById(R.id.button2);
@@ -150,7 +150,7 @@ public class Chislo8a extends Activity {
 		b8 = (Button) findViewById(R.id.button8);
 		b9 = (Button) findViewById(R.id.button9);
 		
-		// ïðîöåäóðû íà Animatsiu è Knopki
+		// процедуры на Animatsiu и Knopki
 		row2 = (TableRow) findViewById(R.id.tableRow2);
 		b_remove = (Button) findViewById(R.id.button_remove);
 		b_start = (Button) findViewById(R.id.button_start);
@@ -158,9 +158,9 @@ public class Chislo8a extends Activity {
 		stop = (Button) findViewById(R.id.button_stop);
 		stop.setOnClickListener(stop_muzik);
 				
-		// Kartinka ÑÅÉÔÀ ÍÀ×ÀËÎ ÊÎÍÅÖ
+		// Kartinka СЕЙФА НАЧАЛО КОНЕЦ
 		kartina = (ImageView) findViewById(R.id.imageView1);
-		// Kartinki äåíåã íàíà÷åñíèå  ÍÀ×ÀËÎ
+		// Kartinki денег наначесние  НАЧАЛО
 		money = (ImageView) findViewById(R.id.image_monet);
 		money2a = (ImageView) findViewById(R.id.image_monet2);
 		mon = AnimationUtils.loadAnimation(this, R.anim.money);
@@ -181,21 +181,21 @@ public class Chislo8a extends Activity {
 				}
 			}
 		); 
-		// ïðîöåäóðû íà Animatsiu ÍÀ×ÀËÎ
+		// процедуры на Animatsiu НАЧАЛО
 		animationRow = AnimationUtils.loadAnimation(this, R.anim.row);
-		// ïðîöåäóðû íà Animatsiu çà âûïîëíåíèå çàäåðæêè íà Knîïêè ÍÀ×ÀËÎ
+		// процедуры на Animatsiu за выполнение задержки на Knопки НАЧАЛО
 		scale = AnimationUtils.loadAnimation(this, R.anim.scale);
-		// ïðîöåäóðû íà Animatsiu çà íàæàòèå Knîïêè ÍÀ×ÀËÎ
+		// процедуры на Animatsiu за нажатие Knопки НАЧАЛО
 		knopki = AnimationUtils.loadAnimation(this, R.anim.knopka);
 		
-		// ïðîöåäóðû íà Animatsiu è Knopki ÊÎÍÅÖ
-		// ïðîöåäóðû íà Knopki ïîääñêàçîê ÍÀ×ÀËÎ
+		// процедуры на Animatsiu и Knopki КОНЕЦ
+		// процедуры на Knopki поддсказок НАЧАЛО
 		p1 = (Button) findViewById(R.id.Button_p1);
 		p2 = (Button) findViewById(R.id.Button_p2);
 		p3 = (Button) findViewById(R.id.Button_p3);
 		p4 = (Button) findViewById(R.id.Button_p4);
 		p5 = (Button) findViewById(R.id.Button_p5);
-		// ïðîöåäóðû íà Knopki è Animatsiu ÊÎÍÅÖ
+		// процедуры на Knopki и Animatsiu КОНЕЦ
 		
 		b0.setOnClickListener(cifra);
 		b1.setOnClickListener(cifra);
@@ -220,7 +220,7 @@ public class Chislo8a extends Activity {
 		podskazka = (TextView) findViewById(R.id.text_podskazka);
 		proba = (TextView) findViewById(R.id.textView_proba);
 		
-		// ïðîöåäóðû íà Zvuk
+		// процедуры на Zvuk
 		soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 		soundPoolMap = new HashMap<Integer, Integer>();
 		soundPoolMap.put(soundID1, soundPool.load(this, R.raw.ydacha, 1));
@@ -239,10 +239,10 @@ public class Chislo8a extends Activity {
 		b_start.setOnClickListener(start);
 		b_new.setOnClickListener(new_game);
 		b_new.setText(R.string.nachalo);
-		random = new Random(); // ñîçäàåì aïàñíîå ÷èñëî
-		secretDigits = new ArrayList<Integer>();// ñîçäàåì íîâóþ ïîñëåäîâàòåëüíîñòü
+		random = new Random(); // создаем aпасное число
+		secretDigits = new ArrayList<Integer>();// создаем новую последовательность
 		chisla = new ArrayList<String>();
-		// ïðè ïîìîùè Setting äîñòàåì íàøå èìÿ
+		// при помощи Setting достаем наше имя
 		mSettings = getSharedPreferences(APP_PREFERENCES, MODE_PRIVATE);
 		imja = mSettings.getString(APP_PREFERENCES_IMJA, "");
 		proba.setText(getResources().getString(R.string.m_200_800));
@@ -250,62 +250,62 @@ public class Chislo8a extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// ÍÀ×ÀËÎ ÊÍÎÏÊÈ ÓÄÀËÈÒÜ
+				// НАЧАЛО КНОПКИ УДАЛИТЬ
 				v.setAnimation(knopki);
 				// Only the highest filled slot is emptied, so the entry removed from chisla is
 				// always its last one: slot 9 is index 8 and slot 2 is index 1.
 				if (chislo9.getText().toString()!=".") {
 					NemberKnopka = chislo9.getText().toString();
 					chislo9.setText(".");
-					chisla.remove(8); // óäåëÿåì çíà÷åíèå ÷èñëà èç ìàññèâà 
-				    AllKnopki(NemberKnopka); //âûçûâàåì ìåòîä Âñåêíîïêè
+					chisla.remove(8); // уделяем значение числа из массива 
+				    AllKnopki(NemberKnopka); //вызываем метод Всекнопки
 				}   else	
 					if (chislo8.getText().toString()!=".") {
 						NemberKnopka = chislo8.getText().toString();
 						chislo8.setText(".");
-						chisla.remove(7); // óäåëÿåì çíà÷åíèå ÷èñëà èç ìàññèâà 
-						AllKnopki(NemberKnopka); //âûçûâàåì ìåòîä Âñåêíîïêè
+						chisla.remove(7); // уделяем значение числа из массива 
+						AllKnopki(NemberKnopka); //вызываем метод Всекнопки
 					}   else	
 						if (chislo7.getText().toString()!=".") {
 							NemberKnopka = chislo7.getText().toString();
 							chislo7.setText(".");
-							chisla.remove(6); // óäåëÿåì çíà÷åíèå ÷èñëà èç ìàññèâà 
-							AllKnopki(NemberKnopka); //âûçûâàåì ìåòîä Âñåêíîïêè
+							chisla.remove(6); // уделяем значение числа из массива 
+							AllKnopki(NemberKnopka); //вызываем метод Всекнопки
 						}   else	
 							if (chislo6.getText().toString() !=".") {
 								NemberKnopka = chislo6.getText().toString();
 								chislo6.setText(".");
-								chisla.remove(5); // óäåëÿåì çíà÷åíèå ÷èñëà èç ìàññèâà 
-								AllKnopki(NemberKnopka); //âûçûâàåì ìåòîä Âñåêíîïêè
+								chisla.remove(5); // уделяем значение числа из массива 
+								AllKnopki(NemberKnopka); //вызываем метод Всекнопки
 							}   else	
 								if (chislo5.getText().toString()!=".") {
 									NemberKnopka = chislo5.getText().toString();
 									chislo5.setText(".");
-									chisla.remove(4); // óäåëÿåì çíà÷åíèå ÷èñëà èç ìàññèâà 
-									AllKnopki(NemberKnopka); //âûçûâàåì ìåòîä Âñåêíîïêè
+									chisla.remove(4); // уделяем значение числа из массива 
+									AllKnopki(NemberKnopka); //вызываем метод Всекнопки
 								}   else	
 									if (chislo4.getText().toString()!=".") {
 										NemberKnopka = chislo4.getText().toString();
 										chislo4.setText(".");
-										chisla.remove(3);  // óäåëÿåì çíà÷åíèå ÷èñëà èç ìàññèâà 
-										AllKnopki(NemberKnopka); //âûçûâàåì ìåòîä Âñåêíîïêè
+										chisla.remove(3);  // уделяем значение числа из массива 
+										AllKnopki(NemberKnopka); //вызываем метод Всекнопки
 									}   else	
 										if (chislo3.getText().toString()!=".") {
 											NemberKnopka = chislo3.getText().toString();
 											chislo3.setText(".");
-											chisla.remove(2); // óäåëÿåì çíà÷åíèå ÷èñëà èç ìàññèâà 
-											AllKnopki(NemberKnopka); //âûçûâàåì ìåòîä Âñåêíîïêè
+											chisla.remove(2); // уделяем значение числа из массива 
+											AllKnopki(NemberKnopka); //вызываем метод Всекнопки
 										}   else	
 											if (chislo2.getText().toString()!=".") {
 												NemberKnopka = chislo2.getText().toString();
 												chislo2.setText(".");
-												chisla.remove(1); // óäåëÿåì çíà÷åíèå ÷èñëà èç ìàññèâà 
-												AllKnopki(NemberKnopka); //âûçûâàåì ìåòîä Âñåêíîïêè
+												chisla.remove(1); // уделяем значение числа из массива 
+												AllKnopki(NemberKnopka); //вызываем метод Всекнопки
 											}   else 
 												{NemberKnopka = chislo1.getText().toString();
 												chislo1.setText(".");
-												chisla.clear(); // óäåëÿåì çíà÷åíèå ÷èñëà èç ìàññèâà 
-												AllKnopki(NemberKnopka); //âûçûâàåì ìåòîä Âñåêíîïêè
+												chisla.clear(); // уделяем значение числа из массива 
+												AllKnopki(NemberKnopka); //вызываем метод Всекнопки
 												}
 				
 				// c1 to c9 mirror the slot texts and are what cifra and start read, so they must
@@ -330,9 +330,9 @@ public class Chislo8a extends Activity {
 		p4.setOnClickListener(p_4);
 		p5.setOnClickListener(p_5);
 		
-		// îïðåäåëÿåì, åñòü ëè ñîõðàíåííûå äàííûå â íàñòðîéêàõ
+		// определяем, есть ли сохраненные данные в настройках
         if (mSettings.contains(APP_PREFERENCES_OCHKO)) {
-            // Åñëè ÷òî-òî åñòü, âûâîäèì íà ýêðàí â ïîëå òåêñòà 
+            // Если что-то есть, выводим на экран в поле текста 
         	scoreView.setText(mSettings.getString(APP_PREFERENCES_OCHKO, ""));
             // A saved money value that is not a plain integer makes parseInt throw
             // NumberFormatException here.
@@ -391,7 +391,7 @@ public class Chislo8a extends Activity {
             randomIndex7 = secretDigits.get(6).toString();
             randomIndex8 = secretDigits.get(7).toString();
             randomIndex9 = secretDigits.get(8).toString();
-            // ïðîöåäóðû íà íàïîëíåíèå ÷èñëà íà ïîäñêàçêàõ
+            // процедуры на наполнение числа на подсказках
     		rand1 = secretDigits.get(0);
     		rand2 = secretDigits.get(1);
     		rand3 = secretDigits.get(2);
@@ -423,21 +423,21 @@ public class Chislo8a extends Activity {
 			c9 = chislo9.getText().toString();
             
         } else  {
-            // åñëè ÷åãî íå áûëî, ïîêàæåì êíîïêó ñòàðò
+            // если чего не было, покажем кнопку старт
             b_new.setVisibility(View.VISIBLE); 
         }
         
         
-        // ïðîöåäóðû íà Çàïîëíåíèå áàçû äàííûõ è âûâîä íà ýêðàí  ÍÀ×ÀËÎ ÊÎÍÅÖ
+        // процедуры на Заполнение базы данных и вывод на экран  НАЧАЛО КОНЕЦ
         dbHelper = new DBHelper(this);
-        // ïîäêëþ÷àåìñÿ ê áàçå
+        // подключаемся к базе
         Cursor c = dbHelper.getWritableDatabase().query("mytable", null, null, null, 
       		  null, null, null);
-        // ïðîöåäóðû íà Çàïîëíåíèå Òàáëèöû ÍÀ×ÀËÎ
-     // ñòàâèì ïîçèöèþ íà ïåðâóþ ñòðîêó
-        // åñëè ìû ìîæåì íàïðàâèòüñÿ íà ïåðâóþ ñòðîêó
+        // процедуры на Заполнение Таблицы НАЧАЛО
+     // ставим позицию на первую строку
+        // если мы можем направиться на первую строку
         if (c.moveToFirst()) {
-        	// îïðåäåëÿåì íîìåðà ñòîëáöîâ ïî íàçâàíèþ â òàáëèöå1
+        	// определяем номера столбцов по названию в таблице1
         	int mychisloIndex = c.getColumnIndex("mychislo");
         	int mykoroviIndex = c.getColumnIndex("mykorovi");
         	int mybikiIndex = c.getColumnIndex("mybiki");
@@ -461,7 +461,7 @@ public class Chislo8a extends Activity {
       		  new String[] { imja });
         dbHelper2.close();
         
-	}  // çàêðûòèå îñíîâíîé ïðîöåäóðû
+	}  // закрытие основной процедуры
 	
 	/**
 	 * Builds three dialogs: IDD when the money has run out, IDD_VICTORY after a full match, and
@@ -555,14 +555,14 @@ public class Chislo8a extends Activity {
 	    return alertDialog;
 	}
 	
-	// ïðîöåäóðà îïðåäåëåíèÿ û äîñòàíåííûõ ÷èñåë
+	// процедура определения ы достаненных чисел
 	public View.OnClickListener new_game = new View.OnClickListener() {
 		public void onClick(View v){
 			v.setAnimation(knopki);
 			row2.setVisibility(View.VISIBLE);
 			row2.setEnabled(true);
 			row2.setAnimation(animationRow);
-			secretDigits.clear();// î÷èùàåì ïðåäûäóùèå çíà÷åíèÿ ïåðåìåííûõ
+			secretDigits.clear();// очищаем предыдущие значения переменных
 		    chisla.clear();
 			korovi = 0;
 			biki = 0;
@@ -595,7 +595,7 @@ public class Chislo8a extends Activity {
 					secretDigits.add(randomIndex);
 					}
 				else digitCounter--;
-			} // ïðîáåãàåì ñöèêëîì äî ÷åñëà 9-òè
+			} // пробегаем сциклом до чесла 9-ти
 			// Hint inputs by secret position: rand1 is the 1st, rand2 the 2nd, rand3 the 3rd,
 			// rand5 the 4th, rand5a the 5th, rand6 the 6th, rand7 the 7th and rand4 the 9th. For
 			// the secret 813240976 that gives rand1 8, rand5 2 and rand4 6.
@@ -676,8 +676,8 @@ public class Chislo8a extends Activity {
 			// and korovi 9.
 			for (int i = 0; i <=8; i++) {
 				String ww1, ww2;
-				ww1 = (secretDigits.get(i)).toString(); // çàãàäàííîå ÷èñëî
-				ww2 = (chisla.get(i).toString()); // íàäãàäûâàåì ÷èñëî
+				ww1 = (secretDigits.get(i)).toString(); // загаданное число
+				ww2 = (chisla.get(i).toString()); // надгадываем число
 				if (ww1.equals(ww2)) biki++;
 				}
 			// korovi includes the exact matches as well. Setting j to 8 ends the inner loop after
@@ -685,8 +685,8 @@ public class Chislo8a extends Activity {
 			for (int i = 0; i <=8; i++) {
 				String ww1, ww2;
 				for (int j = 0; j <=8; j++) {
-					ww1 = (secretDigits.get(j)).toString(); // çàãàäàííîå ÷èñëî
-					ww2 = (chisla.get(i).toString()); // íàäãàäûâàåì ÷èñëî
+					ww1 = (secretDigits.get(j)).toString(); // загаданное число
+					ww2 = (chisla.get(i).toString()); // надгадываем число
 					if (ww1.equals(ww2)) {
 						 korovi++;
 						j=8;
@@ -694,29 +694,29 @@ public class Chislo8a extends Activity {
 				}
 			}
 			// The secret as text, used as the message of the IDD_PORAGENIE dialog.
-			chislo = randomIndex1+randomIndex2+randomIndex3+randomIndex4+randomIndex5+randomIndex6+randomIndex7+randomIndex8+randomIndex9; // çàãàäàëîëî ÷èñëî
+			chislo = randomIndex1+randomIndex2+randomIndex3+randomIndex4+randomIndex5+randomIndex6+randomIndex7+randomIndex8+randomIndex9; // загадалоло число
 			b_start.setVisibility(-1);
-			makeTagGUI(c1+c2+c3+c4+c5+c6+c7+c8+c9, Integer.toString(korovi), Integer.toString(biki)); // òàáëèöàè ðåçóëüòàòîâ
+			makeTagGUI(c1+c2+c3+c4+c5+c6+c7+c8+c9, Integer.toString(korovi), Integer.toString(biki)); // таблицаи результатов
 			
-			// ïðîöåäóðà çàâïîëíåíèÿ ÁÄ
+			// процедура завполнения БД
 			ContentValues cv = new ContentValues();
 			// Each attempt is also stored in myDB so onCreate can rebuild the results table.
 			String mychislo = c1+c2+c3+c4+c5+c6+c7+c8+c9;
 			        String mykorovi = Integer.toString(korovi);
 			        String mybiki = Integer.toString(biki);
-			// ïîëó÷àåì äàííûå èç ïîëåé
+			// получаем данные из полей
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
-			// çàïîëíÿåì èõ
+			// заполняем их
 			cv.put("mychislo", mychislo);
 			cv.put("mykorovi", mykorovi);
 			cv.put("mybiki", mybiki);
-			// îòïðàâëÿåì â áàçó çàïèñü
+			// отправляем в базу запись
 			db.insert("mytable", null, cv);
-			dbHelper.close(); // çàêðûâàåì áàçó
+			dbHelper.close(); // закрываем базу
 						
 			// biki 9 means every position matches, which wins the level.
 			if (biki==9) {
-				// ïðîöåäóðà íà çàãðóçêó íîâîé èãðû
+				// процедура на загрузку новой игры
 				b_new.setEnabled(true);
 				b_new.setTextColor(getResources().getColor(R.color.chernii));
 				kartina.setImageResource(R.drawable.my_safe2);
@@ -730,7 +730,7 @@ public class Chislo8a extends Activity {
 				b_start.setVisibility(-1);
 				b_remove.setVisibility(-1);
 				b_new.setVisibility(View.VISIBLE);
-				// ïðîâåðÿåì íå îòêëþ÷èëè ëè ìóçûêó
+				// проверяем не отключили ли музыку
 				if (muz==0) {
 					// Effects play at the current music volume as a fraction of its maximum; 6 of
 					// 15 gives 0.4 on each side.
@@ -742,10 +742,10 @@ public class Chislo8a extends Activity {
 					int priority = 1;
 					int no_loop = 0;
 					float normal_playback_rate = 1.0f;
-					// çàãðóæàåì Zvuk óäà÷è
+					// загружаем Zvuk удачи
 					soundPool.play(soundID1, leftVolume, rightVolume, priority, no_loop, normal_playback_rate);
 				}
-				// çàïîëíÿåì áàçó äàííûõ
+				// заполняем базу данных
 				SharedPreferences.Editor ed0 = mSettings.edit();
 		    	// clear drops the saved secret and everything else, keeping only the money, the
 		    	// name and the next level 8b, so a later start does not restore this solved
@@ -762,7 +762,7 @@ public class Chislo8a extends Activity {
 				showDialog(IDD_VICTORY);
 				} 
 			else {
-				// Çàãðóæàåì Zvuk íåóäà÷è
+				// Загружаем Zvuk неудачи
 				if (muz==0) {
 					AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 					float curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -793,7 +793,7 @@ public class Chislo8a extends Activity {
 					p5.setEnabled(false);
 					row2.setVisibility(-1);
 					row2.setEnabled(false);
-		        	// îïðåäåëÿåì ìåñòî âûëåòà ÍÀ×ÀËÎ
+		        	// определяем место вылета НАЧАЛО
 		        	SharedPreferences.Editor ed = mSettings.edit();
 		        	// clear also drops the saved secret. Domoi1 does not save it again, because
 		        	// the money is no longer above zero.
@@ -806,29 +806,29 @@ public class Chislo8a extends Activity {
 					
 					// Records the level and money in this player's row of the results table.
 					ContentValues cv2 = new ContentValues();
-			         // ïîëó÷àåì äàííûå èç ïîëåé
+			         // получаем данные из полей
 			         SQLiteDatabase db2 = dbHelper2.getWritableDatabase();
-			         // ïîäãîòîâèì äàííûå äëÿ âñòàâêè
+			         // подготовим данные для вставки
 			         cv2.put("yrovenrezalt", "8a");
 			         cv2.put("moneyrezalt", scoreText);
 			         cv2.put("namerezalt", imja);
 			         db2.update("rezalt", cv2, "namerezalt = ?",
 			           new String[] { imja });
 			         dbHelper2.close();
-					// ìåñòî âûëåòà  ÊÎÍÅÖ
+					// место вылета  КОНЕЦ
 					showDialog(IDD_PORAGENIE);
 				}
 				// The shown total is set here for a miss; on a win it was already set above.
 				scoreView.setText(Integer.toString(ochki));
 			}
-			// çàïîìèíàåì ïîêàçàíèÿ
+			// запоминаем показания
 			SharedPreferences.Editor ed0 = mSettings.edit();
 			// Saves the money after every attempt, so leaving the screen keeps the latest total.
 			scoreText = scoreView.getText().toString();
 			ed0.putString(APP_PREFERENCES_OCHKO, scoreText);
 			ed0.putString(APP_PREFERENCES_IMJA, imja);
 			ed0.commit();
-			// äåëàåì âèäèìûìè âåëè÷èíû 
+			// делаем видимыми величины 
 			chislo1.setText(".");
 			chislo2.setText(".");
 			chislo3.setText(".");
@@ -940,11 +940,11 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 	public View.OnClickListener stop_muzik = new View.OnClickListener() {
 		public void onClick(View v){
 			if (muz==0) {
-				NoMuzik(); // âûêëþ÷àåì çâóêîâîå ñîïðîâîæäåíèå
+				NoMuzik(); // выключаем звуковое сопровождение
 				muz = 1; 
 				stop.setBackgroundResource(R.drawable.zvyk2);
 			}else {
-				Muzik(); // âêëþ÷àåì çâóêîâîå ñîïðîâîæäåíèå
+				Muzik(); // включаем звуковое сопровождение
 				muz = 0;
 				stop.setBackgroundResource(R.drawable.zvyk1);
 			}
@@ -1039,7 +1039,7 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 		 * releases the sound pool and finishes.
 		 */
 		public void Domoi1() {
-			// çàïîìèíàåì çàãàäàííîå ÷èñëî
+			// запоминаем загаданное число
 			if (!pobeda){
 				if (ochki>0) {
 					SharedPreferences.Editor ed0 = mSettings.edit();
@@ -1065,8 +1065,8 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 					dbHelper2.close();
 				}
 			}
-			NoMuzik(); // âûêëþ÷àåì çâóêîâîå ñîïðîâîæäåíèå
-			// îñâîáîæäàåì ðåñóðñû îò çàïóùåíûõ àíèìàöèé è çâóêà
+			NoMuzik(); // выключаем звуковое сопровождение
+			// освобождаем ресурсы от запущеных анимаций и звука
 			mon.cancel();
 			animationRow.cancel();
 			mon2.cancel();
@@ -1121,16 +1121,16 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 	         dbHelper.close();
 		 }
 		
-		// ïðîöåäóðû íà çàïîëíåíèå òàáëèöû ðåçóëüòàòîâ 
+		// процедуры на заполнение таблицы результатов 
 		private void makeTagGUI(String tag1, String tag2, String tag3 ) {
 			newTagView = inflater.inflate(
 					R.layout.popitki, queryTableLayout, false);
 			chislo_x = (TextView) newTagView.findViewById(R.id.textView_chislo_x);
-			chislo_x.setText(tag1); // Ñïðàøèâàåìîå ÷èñëî
+			chislo_x.setText(tag1); // Спрашиваемое число
 			ygadano = (TextView) newTagView.findViewById(R.id.textView_ygadano);
-			ygadano.setText(tag2); // Ñêîëüêî ÷èñåë óãàäàíî
+			ygadano.setText(tag2); // Сколько чисел угадано
 			tochno = (TextView) newTagView.findViewById(R.id.textView_tochno);
-			tochno.setText(tag3); // Ñêîëüêî ÷èñåë óãàäàíî òî÷íî
+			tochno.setText(tag3); // Сколько чисел угадано точно
 			queryTableLayout.addView(newTagView);
 		}
 		
@@ -1149,15 +1149,15 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 		 * Attempt history: one row per scored guess, with all values kept as text. onUpgrade is
 		 * empty, so raising the version from 1 leaves the table as it is.
 		 */
-		class DBHelper extends SQLiteOpenHelper { // ïðîöåäóðà íà Ñîçäàíèå áàçû äàííûõ è Òàáëèöû
+		class DBHelper extends SQLiteOpenHelper { // процедура на Создание базы данных и Таблицы
 			  public DBHelper(Context context) {
-			    // êîíñòðóêòîð ñóïåðêëàññà
+			    // конструктор суперкласса
 			    super(context, "myDB", null, 1);
 			  }
 
 			  @Override
 			  public void onCreate(SQLiteDatabase db) {
-			    // ñîçäàåì òàáëèöó
+			    // создаем таблицу
 			    db.execSQL("create table mytable ("
 			        + "id integer primary key autoincrement,"
 			        + "mychislo text,"
@@ -1175,15 +1175,15 @@ public View.OnClickListener p_4 = new View.OnClickListener() {
 		 * Results per player name, with level and money as text. This screen only updates rows and
 		 * never inserts them.
 		 */
-		class DBHelper2 extends SQLiteOpenHelper { // ïðîöåäóðà íà Ñîçäàíèå áàçû äàííûõ è Òàáëèöû
+		class DBHelper2 extends SQLiteOpenHelper { // процедура на Создание базы данных и Таблицы
 			  public DBHelper2(Context context) {
-			    // êîíñòðóêòîð ñóïåðêëàññà
+			    // конструктор суперкласса
 			    super(context, "myDB2", null, 1);
 			  }
 
 			  @Override
 			  public void onCreate(SQLiteDatabase db2) {
-			    // ñîçäàåì òàáëèöó
+			    // создаем таблицу
 			    db2.execSQL("create table rezalt ("
 			        + "id integer primary key autoincrement,"
 			        + "namerezalt text,"
