@@ -521,12 +521,12 @@ import java.util.Random;
                     // Example: 9 of 15 gives 0.6.
                     float curVolume = mgrAudio.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume = mgrAudio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);                          
-                    float leftVolumeAug = curVolume / maxVolume;
-                    float rightVolumeAug = curVolume / maxVolume;
-                    int priorityAug = 1;
-                    int noLoopAug = 0;
-                    float normalPlaybackRateAug = 1f;                   
-                    soundPool.play(soundID1, leftVolumeAug, rightVolumeAug, priorityAug, noLoopAug, normalPlaybackRateAug);}
+                    float leftVolume = curVolume / maxVolume;
+                    float rightVolume = curVolume / maxVolume;
+                    int priority = 1;
+                    int noLoop = 0;
+                    float normalPlaybackRate = 1f;                   
+                    soundPool.play(soundID1, leftVolume, rightVolume, priority, noLoop, normalPlaybackRate);}
                  // clear() also removes the saved secret (keys "0", "1", "2"). Only the score, the
                  // name and the next level "12" survive. Together with pobeda = true, this keeps
                  // Domoi1 from writing the secret back.
@@ -548,12 +548,12 @@ import java.util.Random;
                     AudioManager mgrAudio2 = (AudioManager) getSystemService(AUDIO_SERVICE);
                     float curVolume2 = mgrAudio2.getStreamVolume(AudioManager.STREAM_MUSIC);
                     float maxVolume2 = mgrAudio2.getStreamMaxVolume(AudioManager.STREAM_MUSIC);                          
-                    float leftVolumeAug2 = curVolume2 / maxVolume2;
-                    float rightVolumeAug2 = curVolume2 / maxVolume2;
-                    int priorityAug2 = 1;
-                    int noLoopAug2 = 0;
-                    float normalPlaybackRateAug2 = 1f;                    
-            	    soundPool.play(soundID2, leftVolumeAug2, rightVolumeAug2, priorityAug2, noLoopAug2, normalPlaybackRateAug2);}
+                    float leftVolume2 = curVolume2 / maxVolume2;
+                    float rightVolume2 = curVolume2 / maxVolume2;
+                    int priority2 = 1;
+                    int noLoop2 = 0;
+                    float normalPlaybackRate2 = 1f;                    
+            	    soundPool.play(soundID2, leftVolume2, rightVolume2, priority2, noLoop2, normalPlaybackRate2);}
                     money.setVisibility(ImageView.VISIBLE);
                     money.startAnimation(mon2); 
                     ochki=ochki-100;

@@ -352,13 +352,13 @@ public class Chislo14 extends Activity {
 						public void onClick(DialogInterface dialog, int arg1) {
 							mSettings2 = getSharedPreferences(APP_PREFERENCES2, Context.MODE_PRIVATE);
 
-							String mon = mSettings2.getString(APP_PREFERENCES_TYR1, "");	
+							String mon1 = mSettings2.getString(APP_PREFERENCES_TYR1, "");	
 							SharedPreferences.Editor ch0 = mSettings.edit();
 							// Clearing drops the saved secret and level. Only the name and the
 							// reset score are written back.
 							ch0.clear();	
 							ch0.putString(APP_PREFERENCES_IMJA, imja);
-							ch0.putString(APP_PREFERENCES_OCHKO, mon);
+							ch0.putString(APP_PREFERENCES_OCHKO, mon1);
 							ch0.commit();
 							dbHelper3.getWritableDatabase().delete("mytable", null, null);
 							dbHelper3.close();
